@@ -1,0 +1,74 @@
+package com.lannevan.soft.lfd.persenter.recommended;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.ixlevan.utils.library.bean.HotTop;
+import com.ixlevan.utils.library.bean.RecommendChanalBean;
+import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HttpMethod;
+import com.ixlevan.utils.library.util.DialogUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Fetches banner and recommended-channel data and republishes successful replies on EventBus as
+ * events 100 and 302.
+ */
+public class RecommendedPersenter {
+    private Activity activity;
+
+    public RecommendedPersenter(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void RecommendBanner() {
+        HttpMethod.mainBanner( handler);
+    }
+
+    public void RecommendChannel() {
+        HttpMethod.getRecommendChannel(handler);
+    }
+    private Handler handler = new Handler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+            // Closes any progress dialog for every reply, handled or not.
+            DialogUtil.closeProgress();
+            switch (msg.what) {
+                case 10000:
+                    // msg.obj must be non-null for 10000 or toString throws.
+                    Log.i("RecommendPersenter", "handleMessage: "+msg.obj.toString());
+                    break;
+                case 10028:
+                    HotTop letterBean = (HotTop) msg.obj;
+                    if (letterBean != null) {
+                        // Success for 10028 is judged by isSussess, while 20001 below checks
+                        // getCode()==200 directly.
+                        if (letterBean.isSussess()) {
+                            EventBus.getDefault().post(new EventBusType(100, letterBean.getData()));
+                        }else {
+                            Log.e("SelectFragmentPersenter", "error"+letterBean.getDesc());
+                        }
+                    }
+                    break;
+                case 20001:
+                    RecommendChanalBean bean = (RecommendChanalBean) msg.obj;
+                    if (bean != null) {
+                        if (bean.getCode()==200) {
+                            EventBus.getDefault().post(new EventBusType(302, bean.getData()));
+                        }else {
+                            Log.e("SelectFragmentPersenter", "error"+bean.getDesc());
+                        }
+                    }
+                    break;
+
+            }
+            // Returning false lets the Handler's own handleMessage run after this callback.
+            return false;
+        }
+
+
+    });
+}
