@@ -339,7 +339,7 @@ public class WellcomActivity extends BaseActivity {
         // If nothing navigates within 3500 ms, message 0 makes handler call StartActivity;
         // setAdsolt removes this message once an ad is shown.
         handler.sendEmptyMessageDelayed(0,3500);
-        if(isError) StartActivity();//加载错误  调转其他页面
+        if(isError) { StartActivity(); return; }//加载错误  调转其他页面
 
         // A loaded ad is shown; with no reply yet, a new request is sent that shows the ad when it
         // arrives; a reply without an ad leaves at once.

@@ -1,0 +1,67 @@
+package com.ixlevan.utils.library.bean;
+
+import java.util.List;
+
+/**
+ * Serials found by a search.
+ */
+public class SearchSerialBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    /**
+     * One serial; videoformat 1 is portrait.
+     */
+    public static class DataBean {
+
+        private int id;
+        private String serialName;
+        private String serialImgUrl;
+        private int episodeCount;
+        private int updateStatus;
+        private int videoformat;
+        private String language;
+        private int year;
+        private String region;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getSerialName() {
+            return serialName;
+        }
+
+        public String getSerialImgUrl() {
+            return serialImgUrl;
+        }
+
+        public int getEpisodeCount() {
+            return episodeCount;
+        }
+
+        public int getUpdateStatus() {
+            return updateStatus;
+        }
+
+        public int getVideoformat() {
+            return videoformat;
+        }
+
+        public String getLanguage() {
+            return language;
+        }
+
+        public int getYear() {
+            return year;
+        }
+
+        public String getRegion() {
+            return region;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for DanmakuFlameMaster (not served by any registry here): the danmaku overlay view; the app only declares
+// and binds it, so this is a plain transparent View.
+package master.flame.danmaku.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class DanmakuView extends View {
+
+    public DanmakuView(Context context) {
+        super(context);
+    }
+
+    public DanmakuView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
