@@ -1,5 +1,8 @@
 package com.ixlevan.utils.library.http;
 
+import com.ixlevan.utils.library.bean.BookChapterContentBean;
+import com.ixlevan.utils.library.bean.Focus;
+
 import java.util.Map;
 
 import okhttp3.ResponseBody;
@@ -17,4 +20,14 @@ public interface HttpApi {
     @FormUrlEncoded
     @POST("{path}")
     Call<ResponseBody> post(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> params);
+
+    /** keys bookid, chapterid */
+    @FormUrlEncoded
+    @POST("getBookChapterContent")
+    Call<BookChapterContentBean> getBookChapterContent(@FieldMap Map<String, String> params);
+
+    /** keys pageindex, pagesize */
+    @FormUrlEncoded
+    @POST("focusUser")
+    Call<Focus> focusUser(@FieldMap Map<String, String> params);
 }
