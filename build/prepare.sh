@@ -4,6 +4,8 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
+# R's ids change with the resources and javac inlines them: the app's classes are always compiled afresh
+rm -rf "$T/classes/com/lannevan" "$T/classes/com/ixlevan" "$T/test-classes"
 mkdir -p "$T/classes" "$T/aar" "$T/generated-sources/r"
 res_args=()
 pkgs=()

@@ -18,8 +18,13 @@ public class BookDetailRecommendBean {
      */
     public static class DataBean {
 
+        private int id;
         private String bookName;
         private String bookImg;
+
+        public int getId() {
+            return id;
+        }
 
         public String getBookName() {
             return bookName;

@@ -25,6 +25,7 @@ public class BookHistroyBean extends BaseBean {
     public static class DataBean {
 
         private int bookId;
+        private int ubbChapterId;
         private String bookName;
         private String bookImg;
         private String bookAuthor;
@@ -34,6 +35,10 @@ public class BookHistroyBean extends BaseBean {
         private int updateStatus;
         private boolean followBook;
         private String createTime;
+
+        public int getUbbChapterId() {
+            return ubbChapterId;
+        }
 
         public int getBookId() {
             return bookId;

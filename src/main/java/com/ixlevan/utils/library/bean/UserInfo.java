@@ -13,13 +13,15 @@ public class UserInfo extends BaseBean {
 
     /**
      * Same keys as AuthorDetails.DetailsBean: sex 0 unset, 1 male, 2 female; constellation 1..12;
-     * birthday "yyyy-MM-dd"; code is the user number shown to people.
+     * birthday "yyyy-MM-dd"; code is the user number shown to people; mobile the number signed in
+     * with.
      */
     public static class DataBean {
 
         private int id;
         private String code;
         private String nickname;
+        private String mobile;
         private String imgurl;
         private String introduction;
         private int sex;
@@ -38,6 +40,10 @@ public class UserInfo extends BaseBean {
 
         public String getNickname() {
             return nickname;
+        }
+
+        public String getMobile() {
+            return mobile;
         }
 
         public String getImgurl() {

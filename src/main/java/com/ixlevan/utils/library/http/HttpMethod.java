@@ -315,4 +315,81 @@ public class HttpMethod {
     public static void addBookBrowse(int bookId, int chapterId, int pagePos, String userId) {
         post("addBookBrowse", params("bookId", bookId, "chapterId", chapterId, "pagePos", pagePos, "userId", userId), BaseBean.class, 0, null);
     }
+
+    /**
+     * An advert page: its title and HTML content.
+     */
+    public static void getAbvert(int id, Handler handler) {
+        post("getAbvert", params("id", id), Agreement.class, HandlerConstant.GET_ABVERT_SUCCESS, handler);
+    }
+
+    public static void getChannel(Handler handler) {
+        post("getChannel", params(), ChannelBean.class, HandlerConstant.GET_CHANNEL_SUCCESS, handler);
+    }
+
+    /**
+     * Adds the channel to the user's channels, or removes it; data.did tells whether it is chosen now.
+     */
+    public static void setChannel(String channelId, Handler handler) {
+        post("setChannel", params("channelId", channelId), FollowBean.class, HandlerConstant.SET_CHANNEL_SUCCESS, handler);
+    }
+
+    /**
+     * The user's chosen channels in their new order, comma-separated ids.
+     */
+    public static void sortChannel(String channelIds, Handler handler) {
+        post("sortChannel", params("channelIds", channelIds), BaseBean.class, HandlerConstant.SORT_CHANNEL_SUCCESS, handler);
+    }
+
+    /**
+     * One part (index of count, Base64) of a video upload; id is 0 for the first part, then the id
+     * its answer gave.
+     */
+    public static void uploadVideo(int id, String name, int index, int count, String content, Handler handler) {
+        post("uploadVideo", params("id", id, "name", name, "index", index, "count", count, "content", content), UploadBean.class, HandlerConstant.UPLOAD_SUCCESS, handler);
+    }
+
+    /**
+     * One episode as the players need it (HomePageBean's video shape): its media address, like
+     * count and the viewer's like and follow state, and the next and previous episode ids.
+     */
+    public static void getVideoInfo(int episodeId, Handler handler) {
+        post("getVideoInfo", params("episodeId", episodeId), HomePageBean.class, HandlerConstant.GET_VIDEO_INFO_SUCCESS, handler);
+    }
+
+    /**
+     * 热门搜索: the serials searched for most (HotTop rows: id, name, searchCount ...).
+     */
+    public static void getHotSearch(Handler handler) {
+        post("getHotSearch", params(), HotTop.class, HandlerConstant.HOT_SEARCH_SUCCESS, handler);
+    }
+
+    /**
+     * 搜索框下关键词列表: names of serials and books containing the key (HotTop rows: id, name).
+     */
+    public static void getSearchKeyList(String key, Handler handler) {
+        post("getSearchKeyList", params("key", key), HotTop.class, HandlerConstant.SEARCH_KEYLIST, handler);
+    }
+
+    /**
+     * Saves the signed-in user's profile: nickname (not empty), sex 1 男 / 2 女, birthday
+     * "yyyy-MM-dd" and introduction.
+     */
+    public static void editUser(String nickname, int sex, String birthday, String introduction, Handler handler) {
+        post("editUser", params("nickname", nickname, "sex", sex, "birthday", birthday, "introduction", introduction), BaseBean.class, HandlerConstant.EDIT_USER_SUCCESS, handler);
+    }
+
+    /**
+     * A new avatar (a JPEG, Base64); the answer is the profile with the avatar's new path.
+     */
+    public static void uploadHead(String content, Handler handler) {
+        post("uploadHead", params("content", content), UserInfo.class, HandlerConstant.UPLOAD_SUCCESS, handler);
+    }
+
+    /**
+     * 意见反馈: the text the user wrote.
+     */
+    public static void feedback(String content, Handler handler) {
+        post("feedback", params("content", content), BaseBean.class, HandlerConstant.FEEDBACK_SUCCESS, handler);
+    }
 }

@@ -9,6 +9,10 @@ import android.widget.TabHost;
 
 import com.ixlevan.utils.library.eventbus.EventBusType;
 import com.lannevan.soft.lfd.R;
+import com.lannevan.soft.lfd.activity.discover.DiscoverActivity;
+import com.lannevan.soft.lfd.activity.focus.FocusActivity;
+import com.lannevan.soft.lfd.activity.main.MainActivity;
+import com.lannevan.soft.lfd.activity.user.UserActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,6 +48,10 @@ public class TabActivity extends android.app.TabActivity {
         setContentView(R.layout.activity_tab);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
+        addTab(rb1MainAcitivity, MainActivity.class);
+        addTab(rb2MainAcitivity, DiscoverActivity.class);
+        addTab(rb3MainAcitivity, FocusActivity.class);
+        addTab(rb4MainAcitivity, UserActivity.class);
 
         rgMainAcitivity.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -112,12 +112,15 @@ public class DiscoverActivity extends BaseActivity implements View.OnClickListen
             initViewPager();
         } else {
             nonetLin.setVisibility(View.VISIBLE);
-            // Each tap on reload runs initViewPager again, building new fragments and a new
-            // adapter.
+            // A tap on reload checks the connection again; once online the panel goes and the
+            // pages are set up.
             reload.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    initViewPager();
+                    if (NetWorkUtils.isNetworkConnected(DiscoverActivity.this)) {
+                        nonetLin.setVisibility(View.GONE);
+                        initViewPager();
+                    }
                 }
             });
         }

@@ -72,11 +72,15 @@ public class MoreHotterActivity extends BaseActivity {
      */
     private String headImgUri="";
     /**
-     * Static, so one value is shared by every instance of this activity and outlives it. Within
-     * this class only the title click handler writes it, and setTopOne reads it to choose the
-     * header text.
+     * Static, so one value is shared by every instance of this activity and outlives it. It
+     * follows the visible page (reset in initView, set on every page change), and setTopOne reads
+     * it to choose the header text.
      */
     public static int pageIndex = 0;
+    /**
+     * The top entry of each page's ranking, once that page has loaded; shown when its page is.
+     */
+    private HotTop.DataBean[] topOnes = new HotTop.DataBean[3];
     /**
      * Tab titles, kept in the same order as fragmentList, so adding a page needs an entry in both
      * lists.
@@ -104,14 +108,24 @@ public class MoreHotterActivity extends BaseActivity {
         titleList.add("小说榜");
         // Two separate HotterFragment instances back the first two tabs; they are created once
         // here and returned again by the adapter on every getItem call.
-        fragmentList.add(new HotterFragment());
-        fragmentList.add(new HotterFragment());
+        fragmentList.add(HotterFragment.newInstance(0));
+        fragmentList.add(HotterFragment.newInstance(1));
         fragmentList.add(new BookAannouncementFragment());
 
         pager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         // With three pages, a limit of 2 keeps every page alive from any position: from page 0,
         // pages 1 and 2 both stay attached, so switching tabs does not tear down a page's view.
         pager.setOffscreenPageLimit(2);
+        pageIndex = 0;
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                pageIndex = position;
+                if (topOnes[position] != null) {
+                    setTopOne(topOnes[position]);
+                }
+            }
+        });
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -168,6 +182,17 @@ public class MoreHotterActivity extends BaseActivity {
             case R.id.img_bank:
                 finish();
                 break;
+        }
+    }
+
+    /**
+     * A page's ranking has loaded: keeps its top entry, and shows it if that page is the visible
+     * one.
+     */
+    public void setTopOne(int page, HotTop.DataBean dataBean) {
+        topOnes[page] = dataBean;
+        if (page == pageIndex) {
+            setTopOne(dataBean);
         }
     }
 

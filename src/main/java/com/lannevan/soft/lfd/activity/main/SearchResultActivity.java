@@ -310,7 +310,10 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
 
     public void setTab(String tabTitle) {
         for (int i = 0; i < titleList.size(); i++) {
-            titleList.get(i).equals(tabTitle);
+            if (titleList.get(i).equals(tabTitle)) {
+                resultPager.setCurrentItem(i);
+                setkey(i);
+            }
         }
     }
 

@@ -354,7 +354,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                     if (replyList != null) {
                         if (replyList.isSussess()) {
                             // Drops fetched replies already shown under the comment, counting the
-                            // duplicates, then replaces the shown list with what is left. Replies
+                            // duplicates, then appends what is left to the shown list. Replies
                             // that were shown and fetched again end up only once.
                             int repetitionNum = 0;
                             Iterator<Reply> iterator = replyList.getData().iterator();
@@ -369,7 +369,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                                     }
                                 }
                             }
-                            comment.setReplyList(replyList.getData());
+                            comment.getReplyList().addAll(replyList.getData());
                             // More than one duplicate means the page overlapped replies already
                             // shown, so the next page is requested at once instead of showing a
                             // short list.

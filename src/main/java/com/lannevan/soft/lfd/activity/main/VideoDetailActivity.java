@@ -86,6 +86,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     TextView tv_name;
     @BindView(R.id.tv_content)
     TextView tv_content;
+    @BindView(R.id.title_lin)
+    LinearLayout titleLin;
     @BindView(R.id.tv_update_renewal)
     TextView tvUpdateRenewal;
     @BindView(R.id.episode_more)
@@ -230,9 +232,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 data.setSerialName(episodedata.getSerialName());
                 data.setIntroduction(episodedata.getSerialIntroduction());
                 data.setVideoformat(episodedata.getVideoformat());
-                // Here the current episode is the 0-based list index, whereas playVideo stores a
-                // 1-based number.
-                data.setCurrentEpisode(episodePosition);
+                // Episode numbers count from 1, as in playVideo, while the list index counts from 0.
+                data.setCurrentEpisode(episodePosition + 1);
                 data.setSerialId(episodedata.getSerialId());
                 data.setUserId(episodedata.getUserId());
                 data.setId(listAll.get(position).getId());

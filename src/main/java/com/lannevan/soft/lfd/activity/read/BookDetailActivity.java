@@ -271,10 +271,11 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         bookRecommendAdapter.setBookDetailCatalogueListnear(new BookRecommendAdapter.BookRecommendListnear() {
             @Override
             public void onClick(int position) {
-                // The same activity is started again, but with this book's data from
-                // getBookResultBean, not the tapped recommendation's.
+                // The same activity is started again, for the tapped recommendation's book.
+                BookResultBean bookResultBean = new BookResultBean();
+                bookResultBean.setBookId(recommendBookBeanList.get(position).getId());
                 intent.setClass(BookDetailActivity.this, BookDetailActivity.class);
-                intent.putExtra("BookResult", getBookResultBean());
+                intent.putExtra("BookResult", bookResultBean);
                 startActivity(intent);
             }
         });

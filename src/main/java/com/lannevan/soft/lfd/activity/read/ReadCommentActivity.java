@@ -563,8 +563,8 @@ public class ReadCommentActivity extends BaseActivity implements BaseQuickAdapte
                             }
                         }
                     }
-                    // This replaces the stored reply list with only the new, de-duplicated page.
-                    datas.get(commentData.getPosition()).setReplyList(secondLevelBean.getData());
+                    // The new, de-duplicated page is added after the replies already loaded.
+                    datas.get(commentData.getPosition()).getReplyList().addAll(secondLevelBean.getData());
 
                     // More than one duplicate means this page mostly repeated known rows, so
                     // another page is fetched instead of refreshing.

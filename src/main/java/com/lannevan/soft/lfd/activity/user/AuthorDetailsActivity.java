@@ -711,7 +711,7 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
     }
     /**
      * Handles follow-state events, including this activity's own. An event for another author, or
-     * one whose state already matches detailsBean, changes nothing. Otherwise the follow count
+     * one whose state already matches detailsBean, changes nothing. Otherwise the fans count
      * moves by one and the button and icon are redrawn.
      */
     @Subscribe
@@ -725,12 +725,12 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 if (resultFocusUserlBean.isFocus()) {
-                    detailsBean.setFollowCount(detailsBean.getFollowCount() + 1);
+                    detailsBean.setFansCount(detailsBean.getFansCount() + 1);
                 } else {
-                    detailsBean.setFollowCount(detailsBean.getFollowCount() - 1);
+                    detailsBean.setFansCount(detailsBean.getFansCount() - 1);
                 }
                 detailsBean.setFollowUser(resultFocusUserlBean.isFocus());
-                focusNum.setText(String.valueOf(detailsBean.getFollowCount()));
+                fansNum.setText(String.valueOf(detailsBean.getFansCount()));
                 if (detailsBean.isFollowUser()) {
                     imageFollow.setBackground(getResources().getDrawable(R.mipmap.icon_following));
                     tv_follow.setBackgroundResource(R.drawable.videodetail_nosubscription);

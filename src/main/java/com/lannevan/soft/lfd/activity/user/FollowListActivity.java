@@ -163,6 +163,7 @@ public class FollowListActivity extends BaseActivity {
         commonNavigator.setAdjustMode(false);
         magicindicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(magicindicator, pager);
+        pager.setCurrentItem(sign == 2 ? 1 : 0);
     }
 
     //默认titleList集合中有两个值“"关注 " + followNum”和"粉丝 " + fansNum”，若逻辑有改变，改动这里也得同时修改

@@ -301,4 +301,10 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
             return fragmentList.size();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -99,6 +99,7 @@ public class NewsActivity extends BaseActivity {
     //    下拉刷新
     public void Refresh() {
         page = 1;
+        smartRefresh.setEnableLoadMore(true);
         // The code 10040 is how the handler tells this reply from a load-more reply.
         HttpMethod.getNews(page, 10040, handler);
     }

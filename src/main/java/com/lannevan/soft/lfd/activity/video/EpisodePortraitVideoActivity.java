@@ -231,9 +231,9 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
     private SingleVideoPlayPersenter singleVideoPlayPersenter;
     private TTAdNative adNative;
     /**
-     * Starts at -1 and is set back to -1 when playBrowse finds its episode. playBrowse pages
-     * further only when it is 0, and loadMore calls playBrowse directly in that case instead of
-     * requesting the record again.
+     * -1 until the browse record has been used, 0 while playBrowse pages on to find its episode
+     * (loadMore then calls playBrowse directly instead of requesting the record again), 1 once the
+     * start was chosen from it (later pages are only shown).
      */
     private int playbrowse = -1;
     /**
@@ -525,6 +525,8 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
     private void loadAdsoltCompile() {
         if (singleId != 0) {
             for (int i = 0; i < listAll.size(); i++) {
+                if (listAll.get(i) instanceof TTNativeExpressAd)
+                    continue;
                 SerialVideo.SerialVideoBean dataBean = (SerialVideo.SerialVideoBean) listAll.get(i);
                 if (singleId == dataBean.getId()) {
                     setAdapter();
@@ -611,6 +613,8 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
 
             if (singleId != 0) {
                 for (int i = 0; i < listAll.size(); i++) {
+                    if (listAll.get(i) instanceof TTNativeExpressAd)
+                        continue;
                     SerialVideo.SerialVideoBean dataBean = (SerialVideo.SerialVideoBean) listAll.get(i);
                     if (singleId == dataBean.getId()) {
                         setAdapter();
@@ -630,9 +634,10 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
                     // against the grown list instead of being requested again.
                     if (playbrowse == 0) {
                         playBrowse();
-                        playbrowse = 0;
-                    } else {
+                    } else if (playbrowse == -1) {
                         singleVideoPlayPersenter.getPlayBrowse(searilId);
+                    } else {
+                        setAdapter();
                     }
                 } else {
                     setAdapter();
@@ -783,7 +788,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
     /**
      * Resumes where the user left off. It finds the first browse record's episode in listAll,
      * skipping ad entries, and starts it at the saved seconds. With no records it starts from the
-     * top. If the episode is not loaded yet, it pages further only when playbrowse is 0, and
+     * top. If the episode is not loaded yet, it sets playbrowse to 0 and pages further, and
      * loadMore calls back here with the larger list.
      */
     private void playBrowse() {
@@ -793,7 +798,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
                     continue;
                 SerialVideo.SerialVideoBean episodeInfoBean = (SerialVideo.SerialVideoBean) listAll.get(i);
                 if (episodeInfoBean.getId() == browseDatad.get(0).getEpisodeId()) {
-                    playbrowse = -1;
+                    playbrowse = 1;
                     setAdapter();
                     // current carries the saved offset into setSignIndex and is cleared right
                     // after, so later episodes start at 0.
@@ -805,10 +810,10 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
                     return;
                 }
             }
-            if (playbrowse == 0) {
-                Loadmore();
-            }
+            playbrowse = 0;
+            Loadmore();
         } else {
+            playbrowse = 1;
             setAdapter();
         }
     }
@@ -1111,6 +1116,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
             // setResult runs after finish. It only posts an event, so other screens still receive
             // it.
             case R.id.playOver_back_image:
+                handler.removeMessages(5);
                 finish();
                 setResult();
                 break;
@@ -1320,9 +1326,11 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unregisters from EventBus first. If an adapter exists, it then records browsing, removes
-        // the video, calls the adapter's seteventbus and posts the result event.
+        // Unregisters from EventBus and drops pending timers (the play-over countdown) first. If an
+        // adapter exists, it then records browsing, removes the video, calls the adapter's
+        // seteventbus and posts the result event.
         EventBus.getDefault().unregister(this);
+        removeHandler(handler);
         if (selectBluesAdapter != null) {
             selectBluesAdapter.addBrowse();
             selectBluesAdapter.removeVideo();

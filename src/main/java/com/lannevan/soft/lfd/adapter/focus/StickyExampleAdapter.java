@@ -87,8 +87,8 @@ public class StickyExampleAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void setRecommendList(List<FocusRecommendBean.DataBean> recommendList) {
         if (recommendList.size()>0) {
             this.recommendList.addAll(recommendList);
-            // The outer row is rebound. RecommendHolder.setData then tells the inner adapter an
-            // item was inserted at the new size, which is one past the last index.
+            // The outer row is rebound. RecommendHolder.setData then tells the inner adapter its
+            // data changed.
             notifyItemChanged(RECOMMEND);
         }
     }
@@ -317,10 +317,8 @@ public class StickyExampleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 focusRecommendAdapter.setHasStableIds(true);
                 recommend_Recy.setAdapter(focusRecommendAdapter);
             }else {
-                // This signals one item inserted at list.size(), past the last valid index, while
-                // a whole page may have been appended. Positions and the shown count can then
-                // disagree.
-                focusRecommendAdapter.notifyItemInserted(list.size());
+                // A whole page may have been appended to the shared list.
+                focusRecommendAdapter.notifyDataSetChanged();
             }
 
         }

@@ -517,9 +517,6 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private void ShowPopwindow() {
         HomePageBean.DataBean dataBean = (HomePageBean.DataBean) list.get(SignIndex);
-        // The episode number goes up on the shared bean each time the dialog opens, so repeated
-        // opens keep raising it.
-        dataBean.setCurrentEpisode(dataBean.getCurrentEpisode()+1);
         Log.e(TAG, "ShowPopwindow: "+dataBean.toString() );
         popwindowinflate = new VideoMessageDialogFragment(dataBean);
         popwindowinflate.show(context.getSupportFragmentManager(), "bottomDialogFragment");

@@ -70,6 +70,7 @@ public class BookHistoryAdapter extends RecyclerView.Adapter<BookHistoryAdapter.
         viewHolder.tvTitle.setText(dataBean.getBookName());
         viewHolder.tvBookAuthor.setText(dataBean.getBookAuthor());
         viewHolder.tvStatus.setText(dataBean.getUpdateStatus() == 0 ? "完结" : "连载");
+        viewHolder.tvTime.setText(dataBean.getCreateTime());
         // The first row always shows its time header; later rows show it only when createTime
         // differs from the row above and is at most three characters long.
         if (i == 0) {
@@ -132,7 +133,7 @@ public class BookHistoryAdapter extends RecyclerView.Adapter<BookHistoryAdapter.
                     mBookResultBean.setBookName(dataBean.getBookName());
                     mBookResultBean.setBookRack(dataBean.isFollowBook());
                     mBookResultBean.setBookHeadUri(dataBean.getBookImg());
-                    mBookResultBean.setChapter(dataBean.getSort());
+                    mBookResultBean.setChapter(dataBean.getUbbChapterId());
                     // Integer.valueOf throws NumberFormatException when page is not a decimal
                     // integer.
                     mBookResultBean.setChapterPosition(Integer.valueOf(dataBean.getPage()));

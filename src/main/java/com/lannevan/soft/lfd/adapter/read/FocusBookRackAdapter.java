@@ -17,6 +17,7 @@ import com.lannevan.soft.lfd.R;
 import com.lannevan.soft.lfd.activity.read.ReadBookActivity;
 import com.lannevan.soft.lfd.utils.ImageLoaderUtil;
 import com.lannevan.soft.lfd.utils.ScreenUtils;
+import com.lannevan.soft.lfd.utils.StringUtils;
 import com.ixlevan.utils.library.bean.BookRackBean;
 import com.ixlevan.utils.library.bean.BookResultBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
@@ -68,7 +69,7 @@ public class FocusBookRackAdapter extends RecyclerView.Adapter<FocusBookRackAdap
         // The last position has no backing bean, so bookRackBeans.get must not be reached for it.
         if (position!=getItemCount()-1){
             BookRackBean.DataBean dataBean = bookRackBeans.get(position);
-            ImageLoaderUtil.getInstance().loadRoundImage(context, "https://pic3.zhimg.com/80/v2-54eb13e87a37a9a655771152af71fd9a_720w.jpg",
+            ImageLoaderUtil.getInstance().loadRoundImage(context, StringUtils.getImageUrl(dataBean.getBookImg()),
                     ScreenUtils.dpToPx(4), holder.imgHead);
             holder.tvBookName.setText(dataBean.getBookName());
             // Progress is sort / chapterCount as a percent with one decimal: 12 of 40 gives
@@ -106,6 +107,7 @@ public class FocusBookRackAdapter extends RecyclerView.Adapter<FocusBookRackAdap
                 BookResultBean bookResultBean = new BookResultBean();
                 bookResultBean.setBookId(dataBean.getId());
                 bookResultBean.setBookName(dataBean.getBookName());
+                bookResultBean.setBookHeadUri(dataBean.getBookImg());
                 bookResultBean.setChapter(dataBean.getUbbChapterId());
                 bookResultBean.setChapterPosition(dataBean.getPage());
                 bookResultBean.setBookStutas(dataBean.getUpdateStatus());

@@ -176,9 +176,8 @@ public class WatchRecordAdapter extends RecyclerView.Adapter<WatchRecordAdapter.
         viewHolder.watchrecord_Rel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Everything in this runnable runs off the main thread, including checkbox
-                // updates, the listener call and startActivity.
-                new Thread(new Runnable() {
+                // Runs on the main thread, since it updates the checkbox and the host's views.
+                new Runnable() {
                     private Intent intent;
 
                     @Override
@@ -220,7 +219,7 @@ public class WatchRecordAdapter extends RecyclerView.Adapter<WatchRecordAdapter.
                             context.startActivity(intent);
                         }
                     }
-                }).start();
+                }.run();
             }
         });
     }

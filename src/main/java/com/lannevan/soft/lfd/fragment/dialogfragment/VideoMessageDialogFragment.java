@@ -125,9 +125,8 @@ public class VideoMessageDialogFragment extends BottomSheetDialogFragment implem
         // The bottom-sheet container is the parent of this fragment's view, and
         // BottomSheetBehavior.from needs that container.
         View view = (View) getView().getParent();
-        // This local variable shadows the field, so the callback field is never attached to this
-        // behavior.
-        BottomSheetBehavior mBottomSheetBehavior = BottomSheetBehavior.from(view);
+        mBottomSheetBehavior = BottomSheetBehavior.from(view);
+        mBottomSheetBehavior.setBottomSheetCallback(mBottomSheetBehaviorCallback);
         // Passing 0, 0 measures with UNSPECIFIED specs, which gives the content's natural height
         // for use as the peek height.
         view.measure(0, 0); // 这里需要有个view被测量，否则 view.getMeasuredHeight() 返回0

@@ -329,8 +329,7 @@ public class DiscoverBookListFragment extends BaseFragment {
             return;
         }
         discoverBookBeans.addAll(data.getData());
-        // Notifies one position past the last item even when several were added.
-        discoverBookAdapter.notifyItemInserted(discoverBookBeans.size());
+        discoverBookAdapter.notifyItemRangeInserted(discoverBookBeans.size() - data.getData().size(), data.getData().size());
         // Load more is only offered once more than 10 items are held; ad entries count toward this
         // size.
         smartRefresh.setEnableLoadMore(discoverBookBeans.size() > 10);
@@ -344,7 +343,7 @@ public class DiscoverBookListFragment extends BaseFragment {
             return;
         }
         discoverBookBeans.addAll(data.getData());
-        discoverBookAdapter.notifyItemInserted(discoverBookBeans.size());
+        discoverBookAdapter.notifyItemRangeInserted(discoverBookBeans.size() - data.getData().size(), data.getData().size());
         smartRefresh.setEnableLoadMore(discoverBookBeans.size() > 10);
         // 总书籍数 超过二十本 开始显示bananer广告
         if (data.getMaxRow() > 20) {
@@ -390,7 +389,7 @@ public class DiscoverBookListFragment extends BaseFragment {
                 TTNativeExpressAd ttNativeExpressAd = list.get(0);
                 discoverBookBeans.add(ttNativeExpressAd);
                 ttNativeExpressAd.render();
-                discoverBookAdapter.notifyItemInserted(discoverBookBeans.size());
+                discoverBookAdapter.notifyItemInserted(discoverBookBeans.size() - 1);
             }
         });
     }

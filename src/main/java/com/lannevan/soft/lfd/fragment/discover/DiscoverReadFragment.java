@@ -34,8 +34,7 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.RequestOptions;
 import com.lannevan.soft.lfd.R;
 import com.lannevan.soft.lfd.activity.main.SearchActivity;
-import com.lannevan.soft.lfd.activity.video.EpisodeLandscapeVideoActivity;
-import com.lannevan.soft.lfd.activity.video.EpisodePortraitVideoActivity;
+import com.lannevan.soft.lfd.activity.read.BookDetailActivity;
 import com.lannevan.soft.lfd.utils.CornerTransform;
 import com.lannevan.soft.lfd.utils.ScreenUtils;
 import com.lannevan.soft.lfd.view.MyViewPager;
@@ -52,6 +51,7 @@ import com.youth.banner.Transformer;
 import com.youth.banner.loader.ImageLoader;
 import com.ixlevan.utils.library.base.BaseFragment;
 import com.ixlevan.utils.library.bean.BookBannerBean;
+import com.ixlevan.utils.library.bean.BookResultBean;
 import com.ixlevan.utils.library.bean.BookTagBean;
 import com.ixlevan.utils.library.bean.HotTop;
 import com.ixlevan.utils.library.eventbus.EventBusType;
@@ -354,10 +354,8 @@ public class DiscoverReadFragment extends BaseFragment {
     public class ABImageLoader extends ImageLoader {
         @Override
         public void displayImage( Context context, Object path, ImageView imageView ) {
-            // Each image item is cast to HotTop.DataBean, while showBanner passes
-            // BookBannerBean.DataBean items. The cast succeeds only if the objects passed in are
-            // of that type.
-            final HotTop.DataBean bean = (HotTop.DataBean) path;
+            // Each image item is one of the BookBannerBean.DataBean items showBanner passes.
+            final BookBannerBean.DataBean bean = (BookBannerBean.DataBean) path;
 
             RequestOptions options = new RequestOptions()
                     .centerCrop()
@@ -372,7 +370,7 @@ public class DiscoverReadFragment extends BaseFragment {
                     .into(imageView);
 
             // Stores the bean on the view so the click reads the bean of the item currently shown.
-            // A reused view then opens the right series.
+            // A reused view then opens the right book.
             imageView.setTag(R.id.tag1, bean);
             imageView.setOnClickListener(new View.OnClickListener() {
                 private Intent intent;
@@ -381,16 +379,13 @@ public class DiscoverReadFragment extends BaseFragment {
                 @Override
                 public void onClick( View view ) {
 
-                    HotTop.DataBean dataBean = (HotTop.DataBean) view.getTag(R.id.tag1);
+                    BookBannerBean.DataBean dataBean = (BookBannerBean.DataBean) view.getTag(R.id.tag1);
 
-                    // A video format of 1 opens the portrait player; any other value opens the
-                    // landscape player.
-                    if ( dataBean.getVideoformat() == 1 ) {//竖屏
-                        intent = new Intent(getActivity(), EpisodePortraitVideoActivity.class);
-                    } else {
-                        intent = new Intent(getActivity(), EpisodeLandscapeVideoActivity.class);
-                    }
-                    intent.putExtra("serialId", dataBean.getId());
+                    // A banner book opens its detail page.
+                    BookResultBean bookResultBean = new BookResultBean();
+                    bookResultBean.setBookId(dataBean.getId());
+                    intent = new Intent(getActivity(), BookDetailActivity.class);
+                    intent.putExtra("BookResult", bookResultBean);
                     startActivity(intent);
                 }
             });

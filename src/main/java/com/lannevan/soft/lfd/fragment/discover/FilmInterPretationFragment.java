@@ -433,7 +433,7 @@ public class FilmInterPretationFragment extends Fragment {
         //广告逻辑
         requestAdsolt();
         beanList.addAll(data);
-        recommendStaggerGridAdapter.notifyItemInserted(beanList.size());
+        recommendStaggerGridAdapter.notifyItemRangeInserted(beanList.size() - data.size(), data.size());
         if (page == 1) {
             filmInterpretationRecycler.smoothScrollToPosition(0);
             //如果能加载更多
@@ -483,7 +483,7 @@ public class FilmInterPretationFragment extends Fragment {
 
                 ttNativeExpressAd.render();
 
-                recommendStaggerGridAdapter.notifyItemInserted(beanList.size());
+                recommendStaggerGridAdapter.notifyItemInserted(beanList.size() - 1);
             }
         });
     }

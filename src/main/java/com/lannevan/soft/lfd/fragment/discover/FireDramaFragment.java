@@ -321,9 +321,7 @@ public class FireDramaFragment extends BaseFragment {
             // page's items, so beanList mixes HotTop.DataBean and TTNativeExpressAd objects.
             requestAdsolt();
             beanList.addAll(data);
-            // beanList.size() after addAll is one past the last index, so this reports a single
-            // insert at the end even when several items were added.
-            recommendStaggerGridAdapter.notifyItemInserted(beanList.size());
+            recommendStaggerGridAdapter.notifyItemRangeInserted(beanList.size() - data.size(), data.size());
             if (page == 1) {
                 fireDramaRecycler.smoothScrollToPosition(0);
                 smartRefresh.setEnableLoadMore(true);
@@ -372,7 +370,7 @@ public class FireDramaFragment extends BaseFragment {
                     TTNativeExpressAd ad = list.get(0);
                     beanList.add(ad);
                     ad.render();
-                    recommendStaggerGridAdapter.notifyItemInserted(beanList.size());
+                    recommendStaggerGridAdapter.notifyItemInserted(beanList.size() - 1);
                 }
             }
         });

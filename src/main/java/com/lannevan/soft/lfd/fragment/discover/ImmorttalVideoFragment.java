@@ -325,7 +325,7 @@ public class ImmorttalVideoFragment extends BaseFragment {
             // One ad request per non-empty page; the ad is appended after the videos when it
             // loads.
             requestAdsolt();
-            recommendStaggerGridAdapter.notifyItemInserted(beanList.size());
+            recommendStaggerGridAdapter.notifyItemRangeInserted(beanList.size() - data.size(), data.size());
             if (page == 1) {
                 immorttalRecycler.smoothScrollToPosition(0);
                 smartRefresh.setEnableLoadMore(true);
@@ -366,7 +366,7 @@ public class ImmorttalVideoFragment extends BaseFragment {
                 TTNativeExpressAd ttNativeExpressAd = list.get(0);
                 beanList.add(ttNativeExpressAd);
                 ttNativeExpressAd.render();
-                recommendStaggerGridAdapter.notifyItemInserted(beanList.size());
+                recommendStaggerGridAdapter.notifyItemInserted(beanList.size() - 1);
             }
         });
     }

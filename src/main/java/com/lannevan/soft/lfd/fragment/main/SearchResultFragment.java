@@ -98,6 +98,7 @@ public class SearchResultFragment extends Fragment {
             this.key = key;
             name = mName;
             pageindex = 1;
+            smartRefresh.setEnableLoadMore(true);
             refresh();
             DialogUtil.showProgress(getActivity(), "正在搜索...");
         }
@@ -435,9 +436,9 @@ public class SearchResultFragment extends Fragment {
                 for (int i = 0; i < userList.size(); i++) {
                     if (userList.get(i).getId() == detailsBean.getId()) {
                         // Returns when the state already matches, so no redraw happens. Otherwise
-                        // the row is set to followed, not to the bean's value.
+                        // the row takes the bean's value.
                         if (userList.get(i).isFollowUser() == detailsBean.isFollowUser()) return;
-                        userList.get(i).setFollowUser(true);
+                        userList.get(i).setFollowUser(detailsBean.isFollowUser());
                         searchResultAdapter.notifyDataSetChanged();
                         break;
                     }

@@ -187,7 +187,7 @@ public class BookAannouncementFragment extends BaseFragment {
         // The cast requires this fragment to be hosted by MoreHotterActivity; any other host
         // throws ClassCastException here.
         MoreHotterActivity activity= (MoreHotterActivity) getActivity();
-        activity.setTopOne(bean);
+        activity.setTopOne(2, bean);
     }
 
     @Override

@@ -72,8 +72,7 @@ public class VideoHistroyFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered for the whole fragment lifetime, so onEvent can fire while the view is
-        // destroyed and the bound views are null.
+        // Registered for the whole fragment lifetime; onDestroy unregisters.
         EventBus.getDefault().register(this);
     }
 
@@ -450,5 +449,11 @@ public class VideoHistroyFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -65,8 +65,8 @@ public class AuthorDetailLikeFragment extends BaseFragment {
     private StaggeredGridLayoutManager staggeredGridLayoutManager;
 
     /**
-     * Set just before each thumb request and read again when the reply or a sync event arrives, so
-     * only one pending thumb is tracked at a time.
+     * Set just before each thumb request and read again when the reply arrives, so only one
+     * pending thumb is tracked at a time.
      */
     private int thumpPosition;
 
@@ -262,21 +262,31 @@ public class AuthorDetailLikeFragment extends BaseFragment {
     public void onEvent(EventBusType eventBusType) {
         if (eventBusType.getStatus() == 328) {//同步点赞状态
             ResultThumbBean resultThumbBean = (ResultThumbBean) eventBusType.getObject();
-            // Applies to the item at thumpPosition, not the item matching the event's id; nothing
-            // changes when the flag already agrees.
-            if (resultThumbBean.isFocus() != listAll.get(thumpPosition).isThumbEpisode()) {
+            // Applies to the item whose episode id the event names; nothing changes when there is
+            // none or the flag already agrees.
+            int position = indexOf(resultThumbBean.getSingleId());
+            if (position >= 0 && resultThumbBean.isFocus() != listAll.get(position).isThumbEpisode()) {
                 //同步点赞
                 if (myLikeAdapter != null) {
                     if(resultThumbBean.isFocus()){
-                        listAll.get(thumpPosition).setThumbCount(listAll.get(thumpPosition).getThumbCount() + 1);
+                        listAll.get(position).setThumbCount(listAll.get(position).getThumbCount() + 1);
                     }else {
-                        listAll.get(thumpPosition).setThumbCount(listAll.get(thumpPosition).getThumbCount() - 1);
+                        listAll.get(position).setThumbCount(listAll.get(position).getThumbCount() - 1);
                     }
-                    listAll.get(thumpPosition).setThumbEpisode(resultThumbBean.isFocus());
+                    listAll.get(position).setThumbEpisode(resultThumbBean.isFocus());
                     staggeredGridLayoutManager.invalidateSpanAssignments();
-                    myLikeAdapter.notifyItemChanged(thumpPosition);
+                    myLikeAdapter.notifyItemChanged(position);
                 }
             }
         }
+    }
+
+    private int indexOf(int episodeId) {
+        for (int i = 0; i < listAll.size(); i++) {
+            if (listAll.get(i).getEpisodeId() == episodeId) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

@@ -203,11 +203,12 @@ public class FollowUserFragment extends Fragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // A refresh is skipped when every row reported by getMaxRow is already loaded.
-                // When it does run, pageindex resets but listAll is not cleared, so page 1 is
-                // appended after the existing rows.
+                // When it does run, the list is emptied and filled again from page 1.
                 if (focus != null) {
                     if (listAll.size() != focus.getMaxRow()) {
                         pageindex = 1;
+                        listAll.clear();
+                        focusPopleAdapter.notifyDataSetChanged();
                         getData();
                     }
                 } else {

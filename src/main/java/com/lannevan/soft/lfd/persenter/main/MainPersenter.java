@@ -65,10 +65,16 @@ public class MainPersenter {
                         EventBus.getDefault().post(new EventBusType(207, followBean));
                     }
                     break;
-                case 10024:  //弹幕提交成功
+                case 10024:  //点赞成功
                     baseBean = (BaseBean) msg.obj;
                     if (baseBean != null && baseBean.isSussess()) {
-                        EventBus.getDefault().post(new EventBusType(200));
+                        EventBus.getDefault().post(new EventBusType(200, baseBean));
+                    }
+                    break;
+                case 10025:  //弹幕提交成功
+                    baseBean = (BaseBean) msg.obj;
+                    if (baseBean != null && baseBean.isSussess()) {
+                        EventBus.getDefault().post(new EventBusType(201));
                     }
                     break;
                 case 10000:
@@ -143,15 +149,19 @@ public class MainPersenter {
 
     Animation animation = null;
     public void showShareDialog(){
-        // Dims the window to half alpha as the sheet opens; closeShare restores it. Cancel
-        // dismisses without closeShare, so the window stays dimmed after cancel.
+        // Dims the window to half alpha as the sheet opens; any dismissal restores it.
         dimBackground(1f,0.5f);
         final View view = LayoutInflater.from(activity).inflate(R.layout.dialog_share, null);
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Outside touches dismiss the sheet while it is not focusable, and that path also skips
-        // the undim.
+        // Outside touches dismiss the sheet while it is not focusable.
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(false);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                dimBackground(0.5f,1f);
+            }
+        });
         popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM , 0, 0);
         TextView cancle = (TextView) view.findViewById(R.id.tv_cancle);
         cancle.setOnClickListener(new View.OnClickListener() {
@@ -214,11 +224,9 @@ public class MainPersenter {
         });
     }
     /**
-     * Reverses the dim from 0.5 to 1 over the same 500 ms while dismissing. The view argument is
-     * unused.
+     * Dismisses the sheet; its dismiss listener reverses the dim. The view argument is unused.
      */
     private void closeShare(View view, PopupWindow popupWindow){
-        dimBackground(0.5f,1f);
         popupWindow.dismiss();
     }
 
