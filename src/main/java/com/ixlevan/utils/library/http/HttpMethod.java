@@ -315,4 +315,46 @@ public class HttpMethod {
     public static void addBookBrowse(int bookId, int chapterId, int pagePos, String userId) {
         post("addBookBrowse", params("bookId", bookId, "chapterId", chapterId, "pagePos", pagePos, "userId", userId), BaseBean.class, 0, null);
     }
+
+    public static void register(String mobile, String code, String password, Handler handler) {
+        post("register", params("mobile", mobile, "code", code, "password", password), Login.class, HandlerConstant.REGISTER_SUCCESS, handler);
+    }
+
+    public static void smsLogin(String mobile, String code, Handler handler) {
+        post("smsLogin", params("mobile", mobile, "code", code), Login.class, HandlerConstant.SMS_LOGIN_SUCCESS, handler);
+    }
+
+    public static void pwdLogin(String mobile, String password, Handler handler) {
+        post("pwdLogin", params("mobile", mobile, "password", password), Login.class, HandlerConstant.PWD_LOGIN_SUCCESS, handler);
+    }
+
+    public static void editPwd(String mobile, String code, String password, Handler handler) {
+        post("editPwd", params("mobile", mobile, "code", code, "password", password), Login.class, HandlerConstant.EDIT_PWD_SUCCESS, handler);
+    }
+
+    /**
+     * 一键登录: the number read from the SIM, or the token of the number-auth SDK.
+     */
+    public static void speedLogin(String mobile, String token, Handler handler) {
+        post("speedLogin", params("mobile", mobile, "token", token), Login.class, HandlerConstant.SPEED_LOGIN, handler);
+    }
+
+    /**
+     * type "0" = 微信, "1" = QQ.
+     */
+    public static void threeLogin(String openId, String type, String img, String nickName, String gender, Handler handler) {
+        post("threeLogin", params("openId", openId, "type", type, "img", img, "nickName", nickName, "gender", gender), Login.class, HandlerConstant.THREE_LOGIN_SUCCESS, handler);
+    }
+
+    public static void bindMobile(String openId, String type, String mobile, String code, Handler handler) {
+        post("bindMobile", params("openId", openId, "type", type, "mobile", mobile, "code", code), Login.class, HandlerConstant.IS_BIND_SUCCESS, handler);
+    }
+
+    public static void getWxAccessToken(String code, Handler handler) {
+        post("getWxAccessToken", params("code", code), WxInfo.class, HandlerConstant.GET_WX_ACCESS_TOKEN_SUCCESS, handler);
+    }
+
+    public static void getWxUser(String accessToken, String openId, Handler handler) {
+        post("getWxUser", params("accessToken", accessToken, "openId", openId), WxInfo.class, HandlerConstant.GET_WX_USER_SUCCESS, handler);
+    }
 }
