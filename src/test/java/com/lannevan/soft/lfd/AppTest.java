@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ixlevan.utils.library.http.base.Http;
+import com.ixlevan.utils.library.util.DialogUtil;
 import com.lannevan.soft.lfd.server.ApiServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -32,7 +35,15 @@ public abstract class AppTest {
     protected Application app;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // a fresh EventBus: screens of earlier tests are never destroyed and would still receive events
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // and no progress dialog left over from an earlier test's screens
+        Field progress = DialogUtil.class.getDeclaredField("progressDialog");
+        progress.setAccessible(true);
+        progress.set(null, null);
         app = RuntimeEnvironment.getApplication();
         int port = URI.create(app.getString(R.string.base_url)).getPort();
         if (System.getProperty("api.port") != null) {

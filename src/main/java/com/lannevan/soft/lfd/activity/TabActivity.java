@@ -1,5 +1,6 @@
 package com.lannevan.soft.lfd.activity;
 
+import android.app.ActivityGroup;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RadioButton;
@@ -25,7 +26,7 @@ import butterknife.ButterKnife;
  * The app's shell: one tab screen per bottom radio button (home, discover, focus, me), each an
  * activity hosted in the TabHost.
  */
-public class TabActivity extends android.app.TabActivity {
+public class TabActivity extends ActivityGroup {
 
     @BindView(android.R.id.tabhost)
     TabHost tabhost;
@@ -47,6 +48,7 @@ public class TabActivity extends android.app.TabActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tab);
         ButterKnife.bind(this);
+        tabhost.setup(getLocalActivityManager());
         EventBus.getDefault().register(this);
         addTab(rb1MainAcitivity, MainActivity.class);
         addTab(rb2MainAcitivity, DiscoverActivity.class);

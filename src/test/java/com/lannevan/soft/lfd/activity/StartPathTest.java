@@ -10,9 +10,13 @@ import com.ixlevan.utils.library.eventbus.EventBusType;
 import com.ixlevan.utils.library.util.SPUtil;
 import com.lannevan.soft.lfd.AppTest;
 import com.lannevan.soft.lfd.R;
+import com.lannevan.soft.lfd.activity.discover.DiscoverActivity;
+import com.lannevan.soft.lfd.activity.focus.FocusActivity;
 import com.lannevan.soft.lfd.activity.init.AgreementActivity;
 import com.lannevan.soft.lfd.activity.init.GuideActivity;
 import com.lannevan.soft.lfd.activity.init.WellcomActivity;
+import com.lannevan.soft.lfd.activity.main.MainActivity;
+import com.lannevan.soft.lfd.activity.user.UserActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -108,6 +112,22 @@ public class StartPathTest extends AppTest {
         started(guide, TabActivity.class);
     }
 
+    private Object tabScreen(TabActivity tabs) {
+        return tabs.getLocalActivityManager().getActivity(tabs.tabhost.getCurrentTabTag());
+    }
+
+    @Test
+    public void tabBarShowsEachTabScreen() {
+        TabActivity tabs = launch(TabActivity.class, new Intent());
+        assertTrue(tabScreen(tabs) instanceof MainActivity);
+        tabs.rb2MainAcitivity.setChecked(true);
+        assertTrue(tabScreen(tabs) instanceof DiscoverActivity);
+        tabs.rb3MainAcitivity.setChecked(true);
+        assertTrue(tabScreen(tabs) instanceof FocusActivity);
+        tabs.rb4MainAcitivity.setChecked(true);
+        assertTrue(tabScreen(tabs) instanceof UserActivity);
+    }
+
     private int seen;
 
     @Subscribe
@@ -123,7 +143,8 @@ public class StartPathTest extends AppTest {
         EventBus.getDefault().register(this);
         try {
             EventBus.getDefault().post(new EventBusType(330));
-            assertTrue(tabs.rb2MainAcitivity.isChecked());
+            waitFor(() -> seen == 1);
+            assertTrue(tabScreen(tabs) instanceof DiscoverActivity);
             assertEquals(1, seen);
         } finally {
             EventBus.getDefault().unregister(this);
