@@ -154,6 +154,8 @@ public class BookCatalogueActivity extends BaseActivity {
                 // Writing the chosen chapter into the shared bean also moves the mark that the 332
                 // event and the final page scan look for.
                 bookResultBean.setChapter(booKCatalogueBeanList.get(position).getId());
+                // a chapter picked here opens at its first page, as from the detail page's strip
+                bookResultBean.setChapterPosition(0);
                 intent.putExtra("BookResult", bookResultBean);
                 startActivity(intent);
             }

@@ -589,7 +589,7 @@ public class ReadBookActivity extends BaseActivity implements View.OnClickListen
      * 调用分享功能
      */
     private void BookShare(SHARE_MEDIA share_media) {
-        UMWeb web = new UMWeb("http://share.example//api/app/shareBook?id=" + bookResultBean.getBookId());
+        UMWeb web = new UMWeb("http://share.example/api/app/shareBook?id=" + bookResultBean.getBookId());
         web.setTitle("小火剧");//标题
         web.setDescription("提供小视频的娱乐平台");//描述
         new ShareAction(ReadBookActivity.this).setPlatform(share_media)
