@@ -10,6 +10,7 @@ import com.ixlevan.utils.library.util.DialogUtil;
 import com.lannevan.soft.lfd.server.ApiServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +56,13 @@ public abstract class AppTest {
         }
         server = ApiServer.start(port);
         server.reset();
+    }
+
+    /** Lets this test's requests finish here, so that no answer reaches a later test's screens. */
+    @After
+    public void finishRequests() {
+        OkHttpClient client = (OkHttpClient) Http.getRetrofit().callFactory();
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
     }
 
     /** Runs the main looper until the condition holds (server answers come on other threads). */
