@@ -124,54 +124,29 @@ class HomeApi {
             }
             return ApiServer.ok(null);
         });
-        // a video arrives in parts, in order; the first part (id 0) opens the upload
+        // a video upload: stored as a row of the user's uploads (its name and size) and logged
         server.route("uploadVideo", request -> {
             if (request.userId == 0) {
                 return ApiServer.fail(401, "请先登录");
             }
-            JsonObject upload;
-            if (request.num("id") == 0 && request.num("index") == 0) {
-                if (request.num("count") < 1) {
-                    return ApiServer.fail(400, "参数错误");
-                }
-                upload = new JsonObject();
-                upload.addProperty("id", nextId(server, "uploads"));
-                upload.addProperty("userId", request.userId);
-                upload.addProperty("name", request.str("name"));
-                upload.addProperty("count", request.num("count"));
-                upload.addProperty("received", 0);
-                upload.addProperty("size", 0);
-                upload.addProperty("done", false);
-                upload.addProperty("createTime", now());
-                server.table("uploads").add(upload);
-            } else {
-                upload = server.find("uploads", "id", request.num("id"));
-                if (upload == null || upload.get("userId").getAsInt() != request.userId) {
-                    return ApiServer.fail(404, "上传不存在");
-                }
-            }
-            if (upload.get("done").getAsBoolean() || request.num("index") != upload.get("received").getAsInt()) {
-                return ApiServer.fail(400, "分片顺序错误");
-            }
-            byte[] part;
+            byte[] video;
             try {
-                part = Base64.getDecoder().decode(request.str("content"));
+                video = Base64.getDecoder().decode(request.str("content"));
             } catch (IllegalArgumentException e) {
                 return ApiServer.fail(400, "视频数据错误");
             }
-            int received = upload.get("received").getAsInt() + 1;
-            upload.addProperty("received", received);
-            upload.addProperty("size", upload.get("size").getAsInt() + part.length);
-            upload.addProperty("done", received == upload.get("count").getAsInt());
-            if (upload.get("done").getAsBoolean()) {
-                server.log.add("upload " + upload.get("id").getAsInt() + " " + upload.get("name").getAsString()
-                        + ": " + upload.get("size").getAsInt() + " bytes");
+            if (video.length == 0) {
+                return ApiServer.fail(400, "视频数据错误");
             }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("id", upload.get("id").getAsInt());
-            data.put("size", upload.get("size").getAsInt());
-            data.put("done", upload.get("done").getAsBoolean());
-            return ApiServer.ok(data);
+            JsonObject upload = new JsonObject();
+            upload.addProperty("id", nextId(server, "uploads"));
+            upload.addProperty("userId", request.userId);
+            upload.addProperty("name", request.str("name"));
+            upload.addProperty("size", video.length);
+            upload.addProperty("createTime", now());
+            server.table("uploads").add(upload);
+            server.log.add("upload " + upload.get("id").getAsInt() + " " + request.str("name") + ": " + video.length + " bytes");
+            return ApiServer.ok(null);
         });
     }
 

@@ -342,11 +342,10 @@ public class HttpMethod {
     }
 
     /**
-     * One part (index of count, Base64) of a video upload; id is 0 for the first part, then the id
-     * its answer gave.
+     * A video upload: its file name and content (Base64).
      */
-    public static void uploadVideo(int id, String name, int index, int count, String content, Handler handler) {
-        post("uploadVideo", params("id", id, "name", name, "index", index, "count", count, "content", content), UploadBean.class, HandlerConstant.UPLOAD_SUCCESS, handler);
+    public static void uploadVideo(String name, String content, Handler handler) {
+        post("uploadVideo", params("name", name, "content", content), BaseBean.class, HandlerConstant.UPLOAD_SUCCESS, handler);
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixlevan.utils.library.base.BaseActivity;
-import com.ixlevan.utils.library.bean.UploadBean;
+import com.ixlevan.utils.library.bean.BaseBean;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.view.ClickTextView;
 import com.lannevan.soft.lfd.R;
@@ -19,19 +19,17 @@ import com.lannevan.soft.lfd.R;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Arrays;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 /**
- * 上传视频, shown as a dialog: "open" (tv_open) picks a video, which is then sent part by part
- * (HttpMethod.uploadVideo) while tv_progress shows how much has gone; the close image leaves.
+ * 上传视频, shown as a dialog: "open" (tv_open) picks a video and sends it (HttpMethod.uploadVideo),
+ * tv_progress and tv_content tell how far it is; the close image leaves.
  */
 public class UploadVideoActivity extends BaseActivity {
 
     private static final int PICK_VIDEO = 1;
-    private static final int PART = 256 * 1024;
 
     @BindView(R.id.lin_dialog)
     LinearLayout linDialog;
@@ -41,12 +39,6 @@ public class UploadVideoActivity extends BaseActivity {
     TextView tvContent;
     @BindView(R.id.tv_open)
     ClickTextView tvOpen;
-
-    private byte[] video;
-    private String name;
-    private int count;
-    private int index;
-    private int uploadId;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -74,62 +66,38 @@ public class UploadVideoActivity extends BaseActivity {
         if (requestCode != PICK_VIDEO || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
+        ByteArrayOutputStream video = new ByteArrayOutputStream();
         try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-            if (in == null) {
-                throw new IOException("no video");
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
+            for (int n; in != null && (n = in.read(buffer)) > 0; ) {
+                video.write(buffer, 0, n);
             }
-            video = out.toByteArray();
         } catch (IOException e) {
             tvContent.setText(R.string.upload_read_failed);
             return;
         }
-        name = data.getData().getLastPathSegment() == null ? "video" : data.getData().getLastPathSegment();
-        count = Math.max(1, (video.length + PART - 1) / PART);
-        index = 0;
-        uploadId = 0;
+        String name = data.getData().getLastPathSegment();
         tvOpen.setEnabled(false);
+        tvProgress.setText("0%");
         tvContent.setText(R.string.upload_uploading);
-        sendPart();
-    }
-
-    private void sendPart() {
-        int from = index * PART;
-        String content = Base64.encodeToString(Arrays.copyOfRange(video, from, Math.min(video.length, from + PART)), Base64.NO_WRAP);
-        tvProgress.setText(index * 100 / count + "%");
-        HttpMethod.uploadVideo(uploadId, name, index, count, content, handler);
-    }
-
-    private void stop(String text) {
-        tvContent.setText(text);
-        tvOpen.setEnabled(true);
-        video = null;
+        HttpMethod.uploadVideo(name == null ? "video" : name, Base64.encodeToString(video.toByteArray(), Base64.NO_WRAP), handler);
     }
 
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            tvOpen.setEnabled(true);
             if (msg.what == 10052) {
-                UploadBean uploadBean = (UploadBean) msg.obj;
-                if (!uploadBean.isSussess()) {
-                    stop(uploadBean.getDesc());
-                    return;
-                }
-                uploadId = uploadBean.getData().getId();
-                index++;
-                if (uploadBean.getData().isDone()) {
+                BaseBean baseBean = (BaseBean) msg.obj;
+                if (baseBean.isSussess()) {
                     tvProgress.setText("100%");
-                    stop(getString(R.string.upload_success));
+                    tvContent.setText(R.string.upload_success);
                 } else {
-                    sendPart();
+                    tvContent.setText(baseBean.getDesc());
                 }
             } else if (msg.what == 10000) {
-                stop(msg.obj.toString());
+                tvContent.setText(msg.obj.toString());
             }
         }
     };

@@ -11,7 +11,6 @@ import com.ixlevan.utils.library.bean.ChannelBean;
 import com.lannevan.soft.lfd.R;
 import com.lannevan.soft.lfd.utils.channel.TouchInterface;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -60,7 +59,7 @@ public class TagManagerAdapter extends RecyclerView.Adapter<MyViewHolder> implem
 
     @Override
     public void onMove(int x, int y) {
-        Collections.swap(list, x, y);
+        list.add(y, list.remove(x));
         notifyItemMoved(x, y);
     }
 
