@@ -96,7 +96,7 @@ public class UpdateVersionUtils {
     /**
      * Compares dotted versions part by part as numbers: "1.10.0" is newer than "1.9.0".
      */
-    static int compare(String a, String b) {
+    public static int compare(String a, String b) {
         String[] x = (a == null ? "" : a).split("\\.");
         String[] y = (b == null ? "" : b).split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {

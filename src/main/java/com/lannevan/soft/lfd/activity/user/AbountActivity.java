@@ -66,11 +66,11 @@ public class AbountActivity extends BaseActivity {
                             if (version.getData() != null) {
                                 String versionname = Util.getVersionName(AbountActivity.this);
                                 String versionname2 = version.getData().getVersion();
-                                // Plain String.compareTo compares the names character by
-                                // character. For example, installed 1.2.0 against server 1.3.0
+                                // Compared part by part as numbers (2.1.0 is older than 10.0.0).
+                                // For example, installed 1.2.0 against server 1.3.0
                                 // gives a negative result and the new-version text, while equal
                                 // names give 0 and the up-to-date text.
-                                int strResult = versionname.compareTo(versionname2);
+                                int strResult = UpdateVersionUtils.compare(versionname, versionname2);
                                 if (strResult < 0) {//有更新
                                     tvVersion2.setText("发现新版本" + versionname2);
                                 } else {

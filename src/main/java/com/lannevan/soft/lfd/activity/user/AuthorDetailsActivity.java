@@ -204,15 +204,15 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
                                 tv_follow.setBackgroundResource(R.drawable.reading_comprehension_back);
                                 tv_follow.setText("关注");
                             }
-                        }
                         // 发送EventBus
                         ResultFocusUserlBean resultFocusUserlBean = new ResultFocusUserlBean();
                         // The event is keyed by the author id so that other listeners can match it
-                        // against the author they show. It is posted even when the request was not
-                        // a success.
+                        // against the author they show. A failed request (signed out) has no data
+                        // and posts nothing.
                         resultFocusUserlBean.setSerialId(detailsBean.getId());
                         resultFocusUserlBean.setFocus(followBean.getData().isDid());
                         EventBus.getDefault().post(new EventBusType(327, resultFocusUserlBean));
+                        }
                         ToastUtil.showLong(followBean.getDesc());
                     }
                     break;
@@ -277,6 +277,10 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.image_follow:
+                if (!MyApplication.isLogin()) {
+                    setClass(LoginActivity.class);
+                    return;
+                }
                 // The animated path runs only when the author is not yet followed, so tapping the
                 // icon can only follow and never unfollow.
                 if (!detailsBean.isFollowUser()) {

@@ -244,9 +244,8 @@ public class AuthorDetailLikeFragment extends BaseFragment {
         smartRefresh.setVisibility(View.VISIBLE);
         noDataLin.setVisibility(View.GONE);
         listAll.addAll(data);
-        // Notifies at the old-size-plus-new index rather than the inserted range, counting on the
-        // adapter to lay out the new rows.
-        myLikeAdapter.notifyItemInserted(listAll.size());
+        // The whole list: a refresh has replaced it, a later page has grown it.
+        myLikeAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -1,0 +1,122 @@
+package com.lannevan.soft.lfd.activity.user;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.ixlevan.utils.library.util.SPUtil;
+import com.lannevan.soft.lfd.R;
+import com.lannevan.soft.lfd.activity.init.LoginActivity;
+import com.lannevan.soft.lfd.fragment.user.AuthorDetailLikeFragment;
+import com.lannevan.soft.lfd.fragment.user.PlayletFragment;
+import com.lannevan.soft.lfd.fragment.user.ShortVideoFragment;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AuthorPageTest extends UserScreens {
+
+    private AuthorDetailsActivity author(int id) {
+        AuthorDetailsActivity page = open(AuthorDetailsActivity.class, new Intent(app, AuthorDetailsActivity.class).putExtra("id", id));
+        waitFor(() -> page.tvName.getText().length() > 0);
+        return page;
+    }
+
+    private Fragment tab(AuthorDetailsActivity page, int index) {
+        return ((FragmentPagerAdapter) page.pager.getAdapter()).getItem(index);
+    }
+
+    @Test
+    public void pageShowsProfileAndTabsByType() {
+        AuthorDetailsActivity creator = author(1);
+        assertEquals("小火剧官方", creator.tvName.getText().toString());
+        assertEquals("小火剧ID:100001", creator.tvId.getText().toString());
+        assertEquals("金牛座", creator.tvXz.getText().toString());
+        assertEquals("2", creator.fansNum.getText().toString());
+        assertEquals("1", creator.focusNum.getText().toString());
+        assertEquals(View.VISIBLE, creator.tvSearchVideo.getVisibility());
+        assertTrue(tab(creator, 0) instanceof PlayletFragment && tab(creator, 1) instanceof ShortVideoFragment);
+
+        AuthorDetailsActivity viewer = author(4);
+        assertEquals("看书也看剧", viewer.tvRemark.getText().toString());
+        assertEquals(View.GONE, viewer.tvSearchVideo.getVisibility());
+        assertEquals(View.GONE, viewer.praiseLin.getVisibility());
+        assertEquals(1, viewer.pager.getAdapter().getCount());
+        assertTrue(tab(viewer, 0) instanceof AuthorDetailLikeFragment);
+    }
+
+    @Test
+    public void followAndUnfollowMoveTheFansCount() {
+        SPUtil.getInstance(app).addString("USER_ID", "2");
+        AuthorDetailsActivity page = author(3);
+        assertEquals("2", page.fansNum.getText().toString());
+        click(page.tv_follow);
+        waitFor(() -> page.fansNum.getText().toString().equals("3"));
+        assertTrue(follows(2, 3));
+        assertEquals("已关注", page.tv_follow.getText().toString());
+        click(page.tv_follow);
+        waitFor(() -> page.fansNum.getText().toString().equals("2"));
+        assertFalse(follows(2, 3));
+    }
+
+    @Test
+    public void eachTabListsAndLoadsMore() {
+        AuthorDetailsActivity creator = author(1);
+        View serials = tab(creator, 1).getView();
+        rows(serials, R.id.recycler, 10);
+        pullUp(serials);
+        rows(serials, R.id.recycler, 20);
+        pullUp(serials);
+        rows(serials, R.id.recycler, 24);
+
+        View singles = tab(author(3), 0).getView();
+        rows(singles, R.id.recycler, 10);
+        pullUp(singles);
+        rows(singles, R.id.recycler, 15);
+
+        View likes = tab(author(4), 0).getView();
+        rows(likes, R.id.recycler, 10);
+        pullUp(likes);
+        rows(likes, R.id.recycler, 12);
+        // pulled down: page 1 again
+        drag(likes.findViewById(R.id.smart_Refresh), 10, 100, 400);
+        assertTrue(row(rows(likes, R.id.recycler, 10), 9, R.id.video_title).isShown());
+    }
+
+    @Test
+    public void videoSearchListsOnlyMatches() {
+        AuthorDetailsActivity page = author(3);
+        click(page.tvSearchVideo);
+        AuthorDetailSearchActivity search = open(AuthorDetailSearchActivity.class, started(page, AuthorDetailSearchActivity.class));
+        search.etKey.setText("长街");
+        search.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View screen = search.getWindow().getDecorView();
+        rows(screen, R.id.recycler, 10);
+        pullUp(screen);
+        RecyclerView list = rows(screen, R.id.recycler, 12);
+        for (int i = 0; i < 12; i++) {
+            assertTrue(((TextView) row(list, i, R.id.video_title)).getText().toString().startsWith("长街十二夜"));
+        }
+    }
+
+    @Test
+    public void signedOutFollowAsksToLogIn() {
+        AuthorDetailsActivity page = author(1);
+        click(page.tv_follow);
+        started(page, LoginActivity.class);
+        page.appBar.setExpanded(false, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, page.imageFollowRel.getVisibility());
+        click(page.imageFollow);
+        started(page, LoginActivity.class);
+        assertEquals("no follow was sent", 10, server.table("follows").size());
+    }
+}

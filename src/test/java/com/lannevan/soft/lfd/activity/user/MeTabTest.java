@@ -1,0 +1,242 @@
+package com.lannevan.soft.lfd.activity.user;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixlevan.utils.library.util.SPUtil;
+import com.lannevan.soft.lfd.R;
+import com.lannevan.soft.lfd.activity.TabActivity;
+import com.lannevan.soft.lfd.activity.web.WebViewActivity;
+import com.lannevan.soft.lfd.view.CycleWheelView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MeTabTest extends UserScreens {
+
+    private UserActivity me(String userId) {
+        SPUtil.getInstance(app).addString("USER_ID", userId);
+        UserActivity me = open(UserActivity.class, null);
+        waitFor(() -> me.tvId.getText().length() > 0);
+        return me;
+    }
+
+    private View tab(UserActivity me, int index) {
+        return ((FragmentPagerAdapter) me.pager.getAdapter()).getItem(index).getView();
+    }
+
+    private JsonObject user(int id) {
+        return server.find("users", "id", id);
+    }
+
+    /** Opens the settings sheet and taps the entry. */
+    private void setting(UserActivity me, int id) {
+        click(me.findViewById(R.id.img_setting));
+        click(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
+    @Test
+    public void meTabShowsTheSignedInUser() {
+        SPUtil.getInstance(app).addString("USER_ID", "2");
+        TabActivity tabs = open(TabActivity.class, null);
+        click(tabs.findViewById(R.id.rb4_mainAcitivity));
+        // Robolectric's TabHost keeps the tab's intent without starting it: started here as TabHost would
+        TabHost.TabSpec spec = shadowOf((TabHost) tabs.findViewById(android.R.id.tabhost)).getCurrentTabSpec();
+        UserActivity me = (UserActivity) tabs.getLocalActivityManager().startActivity(spec.getTag(), shadowOf(spec).getContentAsIntent()).getContext();
+        waitFor(() -> me.tvName.getText().toString().equals("追剧达人"));
+        assertEquals("ID:100002", me.tvId.getText().toString());
+        assertEquals("1", me.tvFocus.getText().toString());
+        assertEquals("0", me.tvFans.getText().toString());
+        assertEquals(View.GONE, me.imgBack.getVisibility());
+
+        UserActivity fromComment = open(UserActivity.class, new Intent().putExtra("isComment", 1));
+        assertEquals(View.VISIBLE, fromComment.imgBack.getVisibility());
+        click(fromComment.imgBack);
+        assertTrue(fromComment.isFinishing());
+    }
+
+    @Test
+    public void editedProfileIsWhatGetUserReturns() {
+        UserActivity me = me("2");
+        click(me.findViewById(R.id.tv_edit));
+        UserInfoActivity info = open(UserInfoActivity.class, started(me, UserInfoActivity.class));
+        waitFor(() -> info.etName.getText().toString().equals("追剧达人"));
+        info.etName.setText("夜猫子");
+        click(info.tvGender);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertEquals("男", info.tvGender.getText().toString());
+        click(info.tvBirthday);
+        Dialog time = ShadowDialog.getLatestDialog();
+        CycleWheelView year = time.findViewById(R.id.wv_year);
+        float row = 40 * app.getResources().getDisplayMetrics().density;
+        float below = (year.getHeight() - row) / 2 + row * 1.5f;
+        drag(year, 10, below, below);
+        click(time.findViewById(R.id.tv_confirm));
+        assertEquals("1996-08-08", info.tvBirthday.getText().toString());
+        info.etIntroduce.setText("夜里追剧");
+        assertEquals("4/50", info.textNum.getText().toString());
+        click(info.tvRight);
+        waitFor(info::isFinishing);
+
+        assertEquals("夜猫子", user(2).get("nickname").getAsString());
+        UserActivity again = me("2");
+        waitFor(() -> again.tvName.getText().toString().equals("夜猫子"));
+        assertEquals("男", again.tvSex.getText().toString());
+        assertEquals("狮子座", again.tvXz.getText().toString());
+        assertEquals("夜里追剧", again.tvRemark.getText().toString());
+    }
+
+    @Test
+    public void pickedAvatarIsUploadedAndServedBack() throws Exception {
+        SPUtil.getInstance(app).addString("USER_ID", "2");
+        UserInfoActivity info = open(UserInfoActivity.class, null);
+        Uri picked = Uri.parse("content://gallery/head.png");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        click(info.imgHead);
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        waitFor(() -> "头像已更新".equals(ShadowToast.getTextOfLatestToast()));
+        String imgurl = user(2).get("imgurl").getAsString();
+        assertEquals(imgurl, server.table("avatars").get(0).getAsJsonObject().get("imgurl").getAsString());
+        assertTrue(imgurl.startsWith("user/2-"));
+    }
+
+    @Test
+    public void followAndFansListsListAndUnfollow() {
+        UserActivity me = me("1");
+        click(me.tvFocus);
+        FollowListActivity lists = open(FollowListActivity.class, started(me, FollowListActivity.class));
+        assertEquals("小火剧官方", lists.tvTitle.getText().toString());
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) lists.pager.getAdapter();
+        View follows = pages.getItem(0).getView();
+        View fans = pages.getItem(1).getView();
+        RecyclerView followList = rows(follows, R.id.recyclerview, 1);
+        assertEquals("剪辑师阿明", ((TextView) row(followList, 0, R.id.user_name)).getText().toString());
+        RecyclerView fanList = rows(fans, R.id.recyclerview, 2);
+        assertEquals("追剧达人", ((TextView) row(fanList, 1, R.id.user_name)).getText().toString());
+
+        // following a fan back puts them at the top of the follow tab
+        click(row(fanList, 1, R.id.user_follow));
+        followList = rows(follows, R.id.recyclerview, 2);
+        assertEquals("追剧达人", ((TextView) row(followList, 0, R.id.user_name)).getText().toString());
+        // unfollowing takes the row out
+        click(row(followList, 1, R.id.user_follow));
+        rows(follows, R.id.recyclerview, 1);
+        assertTrue(follows(1, 2) && !follows(1, 3));
+    }
+
+    @Test
+    public void myLikesListAndUnlike() {
+        UserActivity me = me("4");
+        View likes = tab(me, 1);
+        rows(likes, R.id.listView, 10);
+        pullUp(likes);
+        RecyclerView list = rows(likes, R.id.listView, 12);
+        assertEquals("三分钟看懂星际穿越 第2集", ((TextView) row(list, 0, R.id.video_title)).getText().toString());
+        click(row(list, 0, R.id.attention_image));
+        rows(likes, R.id.listView, 11);
+        assertEquals(11, server.table("thumbs").size());
+        assertFalse(server.table("thumbs").toString().contains("\"episodeId\":23}"));
+    }
+
+    @Test
+    public void messagesListAndOpen() {
+        UserActivity me = me("2");
+        click(me.findViewById(R.id.tvmessage));
+        NewsActivity news = open(NewsActivity.class, started(me, NewsActivity.class));
+        waitFor(() -> news.listView.getCount() == 10);
+        fit(news.listView);
+        pullUp(news.getWindow().getDecorView());
+        waitFor(() -> news.listView.getCount() == 13);
+        View first = news.listView.getAdapter().getView(0, null, news.listView);
+        String title = ((TextView) first.findViewById(R.id.tv_news_title)).getText().toString();
+        click(first);
+        NewsDetailsActivity details = open(NewsDetailsActivity.class, started(news, NewsDetailsActivity.class));
+        assertEquals(title, details.tvTitle.getText().toString());
+        assertTrue(details.tvContent.getText().length() > 0);
+    }
+
+    @Test
+    public void feedbackIsStored() {
+        UserActivity me = me("2");
+        setting(me, R.id.tv_feedback);
+        FeedBackActivity feedback = open(FeedBackActivity.class, started(me, FeedBackActivity.class));
+        feedback.etContent.setText("希望多更新古装剧");
+        click(feedback.tvSubmit);
+        waitFor(feedback::isFinishing);
+        JsonObject row = server.table("feedbacks").get(0).getAsJsonObject();
+        assertEquals("希望多更新古装剧", row.get("content").getAsString());
+        assertEquals(2, row.get("userId").getAsInt());
+    }
+
+    @Test
+    public void helpTopicShowsTheServerText() {
+        UserActivity me = me("2");
+        setting(me, R.id.tv_help);
+        HelpListActivity help = open(HelpListActivity.class, started(me, HelpListActivity.class));
+        help.listView.performItemClick(help.listView.getAdapter().getView(1, null, help.listView), 1, 1);
+        HelpDetailsActivity topic = open(HelpDetailsActivity.class, started(help, HelpDetailsActivity.class));
+        assertEquals("如何关注喜欢的作者？", topic.tvTitle.getText().toString());
+        waitFor(() -> topic.tvContent.getText().toString().contains("进入作者主页"));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAnswer() {
+        UserActivity me = me("2");
+        setting(me, R.id.tv_about);
+        AbountActivity about = open(AbountActivity.class, started(me, AbountActivity.class));
+        assertEquals("V2.1.0", about.tvVersion.getText().toString());
+        waitFor(() -> about.tvVersion2.getText().toString().equals("发现新版本2.2.0"));
+        click(about.findViewById(R.id.rel_version));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        started(about, WebViewActivity.class);
+
+        // versions compare part by part as numbers
+        JsonObject newer = new JsonObject();
+        newer.addProperty("version", "10.0.0");
+        server.table("versions").add(newer);
+        AbountActivity again = open(AbountActivity.class, null);
+        waitFor(() -> again.tvVersion2.getText().toString().equals("发现新版本10.0.0"));
+    }
+
+    @Test
+    public void emptyNicknameOrFeedbackIsRefused() {
+        me("2");
+        UserInfoActivity info = open(UserInfoActivity.class, null);
+        waitFor(() -> info.etName.getText().length() > 0);
+        info.etName.setText(" ");
+        click(info.tvRight);
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(info.isFinishing());
+
+        FeedBackActivity feedback = open(FeedBackActivity.class, null);
+        click(feedback.tvSubmit);
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.table("feedbacks").size());
+        assertEquals("追剧达人", user(2).get("nickname").getAsString());
+    }
+}
