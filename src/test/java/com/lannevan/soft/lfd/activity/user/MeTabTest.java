@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -60,9 +59,7 @@ public class MeTabTest extends UserScreens {
         SPUtil.getInstance(app).addString("USER_ID", "2");
         TabActivity tabs = open(TabActivity.class, null);
         click(tabs.findViewById(R.id.rb4_mainAcitivity));
-        // Robolectric's TabHost keeps the tab's intent without starting it: started here as TabHost would
-        TabHost.TabSpec spec = shadowOf((TabHost) tabs.findViewById(android.R.id.tabhost)).getCurrentTabSpec();
-        UserActivity me = (UserActivity) tabs.getLocalActivityManager().startActivity(spec.getTag(), shadowOf(spec).getContentAsIntent()).getContext();
+        UserActivity me = (UserActivity) tabs.getLocalActivityManager().getActivity(String.valueOf(R.id.rb4_mainAcitivity));
         waitFor(() -> me.tvName.getText().toString().equals("追剧达人"));
         assertEquals("ID:100002", me.tvId.getText().toString());
         assertEquals("1", me.tvFocus.getText().toString());
