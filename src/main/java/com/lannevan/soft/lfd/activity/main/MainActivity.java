@@ -76,6 +76,8 @@ public class MainActivity extends BaseActivity {
                     }
                     int position = layoutManager.getPosition(view);
                     if (position != adapter.getSignIndex()) {
+                        // the card left behind must not start its preview any more
+                        adapter.removehandlerMessage();
                         adapter.setSignIndex(position);
                     }
                     if (list.size() - position < 3) {

@@ -22,6 +22,7 @@ import com.lannevan.soft.lfd.activity.video.SinglePortraitVideoActivity;
 import com.ixlevan.utils.library.bean.BaseBean;
 import com.ixlevan.utils.library.bean.FollowBean;
 import com.ixlevan.utils.library.bean.HomePageBean;
+import com.ixlevan.utils.library.bean.Screen;
 import com.ixlevan.utils.library.bean.VideoInfo;
 import com.ixlevan.utils.library.eventbus.EventBusType;
 import com.ixlevan.utils.library.http.HttpMethod;
@@ -75,6 +76,12 @@ public class MainPersenter {
                     baseBean = (BaseBean) msg.obj;
                     if (baseBean != null && baseBean.isSussess()) {
                         EventBus.getDefault().post(new EventBusType(201));
+                    }
+                    break;
+                case 10026:  //弹幕列表
+                    Screen screen = (Screen) msg.obj;
+                    if (screen != null && screen.isSussess()) {
+                        EventBus.getDefault().post(new EventBusType(202, screen.getData()));
                     }
                     break;
                 case 10000:
