@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ixlevan.utils.library.http.base.Http;
+import com.ixlevan.utils.library.util.DialogUtil;
 import com.lannevan.soft.lfd.server.ApiServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,12 @@ public abstract class AppTest {
         }
         server = ApiServer.start(port);
         server.reset();
+    }
+
+    /** DialogUtil keeps its progress dialog in a static field, which would outlive this test's screens. */
+    @After
+    public void closeProgress() {
+        DialogUtil.closeProgress();
     }
 
     /** Runs the main looper until the condition holds (server answers come on other threads). */

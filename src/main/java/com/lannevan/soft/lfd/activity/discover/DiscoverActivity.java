@@ -112,6 +112,7 @@ public class DiscoverActivity extends BaseActivity implements View.OnClickListen
             initViewPager();
         } else {
             nonetLin.setVisibility(View.VISIBLE);
+            DialogUtil.closeProgress();
             // A tap on reload checks the connection again; once online the panel goes and the
             // pages are set up.
             reload.setOnClickListener(new View.OnClickListener() {

@@ -330,9 +330,9 @@ public class DiscoverBookListFragment extends BaseFragment {
         }
         discoverBookBeans.addAll(data.getData());
         discoverBookAdapter.notifyItemRangeInserted(discoverBookBeans.size() - data.getData().size(), data.getData().size());
-        // Load more is only offered once more than 10 items are held; ad entries count toward this
+        // Load more is only offered once a full page (10) is held; ad entries count toward this
         // size.
-        smartRefresh.setEnableLoadMore(discoverBookBeans.size() > 10);
+        smartRefresh.setEnableLoadMore(discoverBookBeans.size() >= 10);
 
         // 请求广告位
         requestAdsolt();

@@ -280,6 +280,12 @@ public class DiscoverVideoFragment extends BaseFragment implements View.OnClickL
         unbinder.unbind();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Event codes: 100 banner list, 302 channel list, 309 search hint text. The payload casts
      * trust that each code always carries that type, and any other code is ignored.
