@@ -17,7 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.lannevan.soft.lfd.MyApplication;
 import com.lannevan.soft.lfd.R;
+import com.lannevan.soft.lfd.activity.init.LoginActivity;
 import com.lannevan.soft.lfd.activity.main.SearchActivity;
 import com.lannevan.soft.lfd.activity.read.BookRackActivity;
 import com.lannevan.soft.lfd.activity.user.HistoryActivity;
@@ -138,7 +140,7 @@ public class StickyExampleAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.history_image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(context, HistoryActivity.class);
+                    Intent intent = new Intent(context, MyApplication.isLogin() ? HistoryActivity.class : LoginActivity.class);
                     context.startActivity(intent);
                 }
             });

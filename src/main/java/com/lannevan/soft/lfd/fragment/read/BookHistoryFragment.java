@@ -209,10 +209,9 @@ public class BookHistoryFragment extends Fragment {
         }
         for (int i = 0; i < data.size(); i++) {
             final int j=i;
-            // Each row's time is relabelled as today, yesterday or earlier on its own thread,
-            // while the list is added and the adapter refreshed right away on the main thread, so
-            // a row can first show its raw time. If parsing fails, longdate stays null and is
-            // passed on as null.
+            // Each row's time is relabelled as today, yesterday or earlier here, on the main
+            // thread (run(), not start()), before the adapter is refreshed. If parsing fails,
+            // longdate stays null and is passed on as null.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -230,7 +229,7 @@ public class BookHistoryFragment extends Fragment {
                         data.get(j).setCreateTime("更早");
                     }
                 }
-            }).start();
+            }).run();
             // Rows are added only on the last pass of the loop, so an empty page adds nothing and
             // does not fetch again.
             if (i==data.size()-1){
@@ -270,7 +269,7 @@ public class BookHistoryFragment extends Fragment {
                         data.get(0).setCreateTime("更早");
                     }
                 }
-            }).start();
+            }).run();
             beanList.add(0,data.get(0));
             bookHistoryAdapter.notifyDataSetChanged();
         }

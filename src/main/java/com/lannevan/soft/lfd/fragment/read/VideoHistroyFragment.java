@@ -226,9 +226,8 @@ public class VideoHistroyFragment extends Fragment {
         }
         for (int j = 0; j < data.size(); j++) {
             final int i = j;
-            // Each item's date label is rewritten on its own thread. The adapter is notified
-            // without waiting, so rows may first show the raw time and only show the label on a
-            // later redraw.
+            // Each item's date label is rewritten here, on the main thread (run(), not start()),
+            // before the adapter is notified, so rows never show the raw time.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -248,7 +247,7 @@ public class VideoHistroyFragment extends Fragment {
                         data.get(i).setCreateTime("更早");
                     }
                 }
-            }).start();
+            }).run();
             // The append and adapter update run once, on the last index, so the page is added as a
             // whole.
             if (j == data.size() - 1) {
@@ -311,7 +310,7 @@ public class VideoHistroyFragment extends Fragment {
                         dataBean.setCreateTime("更早");
                     }
                 }
-            }).start();
+            }).run();
             browseList.add(0, dataBean);
             // Assumes the adapter exists, which only holds after at least one non-empty page was
             // shown.
