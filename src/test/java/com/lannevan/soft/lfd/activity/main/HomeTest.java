@@ -1,7 +1,6 @@
 package com.lannevan.soft.lfd.activity.main;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
@@ -11,7 +10,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -42,12 +40,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -305,25 +299,7 @@ public class HomeTest extends AppTest {
         assertEquals(focused.getId(), result.getSingleId());
     }
 
-    /** Robolectric's own tab shadows start no tab activity; these let the platform's tab code run. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
-
-    @Implements(ActivityGroup.class)
-    public static class RealActivityGroup extends ShadowActivity {
-    }
-
-    @Implements(android.app.TabActivity.class)
-    public static class RealTabActivity extends RealActivityGroup {
-    }
-
     @Test
-    @Config(shadows = {RealTabHost.class, RealTabSpec.class, RealActivityGroup.class, RealTabActivity.class})
     public void homeIsTheFirstTab() {
         ActivityController<TabActivity> tabs = Robolectric.buildActivity(TabActivity.class).setup();
         Activity home = tabs.get().getLocalActivityManager().getCurrentActivity();
