@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
         UMWeb web = new UMWeb("http://share.example/api/app/share?id=" + dataBean.getId());
-        web.setTitle("小火剧");//标题
+        web.setTitle(getString(R.string.app_name));//标题
         web.setDescription("提供小视频的娱乐平台");//描述
         new ShareAction(this).setPlatform(share_media)
                 .setCallback(umShareListener).withMedia(web).share();

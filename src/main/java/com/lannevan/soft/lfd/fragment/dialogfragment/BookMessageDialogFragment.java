@@ -160,7 +160,7 @@ public class BookMessageDialogFragment extends BottomSheetDialogFragment impleme
 
     private void startShare(SHARE_MEDIA share_media) {
         UMWeb web = new UMWeb("http://share.example/api/app/shareBook?id=" + dataBean.getId());
-        web.setTitle("小火剧");
+        web.setTitle(getString(R.string.app_name));
         web.setDescription(dataBean.getBookName());
         new ShareAction(getActivity()).setPlatform(share_media)
                 .setCallback(umShareListener).withMedia(web).share();

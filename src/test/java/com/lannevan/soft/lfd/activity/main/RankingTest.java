@@ -75,7 +75,7 @@ public class RankingTest extends AppTest {
     }
 
     private void assertHeader(MoreHotterActivity activity, String name, String image) throws ReflectiveOperationException {
-        assertEquals(name, activity.tvSeniorityName.getText().toString());
+        assertTrue(activity.tvSeniorityName.getText().toString().endsWith(name));
         assertEquals("http://media.example/" + image, image(activity.imgHead));
         assertEquals("http://media.example/" + image, image(activity.backImage));
     }
@@ -101,7 +101,7 @@ public class RankingTest extends AppTest {
         // 视频热播榜: serials by play count
         RecyclerView hot = list(activity, 0, 10);
         assertEquals(Arrays.asList("01 青云志外传", "02 九天神女", "03 长安少年行", "04 问剑青冥"), rows(hot, 4));
-        assertHeader(activity, "小火剧热播榜", "serial/1.png");
+        assertHeader(activity, "热播榜", "serial/1.png");
         pullUp(hot);
         list(activity, 0, 20);
         pullUp(hot);
@@ -112,7 +112,7 @@ public class RankingTest extends AppTest {
         assertEquals(1, activity.pager.getCurrentItem());
         RecyclerView rising = list(activity, 1, 10);
         assertEquals(Arrays.asList("01 蓬莱月下", "02 合伙人", "03 昆仑旧梦"), rows(rising, 3));
-        assertHeader(activity, "小火剧飙升榜", "serial/106.png");
+        assertHeader(activity, "飙升榜", "serial/106.png");
 
         // 小说榜 (a swipe): books by reads
         activity.pager.setCurrentItem(2);
@@ -125,7 +125,7 @@ public class RankingTest extends AppTest {
         list(activity, 2, 16);
 
         activity.pager.setCurrentItem(0);
-        assertHeader(activity, "小火剧热播榜", "serial/1.png");
+        assertHeader(activity, "热播榜", "serial/1.png");
     }
 
     @Test

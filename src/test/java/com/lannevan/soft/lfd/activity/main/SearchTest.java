@@ -158,7 +158,7 @@ public class SearchTest extends AppTest {
         // a tab tap searches that page with the text in the box
         activity.etKey.setText("剧");
         click(withText(activity.magicIndicator, "用户"));
-        assertEquals(Arrays.asList("小火剧官方", "追剧达人"), rows(page(activity, 4), R.id.user_name));
+        assertEquals(Arrays.asList("官方剧场", "追剧达人"), rows(page(activity, 4), R.id.user_name));
         // opening a serial plays it and counts it for the hot searches
         RecyclerView serials = page(activity, 0).getView().findViewById(R.id.result_recycler);
         click(serials.getChildAt(0).findViewById(R.id.search_result_rel));

@@ -37,8 +37,8 @@ public class AuthorPageTest extends UserScreens {
     @Test
     public void pageShowsProfileAndTabsByType() {
         AuthorDetailsActivity creator = author(1);
-        assertEquals("小火剧官方", creator.tvName.getText().toString());
-        assertEquals("小火剧ID:100001", creator.tvId.getText().toString());
+        assertEquals("官方剧场", creator.tvName.getText().toString());
+        assertTrue(creator.tvId.getText().toString().endsWith("ID:100001"));
         assertEquals("金牛座", creator.tvXz.getText().toString());
         assertEquals("2", creator.fansNum.getText().toString());
         assertEquals("1", creator.focusNum.getText().toString());

@@ -126,7 +126,7 @@ public class MeTabTest extends UserScreens {
         UserActivity me = me("1");
         click(me.tvFocus);
         FollowListActivity lists = open(FollowListActivity.class, started(me, FollowListActivity.class));
-        assertEquals("小火剧官方", lists.tvTitle.getText().toString());
+        assertEquals("官方剧场", lists.tvTitle.getText().toString());
         FragmentPagerAdapter pages = (FragmentPagerAdapter) lists.pager.getAdapter();
         View follows = pages.getItem(0).getView();
         View fans = pages.getItem(1).getView();
