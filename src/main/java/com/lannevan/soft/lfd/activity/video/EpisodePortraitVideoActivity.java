@@ -1327,15 +1327,15 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters from EventBus and drops pending timers (the play-over countdown) first. If an
-        // adapter exists, it then records browsing, removes the video, calls the adapter's
-        // seteventbus and posts the result event.
+        // adapter exists, it then records browsing, posts the result event while the video still
+        // tells its place, removes the video and calls the adapter's seteventbus.
         EventBus.getDefault().unregister(this);
         removeHandler(handler);
         if (selectBluesAdapter != null) {
             selectBluesAdapter.addBrowse();
+            setResult();
             selectBluesAdapter.removeVideo();
             selectBluesAdapter.seteventbus();
-            setResult();
         }
     }
 }

@@ -7,11 +7,15 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixlevan.utils.library.bean.ResultBean;
+import com.ixlevan.utils.library.eventbus.EventBusType;
 import com.ixlevan.utils.library.util.SPUtil;
 import com.lannevan.soft.lfd.R;
 import com.lannevan.soft.lfd.activity.init.LoginActivity;
 import com.lannevan.soft.lfd.adapter.video.SingleVideoAdapter;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,9 +55,19 @@ public class EpisodePortraitVideoActivityTest extends PlayerTest {
         assertEquals(2, activity.currentPosition);
     }
 
+    private ResultBean lastResult;
+
+    @Subscribe
+    public void onEvent(EventBusType event) {
+        if (event.getStatus() == 305) {
+            lastResult = (ResultBean) event.getObject();
+        }
+    }
+
     @Test
     public void resumesFromTheWatchRecordOnALaterPageAndRecordsWhereItLeft() {
         signIn();
+        EventBus.getDefault().register(this);
         addBrowse(50, 511, 30);
         EpisodePortraitVideoActivity activity = open(50, 0);
         waitPlaying(activity, 511);
@@ -63,6 +77,8 @@ public class EpisodePortraitVideoActivityTest extends PlayerTest {
         close(activity);
         waitFor(() -> browse(50).get("seconds").getAsInt() == 40);
         assertEquals(511, browse(50).get("episodeId").getAsInt());
+        // the last result the closed screen posts tells the same place
+        assertEquals(40, lastResult.getCurrent());
     }
 
     @Test
