@@ -298,6 +298,8 @@ public class SearchResultFragment extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             DialogUtil.closeProgress();
+            // a reply still on its way when the page's view went (onDestroyView) finds no views
+            if (smartRefresh == null) return;
             SearchSerialBean searchSerialBean;
             SearchEPBean searchEPBean;
             SearchUserBean searchUserBean;
