@@ -58,11 +58,15 @@ public abstract class AppTest {
         server.reset();
     }
 
-    /** Lets this test's requests finish here, so that no answer reaches a later test's screens. */
+    /**
+     * Lets the requests made so far finish and their answers arrive; after each test too, so that
+     * no answer reaches a later test's screens.
+     */
     @After
     public void finishRequests() {
         OkHttpClient client = (OkHttpClient) Http.getRetrofit().callFactory();
         waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (server answers come on other threads). */

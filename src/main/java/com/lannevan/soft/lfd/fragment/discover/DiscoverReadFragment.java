@@ -245,6 +245,10 @@ public class DiscoverReadFragment extends BaseFragment {
         @Override
         public void handleMessage( Message msg ) {
             super.handleMessage(msg);
+            // a reply still on its way when the page left its activity finds nothing to fill
+            if ( !isAdded() ) {
+                return;
+            }
             switch ( msg.what ) {
                 case 20028: {
                     BookTagBean tagBean = (BookTagBean) msg.obj;

@@ -87,6 +87,7 @@ public class SearchTest extends AppTest {
 
     /** The texts (view textId) of a page's rows, once its answer has arrived. */
     private List<String> rows(SearchResultFragment page, int textId) {
+        finishRequests();
         RecyclerView recycler = page.getView().findViewById(R.id.result_recycler);
         View empty = page.getView().findViewById(R.id.no_searchData_Rel);
         waitFor(() -> empty.getVisibility() == View.VISIBLE

@@ -87,6 +87,7 @@ public class DiscoverTest extends AppTest {
     }
 
     private RecyclerView list(Fragment fragment, int id, int rows) {
+        finishRequests();
         RecyclerView recycler = fragment.getView().findViewById(id);
         waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == rows);
         return recycler;
