@@ -12,9 +12,12 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.ixlevan.utils.library.http.HttpMethod;
+
 /**
  * Base of every screen: keeps the activity in {@link #activity}, starts screens by class, drops a
- * screen's pending handler messages, dims the window behind popups and hides the keyboard.
+ * screen's pending handler messages and the server answers still on their way to it, dims the
+ * window behind popups and hides the keyboard.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -33,6 +36,7 @@ public class BaseActivity extends AppCompatActivity {
     public void removeHandler(Handler handler) {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+            HttpMethod.removeHandler(handler);
         }
     }
 

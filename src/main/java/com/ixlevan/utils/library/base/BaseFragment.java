@@ -5,9 +5,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 
+import com.ixlevan.utils.library.http.HttpMethod;
+
 /**
- * Base of the app's pages: keeps the host activity in {@link #mActivity} and drops pending
- * handler messages.
+ * Base of the app's pages: keeps the host activity in {@link #mActivity} and drops a handler's
+ * pending messages and the server answers still on their way to it.
  */
 public class BaseFragment extends Fragment {
 
@@ -22,6 +24,7 @@ public class BaseFragment extends Fragment {
     public void removeHandler(Handler handler) {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+            HttpMethod.removeHandler(handler);
         }
     }
 }

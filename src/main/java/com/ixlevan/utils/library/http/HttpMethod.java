@@ -9,6 +9,7 @@ import com.ixlevan.utils.library.http.base.Http;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -37,11 +38,27 @@ public class HttpMethod {
         return map;
     }
 
+    /**
+     * How often each handler was removed (BaseActivity / BaseFragment.removeHandler): an answer to a
+     * request made before its screen removed the handler is not delivered.
+     */
+    private static final Map<Handler, Integer> removed = new WeakHashMap<>();
+
+    public static synchronized void removeHandler(Handler handler) {
+        removed.put(handler, removedCount(handler) + 1);
+    }
+
+    private static synchronized int removedCount(Handler handler) {
+        Integer count = removed.get(handler);
+        return count == null ? 0 : count;
+    }
+
     private static <T> void post(String path, Map<String, String> params, final Class<T> cls, final int what, final Handler handler) {
+        final int removedBefore = handler == null ? 0 : removedCount(handler);
         Http.getRetrofit().create(HttpApi.class).post(path, params).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (handler == null) {
+                if (handler == null || removedCount(handler) != removedBefore) {
                     return;
                 }
                 try {
@@ -58,7 +75,7 @@ public class HttpMethod {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                if (handler != null) {
+                if (handler != null && removedCount(handler) == removedBefore) {
                     sendError(handler, "网络连接失败");
                 }
             }
