@@ -401,6 +401,8 @@ public class DiscoverBookListFragment extends BaseFragment {
         // Only the views are released; the fragment and its lists remain, so onActivityCreated
         // appends tag names again if the view is rebuilt.
         unbinder.unbind();
+        // server answers still on their way would find the views gone
+        removeHandler(handler);
     }
 
 }

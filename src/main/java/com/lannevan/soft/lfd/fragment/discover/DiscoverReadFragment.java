@@ -245,10 +245,6 @@ public class DiscoverReadFragment extends BaseFragment {
         @Override
         public void handleMessage( Message msg ) {
             super.handleMessage(msg);
-            // a reply still on its way when the page left its activity finds nothing to fill
-            if ( !isAdded() ) {
-                return;
-            }
             switch ( msg.what ) {
                 case 20028: {
                     BookTagBean tagBean = (BookTagBean) msg.obj;
@@ -438,9 +434,9 @@ public class DiscoverReadFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbind the view fields are null, and a late handler reply that touches views would
-        // then throw.
+        // After unbind the view fields are null: replies still pending or on their way are dropped.
         unbinder.unbind();
+        removeHandler(handler);
         EventBus.getDefault().unregister(this);
     }
 

@@ -526,6 +526,8 @@ public class FilmInterPretationFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // server answers still on their way would find the views gone
+        HttpMethod.removeHandler(handler);
         EventBus.getDefault().unregister(this);
     }
 }

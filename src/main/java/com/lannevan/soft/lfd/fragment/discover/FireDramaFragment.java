@@ -382,5 +382,7 @@ public class FireDramaFragment extends BaseFragment {
         // Clears the ButterKnife view fields; calling this twice throws because the binding keeps
         // no target after the first call.
         unbinder.unbind();
+        // server answers still on their way would find the views gone
+        removeHandler(handler);
     }
 }

@@ -375,5 +375,7 @@ public class ImmorttalVideoFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // server answers still on their way would find the views gone
+        removeHandler(handler);
     }
 }

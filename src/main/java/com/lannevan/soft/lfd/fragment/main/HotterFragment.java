@@ -149,5 +149,7 @@ public class HotterFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // server answers still on their way would find the views gone
+        removeHandler(handler);
     }
 }

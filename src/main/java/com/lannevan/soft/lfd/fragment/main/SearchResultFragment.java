@@ -298,8 +298,6 @@ public class SearchResultFragment extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             DialogUtil.closeProgress();
-            // a reply still on its way when the page's view went (onDestroyView) finds no views
-            if (smartRefresh == null) return;
             SearchSerialBean searchSerialBean;
             SearchEPBean searchEPBean;
             SearchUserBean searchUserBean;
@@ -453,8 +451,10 @@ public class SearchResultFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        // Drops pending replies so they do not touch views that are already unbound.
+        // Drops pending replies, and those still on their way, so they do not touch views that are
+        // already unbound.
         handler.removeCallbacksAndMessages(null);
+        HttpMethod.removeHandler(handler);
         // Pairs with register() in onCreateView. Each view creation registers once, so each
         // destroy must unregister.
         EventBus.getDefault().unregister(this);

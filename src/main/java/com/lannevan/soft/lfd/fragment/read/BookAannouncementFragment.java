@@ -196,5 +196,7 @@ public class BookAannouncementFragment extends BaseFragment {
         // Clears the bound view fields; handler replies arriving after this point would reach null
         // views.
         unbinder.unbind();
+        // server answers still on their way would find the views gone
+        removeHandler(handler);
     }
 }

@@ -375,6 +375,8 @@ public class BookHistoryFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // server answers still on their way would find the views gone
+        HttpMethod.removeHandler(handler);
         EventBus.getDefault().unregister(this);
     }
 }

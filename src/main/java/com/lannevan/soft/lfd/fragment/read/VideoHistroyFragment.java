@@ -448,6 +448,8 @@ public class VideoHistroyFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // server answers still on their way would find the views gone
+        HttpMethod.removeHandler(mhandler);
     }
 
     @Override

@@ -415,6 +415,8 @@ public class FollowUserFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // server answers still on their way would find the views gone
+        HttpMethod.removeHandler(handler);
         // Unregisters to match the register call in onCreateView, so a view that no longer exists
         // gets no events.
         EventBus.getDefault().unregister(this);

@@ -345,6 +345,8 @@ public class LookHistoryFragment extends BaseFragment{
         // Views become null after this; replies still queued on the handler would then touch null
         // views.
         unbinder.unbind();
+        // server answers still on their way would find the views gone
+        removeHandler(handler);
         EventBus.getDefault().unregister(this);
     }
 }

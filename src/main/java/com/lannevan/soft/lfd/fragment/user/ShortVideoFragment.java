@@ -193,5 +193,7 @@ public class ShortVideoFragment extends Fragment {
         super.onDestroyView();
         // Nulls the bound views; a reply arriving after this would touch null views.
         unbinder.unbind();
+        // server answers still on their way would find the views gone
+        HttpMethod.removeHandler(handler);
     }
 }
