@@ -154,7 +154,9 @@ public class BookTest extends ReadScreens {
         click(row(comments.readCommentRecy, more).findViewById(R.id.ll_group));
         waitFor(() -> text(row(comments.readCommentRecy, more + 3), R.id.tv_more).equals("展开更多回复"));
         click(row(comments.readCommentRecy, more + 3).findViewById(R.id.ll_group));
-        waitFor(() -> comments.readCommentRecy.getAdapter().getItemCount() == more + 4);
+        // the row count is the same before the answer (3 replies + more row) and after (4 replies)
+        finishRequests();
+        assertEquals(more + 4, comments.readCommentRecy.getAdapter().getItemCount());
         String[] replies = {"谢谢支持！", "作者文笔很稳。", "等更新等得好辛苦。", "同感，一口气读完了。"};
         for (int i = 0; i < 4; i++) {
             assertTrue(text(row(comments.readCommentRecy, more + i), R.id.tv_content).contains(replies[i]));
