@@ -323,13 +323,12 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 
     //关注发布者
     private void followUser(FollowBean followBean) {
-        // The flag is updated before the dialog text, and the return below skips the main-screen
-        // button and the 327 broadcast when the dialog view is gone.
+        // The sheet's text is set only while its view is there; the main-screen button and the
+        // 327 broadcast always follow.
         episodedata.setFollowUser(followBean.getData().isDid());
         if(videoMessageDialogFragment!=null){
             tv_follow = videoMessageDialogFragment.tvFollow;
-            if (tv_follow == null) return;
-            tv_follow.setText(episodedata.isFollowUser() ? "已关注发布者" : "关注发布者");
+            if (tv_follow != null) tv_follow.setText(episodedata.isFollowUser() ? "已关注发布者" : "关注发布者");
         }
         userfollow.setBackground(episodedata.isFollowUser() ? getResources().getDrawable(R.drawable.videodetail_nosubscription) : getResources().getDrawable(R.drawable.reading_comprehension_back));
         userfollow.setText(episodedata.isFollowUser() ? "已关注" : "关注");
@@ -346,8 +345,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         episodedata.setFollowSerial(followBean.getData().isDid());
         if(videoMessageDialogFragment!=null){
             tv_dingyue = videoMessageDialogFragment.tvDingyue;
-            if (tv_dingyue == null) return;
-            tv_dingyue.setText(episodedata.isFollowSerial() ? "已订阅本剧" : "订阅本剧");
+            if (tv_dingyue != null) tv_dingyue.setText(episodedata.isFollowSerial() ? "已订阅本剧" : "订阅本剧");
         }
         ResultFocusSerialBean resultFocusSerialBean = new ResultFocusSerialBean();
         resultFocusSerialBean.setSerialId(episodedata.getSerialId());

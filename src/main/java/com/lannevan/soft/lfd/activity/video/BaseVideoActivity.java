@@ -201,6 +201,7 @@ public abstract class BaseVideoActivity extends BaseActivity implements View.OnC
                         episodeData = episodeInfoBean.getData();
                         serialId = episodeData.getSerialId();
                         showInfo(episodeData);
+                        showCommentCount(episodeData.getCommentCount());
                     }
                     break;
                 }
@@ -298,6 +299,10 @@ public abstract class BaseVideoActivity extends BaseActivity implements View.OnC
         }
     });
 
+    private void showCommentCount(int count) {
+        rgComment.setText(getString(R.string.players_comment_count, StringUtils.toNumber(count)));
+    }
+
     private void showLike() {
         rgGood.setSelected(thumbEpisode);
         tv_good.setText(StringUtils.toNumber(Math.max(thumbCount, 0)));
@@ -334,6 +339,12 @@ public abstract class BaseVideoActivity extends BaseActivity implements View.OnC
                 if (episodeData != null) {
                     VideoCommentActivity videoCommentActivity = new VideoCommentActivity();
                     videoCommentActivity.setData(this, episodeData, getPanelMode());
+                    videoCommentActivity.setVideoCommentListnear(new VideoCommentActivity.VideoCommentListnear() {
+                        @Override
+                        public void changeNum(int num) {
+                            showCommentCount(num);
+                        }
+                    });
                     videoCommentActivity.show(getSupportFragmentManager(), "VideoCommentActivity");
                 }
                 break;

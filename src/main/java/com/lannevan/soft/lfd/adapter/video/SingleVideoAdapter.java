@@ -250,7 +250,7 @@ public class SingleVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    /** Shows the playing episode's name, episode count and likes on its page. */
+    /** Shows the playing episode's name, episode count, comment count and likes on its page. */
     public void showVideo() {
         if (playingHolder == null) {
             return;
@@ -259,6 +259,7 @@ public class SingleVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (videoBean != null && videoBean.getId() == id) {
             playingHolder.episodeName.setText(videoBean.getEpisodeName());
             playingHolder.episodeTv.setText("选集 · 共" + videoBean.getEpisodeCount() + "集");
+            playingHolder.commentTv.setText(activity.getString(R.string.players_comment_count, StringUtils.toNumber(videoBean.getCommentCount())));
         }
         playingHolder.likeImage.setSelected(likeId == id && thumbEpisode);
         playingHolder.likeCount.setText(likeId == id ? StringUtils.toNumber(Math.max(thumbCount, 0)) : "");
@@ -386,6 +387,12 @@ public class SingleVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (videoBean != null) {
                     VideoCommentActivity videoCommentActivity = new VideoCommentActivity();
                     videoCommentActivity.setData(activity, videoBean, 0);
+                    videoCommentActivity.setVideoCommentListnear(new VideoCommentActivity.VideoCommentListnear() {
+                        @Override
+                        public void changeNum(int num) {
+                            showVideo();
+                        }
+                    });
                     videoCommentActivity.show(activity.getSupportFragmentManager(), "VideoCommentActivity");
                 }
                 break;

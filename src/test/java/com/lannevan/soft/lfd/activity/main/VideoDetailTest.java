@@ -1,6 +1,5 @@
 package com.lannevan.soft.lfd.activity.main;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,23 +15,19 @@ import com.ixlevan.utils.library.bean.CommentMoreBean;
 import com.ixlevan.utils.library.bean.EpisodeInfoBean;
 import com.ixlevan.utils.library.bean.Reply;
 import com.ixlevan.utils.library.bean.ResultBean;
-import com.ixlevan.utils.library.util.SPUtil;
-import com.lannevan.soft.lfd.AppTest;
 import com.lannevan.soft.lfd.R;
 import com.lannevan.soft.lfd.activity.init.LoginActivity;
+import com.lannevan.soft.lfd.activity.video.EpisodeLandscapeVideoActivity;
 import com.lannevan.soft.lfd.activity.video.EpisodePortraitVideoActivity;
+import com.lannevan.soft.lfd.activity.video.PlayerTest;
 import com.lannevan.soft.lfd.adapter.main.VideoCommentAdapter;
 import com.lannevan.soft.lfd.fragment.dialogfragment.VideoMessageDialogFragment;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -40,24 +35,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class VideoDetailTest extends AppTest {
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Like launch; the screens are destroyed after the test, so none stays subscribed to EventBus. */
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(controller);
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            controller.destroy();
-        }
-    }
+/** The screens are destroyed after each test (PlayerTest), so none stays subscribed to EventBus. */
+public class VideoDetailTest extends PlayerTest {
 
     private void click(View view) {
         view.performClick();
@@ -87,7 +66,7 @@ public class VideoDetailTest extends AppTest {
 
     @Test
     public void detailShowsSerialPublisherAndEpisodesAndFollowsPublisher() {
-        SPUtil.getInstance(app).addString("USER_ID", "2");
+        signIn();
         VideoDetailActivity detail = openDetail(50, 0);
         assertEquals("长街十二夜", detail.tv_name.getText().toString());
         assertEquals("剪辑师阿明", detail.username.getText().toString());
@@ -100,6 +79,15 @@ public class VideoDetailTest extends AppTest {
         click(detail.userfollow);
         waitFor(() -> detail.userfollow.getText().toString().equals("已关注"));
         assertTrue(server.table("follows").toString().contains("{\"userId\":2,\"relateId\":3,\"type\":\"0\"}"));
+
+        // The details sheet opened and closed leaves its views unbound; the button still follows.
+        click(detail.more);
+        VideoMessageDialogFragment sheet = (VideoMessageDialogFragment) detail.getSupportFragmentManager().findFragmentByTag("bottomDialogFragment");
+        sheet.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(detail.userfollow);
+        waitFor(() -> detail.userfollow.getText().toString().equals("关注"));
+        assertFalse(server.table("follows").toString().contains("{\"userId\":2,\"relateId\":3,\"type\":\"0\"}"));
     }
 
     @Test
@@ -168,14 +156,13 @@ public class VideoDetailTest extends AppTest {
     }
 
     /** The comment sheet of episode 1 (7 comments and replies), over the serial's detail screen. */
-    private VideoCommentActivity openComments(List<Integer> counts) {
+    private VideoCommentActivity openComments() {
         VideoDetailActivity host = openDetail(1, 1);
         EpisodeInfoBean.DataBean episode = new EpisodeInfoBean.DataBean();
         episode.setId(1);
         episode.setCommentCount(7);
         VideoCommentActivity comments = VideoCommentActivity.newInstance();
         comments.setData(host, episode, 0);
-        comments.setVideoCommentListnear(counts::add);
         comments.show(host.getSupportFragmentManager(), "comments");
         waitFor(() -> data(comments).size() == 3);
         return comments;
@@ -194,13 +181,19 @@ public class VideoDetailTest extends AppTest {
     }
 
     @Test
-    public void postedCommentAndReplyAreListedBack() {
-        SPUtil.getInstance(app).addString("USER_ID", "2");
-        List<Integer> counts = new ArrayList<>();
-        VideoCommentActivity comments = openComments(counts);
+    public void postedCommentAndReplyAreListedBackAndCountedOnThePlayer() {
+        signIn();
+        EpisodeLandscapeVideoActivity player = open(EpisodeLandscapeVideoActivity.class,
+                new Intent(app, EpisodeLandscapeVideoActivity.class).putExtra("serialId", 1).putExtra("singleId", 1));
+        TextView count = player.findViewById(R.id.rg_comment);
+        waitFor(() -> count.getText().toString().equals("评论 7"));
+        click(count);
+        VideoCommentActivity comments = (VideoCommentActivity) player.getSupportFragmentManager().findFragmentByTag("VideoCommentActivity");
+        waitFor(() -> data(comments).size() == 3);
         send(comments.iconSmile, "第一次来");
         waitFor(() -> data(comments).get(0) instanceof Comment && ((Comment) data(comments).get(0)).getContent().equals("第一次来"));
         assertEquals("8", comments.tvTotal.getText().toString());
+        assertEquals("评论 8", count.getText().toString());
         int id = ((Comment) data(comments).get(0)).getId();
         assertEquals(2, server.find("episodeComments", "id", id).get("userId").getAsInt());
 
@@ -209,12 +202,12 @@ public class VideoDetailTest extends AppTest {
         Reply reply = (Reply) data(comments).get(1);
         assertEquals("谢谢", reply.getContent());
         assertEquals(id, server.find("episodeComments", "id", reply.getId()).get("commentId").getAsInt());
-        assertEquals("[8, 9]", counts.toString());
+        assertEquals("评论 9", count.getText().toString());
     }
 
     @Test
     public void moreRepliesAppendToThoseShown() {
-        VideoCommentActivity comments = openComments(new ArrayList<>());
+        VideoCommentActivity comments = openComments();
         View more = row(comments.recyclerview, 2);
         assertEquals("展开5条回复", ((TextView) more.findViewById(R.id.tv_more)).getText().toString());
         click(more.findViewById(R.id.ll_group));
@@ -228,8 +221,8 @@ public class VideoDetailTest extends AppTest {
 
     @Test
     public void commentLikeCountsAndUnlikes() {
-        SPUtil.getInstance(app).addString("USER_ID", "2");
-        VideoCommentActivity comments = openComments(new ArrayList<>());
+        signIn();
+        VideoCommentActivity comments = openComments();
         Comment second = (Comment) data(comments).get(0);
         click(row(comments.recyclerview, 0).findViewById(R.id.img_praise));
         waitFor(second::isThumbComment);
@@ -245,7 +238,7 @@ public class VideoDetailTest extends AppTest {
 
     @Test
     public void emptyCommentIsRefusedAndSignedOutGoesToLogin() {
-        VideoCommentActivity comments = openComments(new ArrayList<>());
+        VideoCommentActivity comments = openComments();
         int rows = server.table("episodeComments").size();
         send(comments.iconSmile, "   ");
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());

@@ -1,9 +1,12 @@
 package com.lannevan.soft.lfd.activity.video;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -142,5 +145,22 @@ public class EpisodePortraitVideoActivityTest extends PlayerTest {
         items.performItemClick(null, 11, 11);
         waitPlaying(activity, 511);
         assertEquals(11, activity.currentPosition);
+    }
+
+    @Test
+    public void commentPostedFromThePageIsCountedOnIt() {
+        signIn();
+        EpisodePortraitVideoActivity activity = open(1, 1);
+        waitPlaying(activity, 1);
+        TextView comment = activity.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment_tv);
+        assertEquals("评论 7", comment.getText().toString());
+        comment.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("VideoCommentActivity");
+        sheet.getView().findViewById(R.id.icon_smile).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input_message)).setText("好看");
+        input.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> comment.getText().toString().equals("评论 8"));
     }
 }
