@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 class BookApi {
@@ -85,12 +86,18 @@ class BookApi {
             return ApiServer.ok(rows);
         });
         // the book's comments, newest first (FirstLevelBean)
+        // maxRow counts the replies too, as the app does
         server.route("getBookCommentList", request -> {
             List<JsonElement> rows = new ArrayList<>();
+            int replies = 0;
             for (JsonElement element : newestFirst(server.table("bookComments"), "bookId", request.num("bookId"))) {
-                rows.add(comment(server, request.userId, element.getAsJsonObject()));
+                JsonObject comment = comment(server, request.userId, element.getAsJsonObject());
+                replies += comment.get("replyCount").getAsInt();
+                rows.add(comment);
             }
-            return ApiServer.page(rows, request.num("pageindex"), size(request));
+            Map<String, Object> answer = ApiServer.page(rows, request.num("pageindex"), size(request));
+            answer.put("maxRow", rows.size() + replies);
+            return answer;
         });
         // the replies under a comment, newest first (SecondLevelBean)
         server.route("getBookSecondCommentList", request -> {

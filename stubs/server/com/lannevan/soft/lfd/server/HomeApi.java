@@ -145,7 +145,7 @@ class HomeApi {
             upload.addProperty("size", video.length);
             upload.addProperty("createTime", now());
             server.table("uploads").add(upload);
-            server.log.add("upload " + upload.get("id").getAsInt() + " " + request.str("name") + ": " + video.length + " bytes");
+            server.log("upload " + upload.get("id").getAsInt() + " " + request.str("name") + ": " + video.length + " bytes");
             return ApiServer.ok(null);
         });
     }
@@ -159,9 +159,9 @@ class HomeApi {
         int index = episodes.indexOf(episode);
         JsonObject user = server.find("users", "id", serial.get("userId").getAsInt());
         int comments = 0;
-        for (JsonElement element : server.table("comments")) {
+        for (JsonElement element : server.table("episodeComments")) {
             JsonObject comment = element.getAsJsonObject();
-            if (comment.has("episodeId") && comment.get("episodeId").getAsInt() == episodeId) {
+            if (comment.get("episodeId").getAsInt() == episodeId) {
                 comments++;
             }
         }

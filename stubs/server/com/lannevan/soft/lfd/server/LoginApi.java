@@ -41,7 +41,7 @@ class LoginApi {
             row.addProperty("type", type);
             row.addProperty("code", code);
             server.table("smsCodes").add(row);
-            server.log.add("sms " + mobile + " " + code);
+            server.log("sms " + mobile + " " + code);
             return ApiServer.ok(null);
         });
         server.route("register", request -> {
