@@ -124,7 +124,7 @@ public class FocusTest extends AppTest {
         // the subscriptions, with how far each was watched (from the user's browse records)
         assertTrue(texts(row(focus, R.id.subscribe_recy, "青云志外传")).contains("已看完"));
         assertTrue(texts(row(focus, R.id.subscribe_recy, "长安少年行")).contains("观看不足1%"));
-        assertTrue(texts(row(focus, R.id.subscribe_recy, "甜心总裁")).containsAll(Arrays.asList("甜心总裁 第2集", "观看至50%")));
+        assertTrue(texts(row(focus, R.id.subscribe_recy, "甜心总裁")).containsAll(Arrays.asList("第2集", "观看至50%")));
         assertTrue(texts(row(focus, R.id.subscribe_recy, "三分钟看懂星际穿越")).contains("暂时还未观看"));
     }
 

@@ -197,7 +197,7 @@ public class SearchTest extends AppTest {
         SearchResultFragment episodes = page(activity, 2);
         RecyclerView recycler = episodes.getView().findViewById(R.id.result_recycler);
         waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 8);
-        activity.etKey.setText("集");
+        activity.etKey.setText("篇");
         click(withText(activity.magicIndicator, "电影解说"));
         waitFor(() -> recycler.getAdapter().getItemCount() == 10);
         recycler.scrollToPosition(9);

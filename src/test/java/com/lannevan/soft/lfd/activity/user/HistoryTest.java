@@ -120,11 +120,11 @@ public class HistoryTest extends AppTest {
     public void listsTheUsersWatchAndReadingRecordsNewestFirst() {
         addBrowse(4, 13, 70, 140, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         openHistory();
-        assertEquals(Arrays.asList("今天", "02:20", "都市逆袭记  都市逆袭记 第2集", "观看至50%",
-                "更早", "02:20", "甜心总裁  甜心总裁 第2集", "观看至50%",
-                "02:20", "长安少年行  长安少年行 第2集", "观看不足1%",
-                "02:40", "青云志外传  青云志外传 第4集", "已看完",
-                "02:20", "九天神女  九天神女 第2集", "观看至20%"), texts(list(0)));
+        assertEquals(Arrays.asList("今天", "02:20", "都市逆袭记  第2集", "观看至50%",
+                "更早", "02:20", "甜心总裁  第2集", "观看至50%",
+                "02:20", "长安少年行  第2集", "观看不足1%",
+                "02:40", "青云志外传  第4集", "已看完",
+                "02:20", "九天神女  第2集", "观看至20%"), texts(list(0)));
         assertEquals(Arrays.asList("更早", "剑来江湖", "风中客", "连载", "已读60.0%",
                 "星河守望者", "林远", "连载", "已读20.0%"), texts(list(1)));
     }
@@ -139,7 +139,7 @@ public class HistoryTest extends AppTest {
         assertEquals("删除(1)", history.tvDelete.getText().toString());
         click(history.tvDelete);
         click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sure));
-        waitFor(() -> !texts(list(0)).contains("甜心总裁  甜心总裁 第2集"));
+        waitFor(() -> !texts(list(0)).contains("甜心总裁  第2集"));
         assertEquals(3, records("browses"));
         assertEquals("编辑", history.tvCompile.getText().toString());
 
@@ -158,13 +158,13 @@ public class HistoryTest extends AppTest {
     public void tappingARecordOpensThePlayerOrReaderWhereTheUserStopped() {
         addBrowse(7, 23, 30, 140, "2021-03-05 10:00:00");
         openHistory();
-        click(row(list(0), "甜心总裁  甜心总裁 第2集").findViewById(R.id.watchrecord_rel));
+        click(row(list(0), "甜心总裁  第2集").findViewById(R.id.watchrecord_rel));
         Intent episode = started(history, EpisodePortraitVideoActivity.class);
         assertEquals(5, episode.getIntExtra("serialId", 0));
         assertEquals(16, episode.getIntExtra("singleId", 0));
         assertEquals(70, episode.getIntExtra("current", 0));
         // a film (isFilm 1, landscape) opens the single-video screen at its episode
-        click(row(list(0), "三分钟看懂星际穿越  三分钟看懂星际穿越 第2集").findViewById(R.id.watchrecord_rel));
+        click(row(list(0), "三分钟看懂星际穿越  星际黑洞篇").findViewById(R.id.watchrecord_rel));
         assertEquals(23, started(history, SingleLandscapeVideoDetailActivity.class).getIntExtra("singleId", 0));
 
         click(row(list(1), "剑来江湖").findViewById(R.id.item_watchrecord_rel));

@@ -152,7 +152,7 @@ public class MeTabTest extends UserScreens {
         rows(likes, R.id.listView, 10);
         pullUp(likes);
         RecyclerView list = rows(likes, R.id.listView, 12);
-        assertEquals("三分钟看懂星际穿越 第2集", ((TextView) row(list, 0, R.id.video_title)).getText().toString());
+        assertEquals("星际黑洞篇", ((TextView) row(list, 0, R.id.video_title)).getText().toString());
         click(row(list, 0, R.id.attention_image));
         rows(likes, R.id.listView, 11);
         assertEquals(11, server.table("thumbs").size());
