@@ -5,8 +5,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
 
 import com.lannevan.soft.lfd.activity.init.WellcomActivity;
 
@@ -23,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start in Robolectric (see README): launches WellcomActivity as a phone's launcher
  * does, with the API stand-in running and the asked-for permissions granted, follows the screens
  * it opens until nothing new happens, prints the screen now showing and saves it as a PNG under
- * target/screens/. Not a test: run it with -Dtest=StartApp.
+ * target/screens/, with the popup window showing (if any) drawn over it where it shows (the
+ * activity window's dimming is left out). Not a test: run it with -Dtest=StartApp.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTest {
@@ -53,12 +59,37 @@ public class StartApp extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            View popupRoot = popup.getContentView().getRootView();
+            popupRoot.measure(popupSpec(popup.getWidth(), width), popupSpec(popup.getHeight(), height));
+            int w = popupRoot.getMeasuredWidth(), h = popupRoot.getMeasuredHeight();
+            popupRoot.layout(0, 0, w, h);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) popupRoot.getLayoutParams();
+            Rect place = new Rect();
+            Gravity.apply(params.gravity, w, h, new Rect(0, 0, width, height), params.x, params.y, place);
+            canvas.save();
+            canvas.translate(place.left, place.top);
+            popupRoot.draw(canvas);
+            canvas.restore();
+            System.out.println("Popup drawn at: " + place.toShortString());
+        }
         File file = new File("target/screens/" + current.getClass().getSimpleName() + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved: " + file.getAbsolutePath());
+    }
+
+    /** A popup window's width or height as a measure spec within the screen's size. */
+    private static int popupSpec(int size, int screen) {
+        if (size >= 0) {
+            return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+        }
+        return View.MeasureSpec.makeMeasureSpec(screen, size == ViewGroup.LayoutParams.MATCH_PARENT
+                ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
     }
 }
