@@ -47,10 +47,8 @@ public class FocusListAdapter extends RecyclerView.Adapter<FocusListAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Inflating with a null parent means the item's root layout params are not taken from the
-        // RecyclerView.
-        @SuppressLint("InflateParams")
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_focus_data, null);
+        // Inflated with its parent, so the row's match_parent width is kept.
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_focus_data, viewGroup, false);
         return new ViewHolder(view);
     }
 

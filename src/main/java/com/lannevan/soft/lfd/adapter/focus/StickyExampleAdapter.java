@@ -106,7 +106,7 @@ public class StickyExampleAdapter extends RecyclerView.Adapter<RecyclerView.View
             View view = LayoutInflater.from(context).inflate(R.layout.foucus_read_layout, null, true);
             return new ReadHolder(view);
         }else if (i==SUBSCRIBE){
-            View view = LayoutInflater.from(context).inflate(R.layout.foucus_subscrebe_layout, null, true);
+            View view = LayoutInflater.from(context).inflate(R.layout.foucus_subscrebe_layout, viewGroup, false);
             return new SubscribeHolder(view);
         }else if (i==RECOMMEND){
             View view = LayoutInflater.from(context).inflate(R.layout.foucus_recommend_layout, null, true);
