@@ -85,8 +85,7 @@ class BookApi {
             }
             return ApiServer.ok(rows);
         });
-        // the book's comments, newest first (FirstLevelBean)
-        // maxRow counts the replies too, as the app does
+        // the book's comments, newest first (FirstLevelBean); maxRow counts their replies too, as the app does
         server.route("getBookCommentList", request -> {
             List<JsonElement> rows = new ArrayList<>();
             int replies = 0;
