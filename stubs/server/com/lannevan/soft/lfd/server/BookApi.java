@@ -85,18 +85,14 @@ class BookApi {
             }
             return ApiServer.ok(rows);
         });
-        // the book's comments, newest first (FirstLevelBean); maxRow counts their replies too, as the app does
+        // the book's comments, newest first (FirstLevelBean); maxRow is the number of these
+        // top-level comments, which ReadCommentActivity compares with those loaded to stop paging
         server.route("getBookCommentList", request -> {
             List<JsonElement> rows = new ArrayList<>();
-            int replies = 0;
             for (JsonElement element : newestFirst(server.table("bookComments"), "bookId", request.num("bookId"))) {
-                JsonObject comment = comment(server, request.userId, element.getAsJsonObject());
-                replies += comment.get("replyCount").getAsInt();
-                rows.add(comment);
+                rows.add(comment(server, request.userId, element.getAsJsonObject()));
             }
-            Map<String, Object> answer = ApiServer.page(rows, request.num("pageindex"), size(request));
-            answer.put("maxRow", rows.size() + replies);
-            return answer;
+            return ApiServer.page(rows, request.num("pageindex"), size(request));
         });
         // the replies under a comment, newest first (SecondLevelBean)
         server.route("getBookSecondCommentList", request -> {

@@ -157,7 +157,7 @@ public class EpisodeLandscapeVideoActivity extends BaseVideoActivity {
 
     @Override
     protected void showInfo(EpisodeInfoBean.DataBean data) {
-        backTitle.setText(data.getSerialName() + " " + data.getEpisodeName());
+        backTitle.setText(data.getEpisodeName());
         videoTitle.setText(data.getSerialName());
         videoContent.setText(data.getSerialIntroduction());
         playOverTitle.setText(data.getSerialName());

@@ -13,6 +13,7 @@ import com.lannevan.soft.lfd.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +38,7 @@ public class BookTest extends ReadScreens {
         assertEquals("剑来江湖", detail.tvName.getText().toString());
         assertEquals("《剑来江湖》讲述了一个跌宕起伏的故事。", detail.tvContent.getText().toString());
         assertEquals("已更5章", detail.tvUpdateRenewal.getText().toString());
-        assertEquals("全部9条评论", detail.tvCommentNum.getText().toString());
+        assertEquals("全部4条评论", detail.tvCommentNum.getText().toString());
         assertEquals("第三章的反转没想到。", text(row(detail.commentRecyclerview, 0), R.id.tv_content));
         // user 2 stopped in chapter 3 (id 3), page 2: that chapter is marked, and reading goes on there
         assertEquals("风起云涌", text(row(detail.episodeRecyclerview, 2), R.id.tv_name));
@@ -123,14 +124,19 @@ public class BookTest extends ReadScreens {
     @Test
     public void commentAndReplyAreListedBackAndALikeCounts() {
         ReadCommentActivity comments = open(ReadCommentActivity.class, book(1, 0, 0));
-        waitFor(() -> comments.readCommentNum.getText().toString().equals("9"));
+        waitFor(() -> comments.readCommentNum.getText().toString().equals("4"));
+        // all four comments came on the first page: once it is shown to its end, no further page
+        // is asked for
+        row(comments.readCommentRecy, comments.readCommentRecy.getAdapter().getItemCount() - 1);
+        finishRequests();
+        assertEquals(1, (int) ReflectionHelpers.getField(comments, "pageindex"));
         click(comments.readCommentInput);
         send("好看");
-        waitFor(() -> comments.readCommentNum.getText().toString().equals("10"));
+        waitFor(() -> comments.readCommentNum.getText().toString().equals("5"));
         assertEquals("好看", text(row(comments.readCommentRecy, 0), R.id.tv_content).substring(0, 2));
         click(row(comments.readCommentRecy, 0).findViewById(R.id.comment_rel));
         send("同意");
-        waitFor(() -> comments.readCommentNum.getText().toString().equals("11"));
+        waitFor(() -> comments.readCommentNum.getText().toString().equals("6"));
         assertEquals("同意", text(row(comments.readCommentRecy, 1), R.id.tv_content).substring(0, 2));
         click(row(comments.readCommentRecy, 0).findViewById(R.id.img_praise));
         waitFor(() -> rows("bookCommentThumbs", "commentId", 11) == 1);
@@ -138,7 +144,7 @@ public class BookTest extends ReadScreens {
 
         // listed back by the server: the comment, its reply and its like
         ReadCommentActivity again = open(ReadCommentActivity.class, book(1, 0, 0));
-        waitFor(() -> again.readCommentNum.getText().toString().equals("11"));
+        waitFor(() -> again.readCommentNum.getText().toString().equals("5"));
         assertEquals("1", text(row(again.readCommentRecy, 0), R.id.tv_num));
         click(row(again.readCommentRecy, 1).findViewById(R.id.ll_group));
         waitFor(() -> text(row(again.readCommentRecy, 1), R.id.tv_content).startsWith("同意"));
@@ -148,16 +154,15 @@ public class BookTest extends ReadScreens {
     public void moreRepliesAreAddedAfterThoseLoaded() {
         ReadCommentActivity comments = open(ReadCommentActivity.class, book(1, 0, 0));
         waitFor(() -> comments.readCommentRecy.getAdapter().getItemCount() >= 6);
-        // comment 1 (oldest, last before the load-more row, as the total counts replies) has four
-        // replies, loaded three at a time
-        int more = comments.readCommentRecy.getAdapter().getItemCount() - 2;
+        // comment 1 (oldest, last) has four replies, loaded three at a time
+        int more = comments.readCommentRecy.getAdapter().getItemCount() - 1;
         assertEquals("展开4条回复", text(row(comments.readCommentRecy, more), R.id.tv_more));
         click(row(comments.readCommentRecy, more).findViewById(R.id.ll_group));
         waitFor(() -> text(row(comments.readCommentRecy, more + 3), R.id.tv_more).equals("展开更多回复"));
         click(row(comments.readCommentRecy, more + 3).findViewById(R.id.ll_group));
         // the row count is the same before the answer (3 replies + more row) and after (4 replies)
         finishRequests();
-        assertEquals(more + 5, comments.readCommentRecy.getAdapter().getItemCount());
+        assertEquals(more + 4, comments.readCommentRecy.getAdapter().getItemCount());
         String[] replies = {"谢谢支持！", "作者文笔很稳。", "等更新等得好辛苦。", "同感，一口气读完了。"};
         for (int i = 0; i < 4; i++) {
             assertTrue(text(row(comments.readCommentRecy, more + i), R.id.tv_content).contains(replies[i]));

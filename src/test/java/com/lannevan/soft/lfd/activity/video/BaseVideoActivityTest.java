@@ -42,7 +42,7 @@ public class BaseVideoActivityTest extends PlayerTest {
         EpisodeLandscapeVideoActivity activity = open(EpisodeLandscapeVideoActivity.class, "serialId", 3);
         waitPlaying(activity, 9);
         assertEquals(1, activity.player.getCurrent());
-        assertEquals("长安少年行 第2集", activity.backTitle.getText().toString());
+        assertEquals("第2集", activity.backTitle.getText().toString());
         assertEquals("已订阅", activity.videoDingyue.getText().toString());
         activity.videoDingyue.performClick();
         waitFor(() -> "订阅".equals(activity.videoDingyue.getText().toString()));

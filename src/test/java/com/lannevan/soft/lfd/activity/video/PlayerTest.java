@@ -83,10 +83,13 @@ public abstract class PlayerTest extends AppTest {
 
     /** User 2's watch record of the serial. */
     protected JsonObject browse(int serialId) {
-        for (JsonElement element : server.table("browses")) {
-            JsonObject row = element.getAsJsonObject();
-            if (row.get("userId").getAsInt() == 2 && row.get("serialId").getAsInt() == serialId) {
-                return row;
+        // under the server's lock, as its handlers run: addBrowse removes the record and adds it anew
+        synchronized (server) {
+            for (JsonElement element : server.table("browses")) {
+                JsonObject row = element.getAsJsonObject();
+                if (row.get("userId").getAsInt() == 2 && row.get("serialId").getAsInt() == serialId) {
+                    return row;
+                }
             }
         }
         return null;
