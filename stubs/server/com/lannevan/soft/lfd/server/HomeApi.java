@@ -158,13 +158,7 @@ class HomeApi {
         List<JsonObject> episodes = episodes(server, serialId);
         int index = episodes.indexOf(episode);
         JsonObject user = server.find("users", "id", serial.get("userId").getAsInt());
-        int comments = 0;
-        for (JsonElement element : server.table("episodeComments")) {
-            JsonObject comment = element.getAsJsonObject();
-            if (comment.get("episodeId").getAsInt() == episodeId) {
-                comments++;
-            }
-        }
+        int comments = VideoDetailApi.rows(server, "episodeId", episodeId).size();
         int follows = SocialApi.followers(server, serialId, "1");
         int thumbs = episode.get("thumbCount").getAsInt();
         Map<String, Object> card = new LinkedHashMap<>();

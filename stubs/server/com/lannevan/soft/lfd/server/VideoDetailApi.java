@@ -157,7 +157,7 @@ class VideoDetailApi {
     }
 
     /** Comment rows with key = value, newest first. */
-    private static List<JsonObject> rows(ApiServer server, String key, int value) {
+    static List<JsonObject> rows(ApiServer server, String key, int value) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement element : server.table("episodeComments")) {
             if (element.getAsJsonObject().get(key).getAsInt() == value) {
