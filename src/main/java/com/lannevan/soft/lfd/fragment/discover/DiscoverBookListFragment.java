@@ -184,6 +184,7 @@ public class DiscoverBookListFragment extends BaseFragment {
         // the same length and order.
         String[] split = tagbeans.getBelowTagName().split(",");
         tagIdArray = tagbeans.getBelowTag().split(",");
+        tagNameList.clear();
         for (int i = 0; i < split.length; i++) {
             tagNameList.add(split[i]);
         }
@@ -398,8 +399,8 @@ public class DiscoverBookListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the views are released; the fragment and its lists remain, so onActivityCreated
-        // appends tag names again if the view is rebuilt.
+        // Only the views are released; the fragment and its lists remain, and onActivityCreated
+        // lists the tag names anew if the view is rebuilt.
         unbinder.unbind();
         // server answers still on their way would find the views gone
         removeHandler(handler);

@@ -101,9 +101,6 @@ public class DiscoverReadFragment extends BaseFragment {
     @Override
     public void onCreate( Bundle savedInstanceState ) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView, so the register and unregister
-        // calls pair up only if the view is created once per fragment instance.
-        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -113,6 +110,9 @@ public class DiscoverReadFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_recommend_read, container, false);
 
         unbinder = ButterKnife.bind(this, view);
+        // Registered here and unregistered in onDestroyView, so events are only received while the
+        // view exists.
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -147,10 +147,10 @@ public class DiscoverReadFragment extends BaseFragment {
     }
 
     /**
-     * Builds one page per tag in tagbeans. Pages are appended to fragmentList on every call, so a
-     * second tag reply adds more pages on top of the earlier ones.
+     * Builds one page per tag in tagbeans, in place of the pages of an earlier view.
      */
     private void initviewpager() {
+        fragmentList.clear();
         for ( int i = 0; i < tagbeans.size(); i++ ) {
             DiscoverBookListFragment discoverBookFragment = new DiscoverBookListFragment();
             discoverBookFragment.setBookTagBean(tagbeans.get(i));
@@ -252,8 +252,8 @@ public class DiscoverReadFragment extends BaseFragment {
                     if ( tagBean == null ) {
                         return;
                     }
-                    // Tags are appended, not replaced, which matches initviewpager appending
-                    // pages.
+                    // Tags replace those of an earlier view, as initviewpager replaces its pages.
+                    tagbeans.clear();
                     tagbeans.addAll(tagBean.getData());
                     initviewpager();
                 }

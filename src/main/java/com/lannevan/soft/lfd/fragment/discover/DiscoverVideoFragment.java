@@ -121,9 +121,6 @@ public class DiscoverVideoFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate, so events can arrive before onCreateView has bound the views; an
-        // early banner or channel event would touch null view fields.
-        EventBus.getDefault().register(this);
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
@@ -136,6 +133,9 @@ public class DiscoverVideoFragment extends BaseFragment implements View.OnClickL
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_recommend_video, container, false);
         unbinder=ButterKnife.bind(this,view);
+        // Registered here and unregistered in onDestroyView, so banner, channel and hint events
+        // only reach bound views.
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -156,8 +156,8 @@ public class DiscoverVideoFragment extends BaseFragment implements View.OnClickL
     }
 
     private void initdata(){
-        // Called on every onActivityCreated, so a recreated view appends the same three fragments
-        // again and the page count grows to six, nine, and so on.
+        // Called on every onActivityCreated, so a recreated view lists the same three pages anew.
+        fragmentList.clear();
         fragmentList.add(immorttalVideoFragment);
         fragmentList.add(fireDramaFragment);
         fragmentList.add(filmInterPretationFragment);
@@ -278,12 +278,12 @@ public class DiscoverVideoFragment extends BaseFragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -185,6 +185,9 @@ public class FilmInterPretationFragment extends Fragment {
         //初始化数据
         if (channelIdList.length > 0) {
             channelId = channelIdList[0];
+            // A rebuilt view starts over at page 1 of the first channel.
+            page = 1;
+            beanList.clear();
             refreshData();
         }
 
@@ -526,7 +529,8 @@ public class FilmInterPretationFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        // server answers still on their way would find the views gone
+        // server answers still on their way, or waiting in the queue, would find the views gone
+        handler.removeCallbacksAndMessages(null);
         HttpMethod.removeHandler(handler);
         EventBus.getDefault().unregister(this);
     }

@@ -149,6 +149,9 @@ public class FireDramaFragment extends BaseFragment {
         stringTagAdapter.setSelectedList(0);
         if (channelIdList.length > 0) {
             channelId = channelIdList[0];
+            // A rebuilt view starts over at page 1 of the first channel.
+            page = 1;
+            beanList.clear();
             refreshData();
         }
     }

@@ -166,6 +166,9 @@ public class ImmorttalVideoFragment extends BaseFragment {
         // first-page load.
         if (channelIdList.length > 0) {
             channealId = channelIdList[0];
+            // A rebuilt view starts over at page 1 of the first channel.
+            page = 1;
+            beanList.clear();
             refreshData();
         }
     }

@@ -282,6 +282,29 @@ public class DiscoverTest extends AppTest {
         assertEquals("[]", thumbsOf(2));
     }
 
+    @Test
+    public void pagesBuiltAgainShowTheirTabsTagsAndRowsOnce() {
+        DiscoverActivity activity = open();
+        DiscoverVideoFragment video = page(activity, DiscoverVideoFragment.class);
+        DiscoverReadFragment read = page(activity, DiscoverReadFragment.class);
+        list(video, R.id.fire_drama_recycler, 10);
+        waitFor(() -> read.getChildFragmentManager().getFragments().size() == 2);
+        // both pages' views are destroyed and built again, as when a pager lets a page go and comes back
+        for (Fragment fragment : Arrays.asList(video, read)) {
+            activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        }
+        list(video, R.id.immorttal_recycler, 10);
+        list(video, R.id.fire_drama_recycler, 10);
+        list(video, R.id.filmInterpretation_recycler, 10);
+        assertEquals(3, ((ViewPager) video.getView().findViewById(R.id.recommend_video_viewpager)).getAdapter().getCount());
+        assertEquals(Arrays.asList("男频", "女频"), titles(read.magicindicator));
+        DiscoverBookListFragment books = (DiscoverBookListFragment) read.getChildFragmentManager().getFragments().get(0);
+        assertEquals(Arrays.asList("玄幻", "都市"), texts(books.idFlowlayout));
+        click(books.idFlowlayout.getChildAt(1));
+        assertEquals("都市至尊医仙", row(list(books, R.id.recycler, 1), 0, R.id.book_name));
+    }
+
     private String thumbsOf(int userId) {
         JsonArray rows = new JsonArray();
         for (JsonElement row : server.table("thumbs")) {
