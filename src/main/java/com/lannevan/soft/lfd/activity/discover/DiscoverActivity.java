@@ -273,8 +273,8 @@ public class DiscoverActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void onRenderSuccess(View view, float v, float v1) {
                             // Guards against a second popup when a render succeeds while one is
-                            // already showing.
-                            if (popupWindow == null) {
+                            // already showing, and against a window that is closing or gone.
+                            if (popupWindow == null && !isFinishing() && !isDestroyed()) {
                                 //渲染成功
                                 showAdsoltPopWindow(ad);
                             }
@@ -354,6 +354,10 @@ public class DiscoverActivity extends BaseActivity implements View.OnClickListen
         super.onDestroy();
         // Matches the register in onCreate, so no events reach a destroyed activity.
         EventBus.getDefault().unregister(this);
+        // A popup still showing is dismissed, which also destroys its ad.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
     }
 
 

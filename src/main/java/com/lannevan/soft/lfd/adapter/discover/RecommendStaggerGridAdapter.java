@@ -229,13 +229,13 @@ public class RecommendStaggerGridAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             filmInterPretationViewHolder.attention_image.setBackground(dataBean.isThumbEpisode()? activity.getResources().getDrawable(R.mipmap.icon_like_checked) : activity.getResources().getDrawable(R.mipmap.icon_like_unchecked));
             // recommendStaggerListnear must be set before a like is tapped, because the click
-            // calls it without a null check. It gets the item id and the position captured when
-            // the row was bound.
+            // calls it without a null check. It gets the item id and the row's position at the
+            // tap.
             filmInterPretationViewHolder.attention_image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    recommendStaggerListnear.thump(dataBean.getId(), position);
-                    selectPosition = position;
+                    recommendStaggerListnear.thump(dataBean.getId(), viewHolder.getAdapterPosition());
+                    selectPosition = viewHolder.getAdapterPosition();
                 }
             });
 
@@ -243,9 +243,9 @@ public class RecommendStaggerGridAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
-                    // The player screen is picked from the item currently at the captured
-                    // position: format 0 is landscape and anything else is portrait.
-                    RecommendVideoListBean.DataBean thisbean = (RecommendVideoListBean.DataBean) filmInterPretationList.get(position);
+                    // The player screen is picked from the item at the row's position at the
+                    // tap: format 0 is landscape and anything else is portrait.
+                    RecommendVideoListBean.DataBean thisbean = (RecommendVideoListBean.DataBean) filmInterPretationList.get(viewHolder.getAdapterPosition());
                     if (thisbean.getVideoformat() == 0) {
                         //横屏短视频
                         intent.setClass(activity, SingleLandscapeVideoDetailActivity.class);
@@ -264,7 +264,7 @@ public class RecommendStaggerGridAdapter extends RecyclerView.Adapter<RecyclerVi
                 public void onClick(View v) {
                     // The author id is read from the list when the avatar or name is tapped, not
                     // when the row is bound.
-                    RecommendVideoListBean.DataBean thisbean = (RecommendVideoListBean.DataBean) filmInterPretationList.get(position);
+                    RecommendVideoListBean.DataBean thisbean = (RecommendVideoListBean.DataBean) filmInterPretationList.get(viewHolder.getAdapterPosition());
                     Intent intent = new Intent(activity, AuthorDetailsActivity.class);
                     intent.putExtra("id", thisbean.getUserId());
                     activity.startActivity(intent);
@@ -273,7 +273,7 @@ public class RecommendStaggerGridAdapter extends RecyclerView.Adapter<RecyclerVi
             filmInterPretationViewHolder.user_name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RecommendVideoListBean.DataBean thisbean = (RecommendVideoListBean.DataBean) filmInterPretationList.get(position);
+                    RecommendVideoListBean.DataBean thisbean = (RecommendVideoListBean.DataBean) filmInterPretationList.get(viewHolder.getAdapterPosition());
                     Intent intent = new Intent(activity, AuthorDetailsActivity.class);
                     intent.putExtra("id", thisbean.getUserId());
                     activity.startActivity(intent);
@@ -334,14 +334,15 @@ public class RecommendStaggerGridAdapter extends RecyclerView.Adapter<RecyclerVi
             @Override
             public void onSelected(int index, String value) {
 
-                // Dislike removes the row from the list that type selects, using the position
-                // captured at bind time.
-                notifyItemRemoved(position);
+                // Dislike removes the row from the list that type selects, at the ad's position
+                // in that list now.
+                int adIndex = (type == 0 ? immorttalList : filmInterPretationList).indexOf(ad);
                 if (type == 0) {
-                    immorttalList.remove(position);
+                    immorttalList.remove(adIndex);
                 } else {
-                    filmInterPretationList.remove(position);
+                    filmInterPretationList.remove(adIndex);
                 }
+                notifyItemRemoved(adIndex);
 
 
             }

@@ -76,10 +76,10 @@ public class StickyExampleAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void setSubscribeList(List<HotTop.DataBean> subscribeList) {
-        // The reference is replaced, not copied. FocusListAdapter keeps the list it was first
-        // built with, so a later call with a different list only changes the empty check and is
-        // not shown by the inner adapter.
-        this.SubscribeList = subscribeList;
+        // The list is copied into the field FocusListAdapter already holds, so a later call with a
+        // different list is shown by the inner adapter too.
+        this.SubscribeList.clear();
+        this.SubscribeList.addAll(subscribeList);
         notifyItemChanged(SUBSCRIBE);
     }
 
