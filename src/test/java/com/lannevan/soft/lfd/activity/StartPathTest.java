@@ -2,6 +2,7 @@ package com.lannevan.soft.lfd.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import com.lannevan.soft.lfd.activity.user.UserActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,6 +58,8 @@ public class StartPathTest extends AppTest {
         consentPopup().getContentView().findViewById(R.id.tv_sure).performClick();
         assertTrue(SPUtil.getInstance(app).getBoolean("agreement"));
         started(activity, GuideActivity.class);
+        // the 3.5 s fallback does not start it again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull("started once", shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
     }

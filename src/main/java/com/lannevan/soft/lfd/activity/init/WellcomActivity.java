@@ -4,8 +4,8 @@
  * callbacks set isLoadAd, isRequestAd and isError. Once permissions succeed and the agreement flag
  * is stored, showAdslot shows the ad if it is ready, requests it again if no reply has come, or
  * leaves. A delayed message 0 on handler acts as a fallback that calls StartActivity, and
- * setAdsolt cancels it once the ad view is in place. StartActivity is the single exit: it picks
- * TabActivity or GuideActivity by a stored flag and then finishes.
+ * setAdsolt cancels it once the ad view is in place. StartActivity is the single exit: it cancels
+ * that fallback, picks TabActivity or GuideActivity by a stored flag and then finishes.
  */
 package com.lannevan.soft.lfd.activity.init;
 
@@ -337,7 +337,7 @@ public class WellcomActivity extends BaseActivity {
     private void showAdslot() {
         Log.e("showAdslot", "isError: "+isError+"   isLoadAd"+isLoadAd+"   isRequestAd"+isRequestAd);
         // If nothing navigates within 3500 ms, message 0 makes handler call StartActivity;
-        // setAdsolt removes this message once an ad is shown.
+        // setAdsolt removes this message once an ad is shown, and StartActivity when it leaves.
         handler.sendEmptyMessageDelayed(0,3500);
         if(isError) { StartActivity(); return; }//加载错误  调转其他页面
 
@@ -456,7 +456,7 @@ public class WellcomActivity extends BaseActivity {
         if (!permissionSuccess) {
             return;
         }
-
+        handler.removeMessages(0);
 
         // A stored IS_FIRST_OPEN of true goes to TabActivity and anything else to GuideActivity;
         // setClass comes from BaseActivity.
