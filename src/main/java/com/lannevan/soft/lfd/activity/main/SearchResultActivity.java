@@ -329,8 +329,11 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
             //添加历史记录
             searchPersenter.addTabKey(strKey);
 
-            // The search is applied to the page currently shown in the pager.
-            setkey(resultPager.getCurrentItem());
+            // The search is applied to the page currently shown in the pager; while there are no
+            // pages yet, those that initdata builds take strKey.
+            if (fragmentList.size() > 0) {
+                setkey(resultPager.getCurrentItem());
+            }
         }
         return false;
     }

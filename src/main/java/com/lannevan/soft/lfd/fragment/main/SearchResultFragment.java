@@ -185,8 +185,8 @@ public class SearchResultFragment extends Fragment {
      * @param mode
      */
     private void initAdapter(int mode) {
-        // Built once, on the first non-empty reply. The mode is fixed by whichever data type
-        // arrives first: 0 serial, 1 user, 2 EP, 3 book.
+        // Built on the first non-empty reply for each view of the page. The mode is fixed by
+        // whichever data type arrives first: 0 serial, 1 user, 2 EP, 3 book.
         searchResultAdapter = new SearchResultAdapter(getContext(), mode);
         searchResultAdapter.setHasStableIds(true);
         resultRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -455,6 +455,9 @@ public class SearchResultFragment extends Fragment {
         // already unbound.
         handler.removeCallbacksAndMessages(null);
         HttpMethod.removeHandler(handler);
+        // A view made again loads from the first page into an adapter of its own.
+        searchResultAdapter = null;
+        pageindex = 1;
         // Pairs with register() in onCreateView. Each view creation registers once, so each
         // destroy must unregister.
         EventBus.getDefault().unregister(this);

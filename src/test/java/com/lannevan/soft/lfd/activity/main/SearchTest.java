@@ -1,7 +1,10 @@
 package com.lannevan.soft.lfd.activity.main;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
@@ -206,5 +209,31 @@ public class SearchTest extends AppTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 100, 0));
         waitFor(() -> recycler.getAdapter().getItemCount() == 15);
+    }
+
+    @Test
+    public void searchBeforeThePagesExistIsUsedByThem() {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        SearchResultActivity activity = open(SearchResultActivity.class,
+                new Intent(app, SearchResultActivity.class).putExtra("keys", "长")).get();
+        activity.etKey.setText("剧");
+        activity.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(manager).setActiveNetworkInfo(online);
+        click(activity.reload);
+        waitFor(() -> activity.resultPager.getAdapter() != null);
+        assertEquals(Arrays.asList("官方剧场", "追剧达人"), rows(page(activity, 4), R.id.user_name));
+    }
+
+    @Test
+    public void pageViewMadeAgainShowsItsResults() {
+        SearchResultActivity activity = results("长");
+        SearchResultFragment serials = page(activity, 0);
+        rows(serials, R.id.tv_title);
+        // as the pager does with a page it drops and brings back
+        activity.getSupportFragmentManager().beginTransaction().detach(serials).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(serials).commitNow();
+        assertEquals(Arrays.asList("长安少年行", "长街十二夜"), rows(serials, R.id.tv_title));
     }
 }
