@@ -29,6 +29,8 @@ public class MyOnTouchListener implements View.OnTouchListener {
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
             clickCount++;
+            // A copy: the framework recycles the event once its dispatch ends.
+            final MotionEvent up = MotionEvent.obtain(event);
 
             // Each release posts its own delayed check; the first check to run reads the count,
             // then clears all pending checks so later ones never fire.
@@ -37,9 +39,9 @@ public class MyOnTouchListener implements View.OnTouchListener {
                 public void run() {
                     //这里进行单击和双击的处理
                     if (clickCount == 1) {
-                        myClickCallBack.oneClick(event,x);
+                        myClickCallBack.oneClick(up,x);
                     } else if (clickCount == 2) {
-                        myClickCallBack.doubleClick(event);
+                        myClickCallBack.doubleClick(up);
                     }
                     handler.removeCallbacksAndMessages(null);
                     clickCount = 0;

@@ -163,9 +163,9 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View v) {
                     Log.e("zzzzz", "poster_image: " + position);
-                    // Reads the element again by the position captured at bind time; if items are
-                    // inserted later before this row, the click can open a different row.
-                    HomePageBean.DataBean dataBean = (HomePageBean.DataBean) list.get(position);
+                    // Reads the element again at the holder's current position, which follows
+                    // items inserted before this row since it was bound.
+                    HomePageBean.DataBean dataBean = (HomePageBean.DataBean) list.get(videoViewHolder.getAdapterPosition());
                     if (dataBean.getVideoformat() == 1) {
                         // The shared intent is reused, so extras from an earlier launch (such as
                         // "BookResult") stay on it.
@@ -328,10 +328,15 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Looping keeps the focused card replaying while it stays in view.
         dataSource.looping = true;
         viewHolder.videoplayer.setUp(dataSource, 0);
-        // show the player and start playback after a short delay
+        // show the player and start playback after a short delay; a start still pending from an
+        // earlier bind is dropped, and the holder must still show the signed row by then
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (viewHolder.getAdapterPosition() != SignIndex) {
+                    return;
+                }
                 viewHolder.noStartPlay_rel.setVisibility(View.GONE);
                 viewHolder.StartPlay_rel.setVisibility(View.VISIBLE);
 

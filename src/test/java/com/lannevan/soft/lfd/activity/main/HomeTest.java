@@ -53,6 +53,8 @@ import cn.jzvd.Jzvd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -281,6 +283,11 @@ public class HomeTest extends AppTest {
         idle(1000);
         waitFor(() -> episode(id).get("shareCount").getAsInt() == 2);
         assertEquals(1f, main.getWindow().getAttributes().alpha, 0f);
+        // and on cancel
+        new MainPersenter(main).showShareDialog();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_cancle).performClick();
+        idle(1000);
+        assertEquals(1f, main.getWindow().getAttributes().alpha, 0f);
     }
 
     @Test
@@ -315,5 +322,30 @@ public class HomeTest extends AppTest {
         idle(100);
         assertEquals("no ad fill", ShadowToast.getTextOfLatestToast());
         draw.destroy();
+    }
+
+    @Test
+    public void posterOpensItsOwnCardAfterAnInsertBeforeIt() {
+        loaded();
+        View poster = card(0).findViewById(R.id.poster_image);
+        ((HomeRecyclerViewAdapter) feed.getAdapter()).addData(0, cards.get(1));
+        poster.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(cards.get(0).getSerialId(), opened.getIntExtra("serialId", 0));
+        assertEquals(cards.get(0).getId(), opened.getIntExtra("singleId", 0));
+    }
+
+    @Test
+    public void reboundFocusedCardStartsItsPreviewOnlyFromTheLastBind() {
+        loaded();
+        idle(1000);
+        JzvdStdTikTok first = card(0).findViewById(R.id.videoplayer);
+        // set up again (as on resume): the start pending from the first bind is dropped
+        ((HomeRecyclerViewAdapter) feed.getAdapter()).setSignIndex(0);
+        idle(2500);
+        assertNotSame(first, Jzvd.CURRENT_JZVD);
+        idle(1000);
+        assertSame(card(0).findViewById(R.id.videoplayer), Jzvd.CURRENT_JZVD);
+        assertEquals(View.VISIBLE, card(0).findViewById(R.id.start_play_rel).getVisibility());
     }
 }
