@@ -89,6 +89,10 @@ public class AuthorDetailSearchActivity extends BaseActivity {
             smartRefresh.finishLoadMore();
             switch (msg.what) {
                 case 10000:
+                    // a failed later page is asked for again by the next load-more
+                    if (pageindex > 1) {
+                        pageindex--;
+                    }
                     ToastUtil.show((CharSequence) msg.obj, 0);
                     break;
                 case 20019:
@@ -98,6 +102,7 @@ public class AuthorDetailSearchActivity extends BaseActivity {
                         // old results rather than extending them.
                         if (pageindex == 1) {
                             listAll.clear();
+                            authorSearchAdapter.notifyDataSetChanged();
                         }
                         AuthorDetailSearchActivity.this.setData(searchBean);
                     }
@@ -248,12 +253,12 @@ public class AuthorDetailSearchActivity extends BaseActivity {
                 smartRefresh.setVisibility(View.VISIBLE);
                 listAll.addAll(data);
                 // A first page redraws the whole grid and scrolls to the top; later pages notify
-                // an insertion instead.
+                // the inserted range instead.
                 if (pageindex == 1) {
                     authorSearchAdapter.notifyDataSetChanged();
                     recycler.scrollToPosition(0);
                 } else {
-                    authorSearchAdapter.notifyItemInserted(listAll.size());
+                    authorSearchAdapter.notifyItemRangeInserted(listAll.size() - data.size(), data.size());
                 }
             }
         }

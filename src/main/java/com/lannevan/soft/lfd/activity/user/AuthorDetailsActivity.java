@@ -350,6 +350,9 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.praise_lin:
                 // Opens the popup that shows the total likes, reading from detailsBean.
+                if (detailsBean == null) {
+                    return;
+                }
                 showParisePopwindow();
 
                 break;
@@ -387,11 +390,12 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Shows the floating follow icon only when isShow is true and the author is not yet followed.
+     * Shows the floating follow icon only when isShow is true, the profile has arrived and the
+     * author is not yet followed.
      * When the author is already followed, the icon is set to the following image but kept hidden.
      */
     private void follow(boolean isShow) {
-        if (isShow) {
+        if (isShow && detailsBean != null) {
             if (detailsBean.isFollowUser()) {
                 imageFollow.setBackground(getResources().getDrawable(R.mipmap.icon_following));
                 imageFollowRel.setVisibility(View.INVISIBLE);

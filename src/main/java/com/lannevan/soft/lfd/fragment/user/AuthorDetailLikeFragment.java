@@ -86,6 +86,7 @@ public class AuthorDetailLikeFragment extends BaseFragment {
                     // empties the list.
                     if (pageindex == 1) {
                         listAll.clear();
+                        myLikeAdapter.notifyDataSetChanged();
                     }
                     HotTop hotTop = (HotTop) msg.obj;
                     if (hotTop == null) {
@@ -122,6 +123,10 @@ public class AuthorDetailLikeFragment extends BaseFragment {
                     }
                     break;
                 case 10000:
+                    // a failed later page is asked for again by the next load-more
+                    if (pageindex > 1) {
+                        pageindex--;
+                    }
                     ToastUtil.show(msg.obj+"", 0);
                     break;
             }
@@ -179,6 +184,8 @@ public class AuthorDetailLikeFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageindex = 1;
                 getRefreshData();
+                // a short last page may have switched load-more off
+                smartRefresh.setEnableLoadMore(true);
             }
         });
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {

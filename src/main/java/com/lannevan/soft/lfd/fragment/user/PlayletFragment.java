@@ -137,9 +137,11 @@ public class PlayletFragment extends BaseFragment {
             smartRefresh.finishLoadMore();
 
             // Clearing happens before the code check, so a failed page-1 reply still empties the
-            // list without notifying the adapter.
-            if (pageindex == 1)
+            // list.
+            if (pageindex == 1) {
                 listAll.clear();
+                playletAdapter.notifyDataSetChanged();
+            }
 
             switch (msg.what) {
                 // play-let list response
@@ -148,6 +150,11 @@ public class PlayletFragment extends BaseFragment {
                     if (playLetBean.getCode() != 200)
                         return;
                     setData(playLetBean);
+                    break;
+                case 10000:
+                    // a failed later page is asked for again by the next load-more
+                    if (pageindex > 1)
+                        --pageindex;
                     break;
             }
         }

@@ -62,6 +62,7 @@ public class ShortVideoFragment extends Fragment {
             // also empties it.
             if (page == 1) {
                 listAll.clear();
+                authorDetailsAdapter.notifyDataSetChanged();
             }
             // 20017: short video list result, 10000: request error message
             switch (msg.what) {
@@ -70,6 +71,10 @@ public class ShortVideoFragment extends Fragment {
                     refresh(hotTop);
                     break;
                 case 10000:
+                    // a failed later page is asked for again by the next load-more
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.showLong(msg.obj.toString());
                     break;
             }
@@ -194,6 +199,7 @@ public class ShortVideoFragment extends Fragment {
         // Nulls the bound views; a reply arriving after this would touch null views.
         unbinder.unbind();
         // server answers still on their way would find the views gone
+        handler.removeCallbacksAndMessages(null);
         HttpMethod.removeHandler(handler);
     }
 }

@@ -1,6 +1,7 @@
 package com.lannevan.soft.lfd.activity.user;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.ixlevan.utils.library.util.SPUtil;
 import com.lannevan.soft.lfd.R;
 import com.lannevan.soft.lfd.activity.init.LoginActivity;
@@ -16,6 +18,8 @@ import com.lannevan.soft.lfd.fragment.user.PlayletFragment;
 import com.lannevan.soft.lfd.fragment.user.ShortVideoFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,5 +122,72 @@ public class AuthorPageTest extends UserScreens {
         click(page.imageFollow);
         started(page, LoginActivity.class);
         assertEquals("no follow was sent", 10, server.table("follows").size());
+    }
+
+    /** Pulls the list up while a bad row in the table makes the server fail, then takes it out. */
+    private void pullUpFailing(View page, String table) {
+        JsonObject bad = new JsonObject();
+        server.table(table).add(bad);
+        pullUp(page);
+        finishRequests();
+        server.table(table).remove(bad);
+    }
+
+    @Test
+    public void failedLoadMoreIsAskedAgain() {
+        View serials = tab(author(1), 1).getView();
+        rows(serials, R.id.recycler, 10);
+        pullUpFailing(serials, "serials");
+        pullUp(serials);
+        rows(serials, R.id.recycler, 20);
+
+        View singles = tab(author(3), 0).getView();
+        rows(singles, R.id.recycler, 10);
+        pullUpFailing(singles, "episodes");
+        pullUp(singles);
+        rows(singles, R.id.recycler, 15);
+
+        View likes = tab(author(4), 0).getView();
+        rows(likes, R.id.recycler, 10);
+        pullUpFailing(likes, "thumbs");
+        pullUp(likes);
+        rows(likes, R.id.recycler, 12);
+        // the short last page stopped load-more; pulled down, the list pages again
+        drag(likes.findViewById(R.id.smart_Refresh), 10, 100, 400);
+        rows(likes, R.id.recycler, 10);
+        pullUp(likes);
+        rows(likes, R.id.recycler, 12);
+
+        AuthorDetailsActivity page = author(3);
+        click(page.tvSearchVideo);
+        AuthorDetailSearchActivity search = open(AuthorDetailSearchActivity.class, started(page, AuthorDetailSearchActivity.class));
+        search.etKey.setText("长街");
+        search.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View screen = search.getWindow().getDecorView();
+        rows(screen, R.id.recycler, 10);
+        pullUpFailing(screen, "episodes");
+        pullUp(screen);
+        rows(screen, R.id.recycler, 12);
+    }
+
+    @Test
+    public void barCollapsedBeforeTheProfileArrives() {
+        AuthorDetailsActivity page;
+        synchronized (server) {
+            page = open(AuthorDetailsActivity.class, new Intent(app, AuthorDetailsActivity.class).putExtra("id", 1));
+            page.appBar.setExpanded(false, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            click(page.praiseLin);
+        }
+        waitFor(() -> page.tvName.getText().length() > 0);
+    }
+
+    @Test
+    public void listAnswerArrivingAsThePageCloses() {
+        ActivityController<AuthorDetailsActivity> screen = Robolectric.buildActivity(AuthorDetailsActivity.class, new Intent(app, AuthorDetailsActivity.class).putExtra("id", 1)).setup();
+        waitFor(() -> screen.get().tvName.getText().length() > 0);
+        View serials = tab(screen.get(), 1).getView();
+        rows(serials, R.id.recycler, 10);
+        closeAsAnswerComes(screen, () -> pullUp(serials));
     }
 }
