@@ -132,6 +132,9 @@ public class FollowUserFragment extends Fragment {
     };
     private int Sign;
 
+    public FollowUserFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public FollowUserFragment(int Sign) {
         this.Sign = Sign;
@@ -330,8 +333,11 @@ public class FollowUserFragment extends Fragment {
                     if (data.size() > 0) {
                         listAll.add(0, data.get(0));
                         focusPopleAdapter.notifyDataSetChanged();
-                        gzNoDataLin.setVisibility(View.GONE);
-                        smartRefresh.setVisibility(View.VISIBLE);
+                        // the view may be gone (unbound) by the time the answer comes
+                        if (smartRefresh != null) {
+                            gzNoDataLin.setVisibility(View.GONE);
+                            smartRefresh.setVisibility(View.VISIBLE);
+                        }
                     }
                 }
             }
@@ -416,6 +422,7 @@ public class FollowUserFragment extends Fragment {
         super.onDestroyView();
         unbinder.unbind();
         // server answers still on their way would find the views gone
+        handler.removeCallbacksAndMessages(null);
         HttpMethod.removeHandler(handler);
         // Unregisters to match the register call in onCreateView, so a view that no longer exists
         // gets no events.

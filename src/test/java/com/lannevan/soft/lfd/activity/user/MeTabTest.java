@@ -17,9 +17,12 @@ import com.ixlevan.utils.library.util.SPUtil;
 import com.lannevan.soft.lfd.R;
 import com.lannevan.soft.lfd.activity.TabActivity;
 import com.lannevan.soft.lfd.activity.web.WebViewActivity;
+import com.lannevan.soft.lfd.fragment.user.FollowUserFragment;
 import com.lannevan.soft.lfd.view.CycleWheelView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -235,5 +238,24 @@ public class MeTabTest extends UserScreens {
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.table("feedbacks").size());
         assertEquals("追剧达人", user(2).get("nickname").getAsString());
+    }
+
+    @Test
+    public void followListsOutliveTheirScreen() {
+        SPUtil.getInstance(app).addString("USER_ID", "1");
+        Intent intent = new Intent(app, FollowListActivity.class);
+        // turned: the system makes the pager's fragments again
+        Robolectric.buildActivity(FollowListActivity.class, intent).setup().recreate().destroy();
+        // left as the first pages come
+        ActivityController<FollowListActivity> left = Robolectric.buildActivity(FollowListActivity.class, intent);
+        closeAsAnswerComes(left, left::setup);
+        // left before the newly followed user comes
+        ActivityController<FollowListActivity> lists = Robolectric.buildActivity(FollowListActivity.class, intent).setup();
+        finishRequests();
+        synchronized (server) {
+            ((FollowUserFragment) ((FragmentPagerAdapter) lists.get().pager.getAdapter()).getItem(0)).refreshGZItem();
+            lists.destroy();
+        }
+        finishRequests();
     }
 }
