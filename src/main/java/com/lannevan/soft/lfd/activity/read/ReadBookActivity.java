@@ -253,7 +253,16 @@ public class ReadBookActivity extends BaseActivity implements View.OnClickListen
                 call.enqueue(new retrofit2.Callback<BookChapterContentBean>() {
                     @Override
                     public void onResponse(retrofit2.Call<BookChapterContentBean> call, Response<BookChapterContentBean> response) {
+                        // A reply after closeActivity (the loader is gone) is dropped.
+                        if (mPageLoader == null) {
+                            return;
+                        }
                         BookChapterContentBean bookResultBeanList = response.body();
+                        // An error status (no body) or a reply without the chapter is a failure.
+                        if (bookResultBeanList == null || bookResultBeanList.getData() == null) {
+                            onFailure(call, new IllegalStateException("HTTP " + response.code()));
+                            return;
+                        }
                         SPUtil.getInstance(ReadBookActivity.this).addObject("BOOK_PAGE_Content", bookResultBeanList);
                         boolean aBoolean = SPUtil.getInstance(ReadBookActivity.this).getBoolean("BOOK_PAGE_TURN");
                         // The chapter is opened only if the reply matches the chapter that was
@@ -279,6 +288,9 @@ public class ReadBookActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onFailure(retrofit2.Call<BookChapterContentBean> call, Throwable t) {
+                        if (mPageLoader == null) {
+                            return;
+                        }
                         ToastUtil.show("章节内容出错", Toast.LENGTH_SHORT);
                         mPageLoader.closeBook();
                         finish();

@@ -14,6 +14,7 @@ import com.lannevan.soft.lfd.view.page.PageView;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -139,5 +140,31 @@ public class ReaderTest extends ReadScreens {
         ReadBookActivity reader = open(ReadBookActivity.class, book(999, 0, 0));
         waitFor(reader::isFinishing);
         assertEquals("当前书籍目录为空!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aChapterTheServerFailsOnClosesTheReader() {
+        server.find("chapters", "id", 1).remove("content"); // the server answers HTTP 500 for it
+        ReadBookActivity reader = open(ReadBookActivity.class, book(1, 1, 0));
+        waitFor(reader::isFinishing);
+        assertEquals("章节内容出错", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closingWhileAChapterLoadsDropsItsAnswer() throws Exception {
+        ReadBookActivity reader;
+        synchronized (server) { // the catalogue's answer waits until the screen is up
+            reader = open(ReadBookActivity.class, book(1, 1, 0));
+        }
+        // one main-thread task at a time until the catalogue is in and the chapter asked for
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        while (reader.readIvCategory.getAdapter().getCount() < 5) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            if (looper.isIdle()) Thread.sleep(5); else looper.runOneTask();
+        }
+        reader.iconClose.performClick();
+        finishRequests();
+        assertTrue(reader.isFinishing());
     }
 }
