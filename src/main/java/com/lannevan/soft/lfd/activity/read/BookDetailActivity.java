@@ -309,8 +309,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
     private BookResultBean getBookResultBean() {
 
 
-        // This returns null before the detail loads, so callers then pass a null "BookResult"
-        // extra.
+        // This returns null before the detail loads; the taps that use it wait for the detail.
         if (bookDetailBean == null) {
             return null;
         }
@@ -346,6 +345,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.go_read_relative://阅读漫画
+                if (bookDetailBean == null) return;
                 intent.setClass(this, ReadBookActivity.class);
                 intent.putExtra("BookResult", getBookResultBean());
                 startActivity(intent);
@@ -366,8 +366,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
 
 
             case R.id.go_video_relative://跳到相关漫剧
+                if (bookDetailBean == null) return;
                 ResultBean resultBean = new ResultBean();
-                // Tapping this before the detail loads causes a null access.
                 resultBean.setSerialId(bookDetailBean.getData().getSerialId());
                 intent.setClass(this, VideoDetailActivity.class);
                 intent.putExtra("resultBean", resultBean);
@@ -376,14 +376,14 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                 break;
 
             case R.id.tv_update_renewal: //集数显示
-
+                if (bookDetailBean == null) return;
                 intent.setClass(this, BookCatalogueActivity.class);
                 intent.putExtra("BookResult", getBookResultBean());
                 startActivity(intent);
                 break;
 
             case R.id.tv_comment_num: //全部评论
-
+                if (bookDetailBean == null) return;
                 intent.setClass(this, ReadCommentActivity.class);
                 intent.putExtra("BookResult", getBookResultBean());
                 startActivity(intent);

@@ -116,9 +116,7 @@ public class BookRackActivity extends BaseActivity implements View.OnClickListen
                     break;
                 case 20039://删除书架书籍
                     BookRackRemoveBean followBean = (BookRackRemoveBean) msg.obj;
-                    // Unlike the other cases, followBean is not checked for null before getCode()
-                    // is called.
-                    if (followBean.getCode() == 200 && followBean.getData() != null) {
+                    if (followBean != null && followBean.getCode() == 200 && followBean.getData() != null) {
                         removeData(followBean.getData());
                     } else
                         return;
@@ -202,9 +200,9 @@ public class BookRackActivity extends BaseActivity implements View.OnClickListen
         }
         bookRackBeanList.addAll(bookRackBean.getData());
         bookRackAdapter.notifyDataSetChanged();
-        // Rows are fetched page by page until the list holds maxRow books. With pagesize 20 and
-        // maxRow 45, that means pages 1, 2 and 3, ending with 45 rows.
-        if (bookRackBeanList.size() < bookRackBean.getMaxRow()) {
+        // Rows are fetched page by page until the list holds maxRow books or a page comes back
+        // empty. With pagesize 20 and maxRow 45, that means pages 1, 2 and 3, ending with 45 rows.
+        if (!bookRackBean.getData().isEmpty() && bookRackBeanList.size() < bookRackBean.getMaxRow()) {
             pageindex++;
             getBookRackList(20037);
         }

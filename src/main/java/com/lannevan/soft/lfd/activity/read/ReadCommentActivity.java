@@ -348,13 +348,12 @@ public class ReadCommentActivity extends BaseActivity implements BaseQuickAdapte
      */
     @Override
     public void onLoadMoreRequested() {
-        // The next page is requested only after something has loaded. The adapter is refreshed
-        // again once the response arrives.
+        // The next page is requested only after something has loaded. The load is marked
+        // complete, and the adapter refreshed again, once the response (or a failure) arrives.
         if (data.size() != 0) {
             pageindex++;
             initData();
             readCommentMutiAdapter.notifyDataSetChanged();
-            readCommentMutiAdapter.loadMoreComplete();
         }
 
     }
@@ -538,6 +537,7 @@ public class ReadCommentActivity extends BaseActivity implements BaseQuickAdapte
                     // Load-more stays on while fewer comments are held than the server total.
                     readCommentMutiAdapter.setEnableLoadMore(datas.size() < firstLevelBean.getMaxRow() ? true : false);
                     notifyData();
+                    readCommentMutiAdapter.loadMoreComplete();
                     break;
 
                 case 20042:
@@ -660,6 +660,10 @@ public class ReadCommentActivity extends BaseActivity implements BaseQuickAdapte
                             notifyData();
                         }
                     }, 300);
+                    break;
+
+                case 10000://请求失败
+                    readCommentMutiAdapter.loadMoreComplete();
                     break;
 
                 default:

@@ -63,7 +63,7 @@ public class BookRackAdapter extends RecyclerView.Adapter<BookRackAdapter.ViewHo
         // The add cell never gets a checkbox, even in delete mode.
         if (isDelete && i != getItemCount() - 1) {
             viewHoler.recycler_checkbox.setVisibility(View.VISIBLE);
-            viewHoler.recycler_checkbox.setChecked(isCheckAll);
+            viewHoler.recycler_checkbox.setChecked(deleteList.contains(bookList.get(i).getId() + ""));
         } else {
             viewHoler.recycler_checkbox.setVisibility(View.GONE);
         }

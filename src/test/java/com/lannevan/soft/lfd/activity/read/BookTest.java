@@ -3,6 +3,7 @@ package com.lannevan.soft.lfd.activity.read;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,5 +170,41 @@ public class BookTest extends ReadScreens {
         for (int i = 0; i < 4; i++) {
             assertTrue(text(row(comments.readCommentRecy, more + i), R.id.tv_content).contains(replies[i]));
         }
+    }
+
+    @Test
+    public void readingTappedBeforeTheDetailArrivesWaitsForIt() {
+        BookDetailActivity detail;
+        synchronized (server) { // the detail's answer waits until the taps are done
+            detail = open(BookDetailActivity.class, book(1, 0, 0));
+            click(detail.goReadRelative);
+            click(detail.goVideoRelative);
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        }
+        waitFor(() -> detail.tvName.getText().length() > 0);
+        click(detail.goReadRelative);
+        assertEquals(1, extra(started(detail, ReadBookActivity.class)).getBookId());
+    }
+
+    @Test
+    public void rackTicksStayWithTheirBooksWhenScrolled() {
+        for (JsonElement book : server.table("books")) {
+            int id = book.getAsJsonObject().get("id").getAsInt();
+            if (id != 1 && id != 3) {
+                JsonObject follow = new JsonObject();
+                follow.addProperty("userId", 2);
+                follow.addProperty("relateId", id);
+                follow.addProperty("type", "2");
+                server.table("follows").add(follow);
+            }
+        }
+        BookRackActivity rack = open(BookRackActivity.class, null);
+        waitFor(() -> rack.bookRackRecy.getAdapter().getItemCount() == 17);
+        click(rack.tvCompile);
+        click(row(rack.bookRackRecy, 0).findViewById(R.id.show_book_rel));
+        assertEquals("删除(1)", rack.tvDelete.getText().toString());
+        row(rack.bookRackRecy, 16);
+        assertTrue(((CheckBox) row(rack.bookRackRecy, 0).findViewById(R.id.recycler_checkbox)).isChecked());
+        assertFalse(((CheckBox) row(rack.bookRackRecy, 1).findViewById(R.id.recycler_checkbox)).isChecked());
     }
 }
