@@ -24,7 +24,6 @@ import com.lannevan.soft.lfd.utils.StringUtils;
 import com.ixlevan.utils.library.bean.BookHistroyBean;
 import com.ixlevan.utils.library.bean.BookResultBean;
 
-import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -89,14 +88,15 @@ public class BookHistoryAdapter extends RecyclerView.Adapter<BookHistoryAdapter.
             DecimalFormat df = new DecimalFormat();
             String style = "#0.0%";
             df.applyPattern(style);
-            BigDecimal bd = new BigDecimal(src);
-            viewHolder.tvSize.setText("已读" + df.format(bd));
+            // A chapterCount of 0 gives Infinity, which the formatter shows as its infinity symbol.
+            viewHolder.tvSize.setText("已读" + df.format(src));
         } else {
             viewHolder.tvSize.setText("未阅读");
         }
-        // Outside delete mode the checkbox is hidden, so its checked state is left alone.
+        // Outside delete mode the checkbox is hidden, so its checked state is left alone; in it,
+        // the box shows whether the book is in deleteList (check-all fills that list).
         if (isDelete) {
-            viewHolder.recyclerCheckbox.setChecked(isCheckAll);
+            viewHolder.recyclerCheckbox.setChecked(deleteList.contains(dataBean.getBookId() + ""));
         }
         // Selection toggles by book id, and the listener is given the new selection count after
         // every toggle.

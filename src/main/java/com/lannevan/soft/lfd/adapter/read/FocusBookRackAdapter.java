@@ -22,7 +22,6 @@ import com.ixlevan.utils.library.bean.BookRackBean;
 import com.ixlevan.utils.library.bean.BookResultBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
 
-import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.List;
 
@@ -83,8 +82,7 @@ public class FocusBookRackAdapter extends RecyclerView.Adapter<FocusBookRackAdap
                 DecimalFormat df = new DecimalFormat();
                 String style = "#0.0%";
                 df.applyPattern(style);
-                BigDecimal n = new BigDecimal(i);
-                String format = df.format(n);
+                String format = df.format(i);
                 holder.tvStatus.setText(format);
             }else {
                 holder.tvStatus.setText("未阅读");

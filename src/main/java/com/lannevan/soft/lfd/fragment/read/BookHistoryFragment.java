@@ -364,6 +364,7 @@ public class BookHistoryFragment extends Fragment {
                     }
                     if (finalI!=-1){
                         beanList.remove(finalI);
+                        bookHistoryAdapter.notifyDataSetChanged();
                     }
                     HttpMethod.getBookHistory(1,1,20048,handler);
                 }
@@ -375,7 +376,8 @@ public class BookHistoryFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        // server answers still on their way would find the views gone
+        // server answers still on their way, or already queued, would find the views gone
+        handler.removeCallbacksAndMessages(null);
         HttpMethod.removeHandler(handler);
         EventBus.getDefault().unregister(this);
     }

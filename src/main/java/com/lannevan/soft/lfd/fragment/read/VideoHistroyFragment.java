@@ -170,11 +170,9 @@ public class VideoHistroyFragment extends Fragment {
                 case 20015:
                     smartRefresh.finishLoadMore();
                     browse = (Browse) msg.obj;
-                    if (browse == null) {
+                    if (browse == null || browse.getData() == null) {
                         return;
                     }
-                    // getData() is not null-checked here, unlike the refresh branch, so setData
-                    // would throw on a null list.
                     setData(browse.getData());
 
                     break;
@@ -448,7 +446,8 @@ public class VideoHistroyFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        // server answers still on their way would find the views gone
+        // server answers still on their way, or already queued, would find the views gone
+        mhandler.removeCallbacksAndMessages(null);
         HttpMethod.removeHandler(mhandler);
     }
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixlevan.utils.library.bean.BookResultBean;
 import com.ixlevan.utils.library.bean.ResultBean;
@@ -218,5 +219,19 @@ public class FocusTest extends AppTest {
         ViewGroup shelf = focus.rvStickyExample.findViewById(R.id.read_book_recy);
         click(shelf.getChildAt(shelf.getChildCount() - 1).findViewById(R.id.more_book_Rel));
         assertTrue(((RadioButton) tabs.findViewById(R.id.rb2_mainAcitivity)).isChecked());
+    }
+
+    @Test
+    public void shelfBookWithNoChaptersLeftShowsItsProgressAsInfinite() {
+        // book 3's chapters moved to another book: the chapter read (sort 1) is out of 0
+        for (JsonElement chapter : server.table("chapters")) {
+            if (chapter.getAsJsonObject().get("bookId").getAsInt() == 3) {
+                chapter.getAsJsonObject().addProperty("bookId", 0);
+            }
+        }
+        SPUtil.getInstance(app).addString("USER_ID", "2");
+        FocusActivity focus = open(FocusActivity.class);
+        waitFor(() -> texts(focus.rvStickyExample).contains("60.0%"));
+        assertTrue(texts(row(focus, R.id.read_book_recy, "星河守望者")).contains("∞%"));
     }
 }

@@ -11,13 +11,17 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixlevan.utils.library.bean.BookResultBean;
+import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.base.Http;
 import com.ixlevan.utils.library.util.SPUtil;
 import com.lannevan.soft.lfd.AppTest;
 import com.lannevan.soft.lfd.R;
 import com.lannevan.soft.lfd.activity.read.ReadBookActivity;
 import com.lannevan.soft.lfd.activity.video.EpisodePortraitVideoActivity;
 import com.lannevan.soft.lfd.activity.video.SingleLandscapeVideoDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,12 +30,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,5 +180,42 @@ public class HistoryTest extends AppTest {
         assertEquals(1, book.getBookId());
         assertEquals(3, book.getChapter());
         assertEquals(2, book.getChapterPosition());
+    }
+
+    @Test
+    public void answersQueuedWhenTheScreenClosesAreDropped() {
+        openHistory();
+        finishRequests();
+        SmartRefreshLayout refresh = history.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.smart_Refresh);
+        synchronized (server) { // the pulled refresh's answer waits until it is asked for
+            refresh.autoRefresh();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        OkHttpClient client = (OkHttpClient) Http.getRetrofit().callFactory();
+        long end = System.currentTimeMillis() + 10000;
+        while (client.dispatcher().runningCallsCount() > 0) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
+        // the answer is read, and its message is queued but not yet handled, when the screen goes
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        controller.destroy();
+        controller = null;
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aReadBooksRowLeavesWhenItsNewRecordIsGone() {
+        openHistory();
+        synchronized (server) { // the user's reading records were cleared elsewhere
+            server.table("bookBrowses").remove(server.find("bookBrowses", "bookId", 1));
+            server.table("bookBrowses").remove(server.find("bookBrowses", "bookId", 3));
+        }
+        BookResultBean read = new BookResultBean();
+        read.setBookId(1);
+        EventBus.getDefault().post(new EventBusType(332, read));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        finishRequests();
+        assertFalse(texts(list(1)).contains("剑来江湖"));
+        assertTrue(texts(list(1)).contains("星河守望者"));
     }
 }
