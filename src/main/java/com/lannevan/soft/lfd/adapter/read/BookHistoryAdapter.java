@@ -150,6 +150,12 @@ public class BookHistoryAdapter extends RecyclerView.Adapter<BookHistoryAdapter.
         return beanList.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        // The fragment asks for stable ids: the book id, as the history holds one row per book.
+        return beanList.get(position).getBookId();
+    }
+
     public class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_time)
         TextView tvTime;

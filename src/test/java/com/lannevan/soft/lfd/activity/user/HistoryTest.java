@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -217,5 +219,35 @@ public class HistoryTest extends AppTest {
         finishRequests();
         assertFalse(texts(list(1)).contains("剑来江湖"));
         assertTrue(texts(list(1)).contains("星河守望者"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void readingTicksStayWithTheirBooksWhenScrolled() {
+        for (JsonElement book : server.table("books")) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", 2);
+            row.addProperty("bookId", book.getAsJsonObject().get("id").getAsInt());
+            row.addProperty("chapterId", 0);
+            row.addProperty("page", 0);
+            row.addProperty("createTime", "2020-01-01 10:00:00");
+            if (server.find("bookBrowses", "bookId", row.get("bookId").getAsInt()) == null) server.table("bookBrowses").add(row);
+        }
+        SPUtil.getInstance(app).addString("USER_ID", "2");
+        controller = Robolectric.buildActivity(HistoryActivity.class, new Intent()).setup();
+        history = controller.get();
+        waitFor(() -> ((RecyclerView) list(1)).getAdapter().getItemCount() == 16);
+        RecyclerView books = (RecyclerView) list(1);
+        click(history.tvReadHistory);
+        click(history.tvCompile);
+        click(books.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_watchrecord_rel));
+        assertEquals("删除(1)", history.tvDelete.getText().toString());
+        books.scrollToPosition(15);
+        shadowOf(Looper.getMainLooper()).idle();
+        books.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(books.findViewHolderForAdapterPosition(0).itemView).contains("剑来江湖"));
+        assertTrue(((CheckBox) books.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler_checkbox)).isChecked());
+        assertFalse(((CheckBox) books.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_checkbox)).isChecked());
     }
 }
