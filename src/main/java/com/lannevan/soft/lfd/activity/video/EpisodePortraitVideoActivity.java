@@ -233,7 +233,8 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
     /**
      * -1 until the browse record has been used, 0 while playBrowse pages on to find its episode
      * (loadMore then calls playBrowse directly instead of requesting the record again), 1 once the
-     * start was chosen from it (later pages are only shown).
+     * start was chosen from it (later pages are only shown). Once the adapter exists, a start
+     * was chosen, so -1 no longer asks for the record either.
      */
     private int playbrowse = -1;
     /**
@@ -302,9 +303,9 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
 
             @Override
             public void loadmore(int position) {
-                // When the serial's episode count equals the number of items already held, no page
-                // is requested.
-                if (selectBluesAdapter.getVideoBean().getEpisodeCount() == listAll.size())
+                // When the serial's episode count equals the number of episodes already held, no
+                // page is requested.
+                if (selectBluesAdapter.getVideoBean().getEpisodeCount() == episodeCount())
                     return;
                 // Marks this page as adapter-requested, so loadMore appends it without moving
                 // playback.
@@ -573,6 +574,9 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
         if (serialVideo.isSussess()) {
             List<SerialVideo.SerialVideoBean> dataBeans = serialVideo.getData();
             listAll.addAll(dataBeans);
+            // The adapter shares listAll, so it is told of the rows added at the end.
+            if (selectBluesAdapter != null)
+                selectBluesAdapter.notifyItemRangeInserted(listAll.size() - dataBeans.size(), dataBeans.size());
             if (pageindex == 1)
                 requestAdsolt();
             // An empty page leaves every pending target as it is.
@@ -634,7 +638,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
                     // against the grown list instead of being requested again.
                     if (playbrowse == 0) {
                         playBrowse();
-                    } else if (playbrowse == -1) {
+                    } else if (playbrowse == -1 && selectBluesAdapter == null) {
                         singleVideoPlayPersenter.getPlayBrowse(searilId);
                     } else {
                         setAdapter();
@@ -724,9 +728,9 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
     public void setNextVideo(int postion) {
         // Called when an item finishes, including from an ad's completion callback. It moves to
         // postion + 1 if that item is loaded. If not, and the list already holds at least
-        // episodeCount items, the serial is done and a recommendation is fetched (its 20004 reply
-        // shows the play-over panel); otherwise the next page is loaded and loadMore plays
-        // NextPosition when it arrives.
+        // episodeCount episodes, the serial is done and a recommendation is fetched (its 20004
+        // reply shows the play-over panel); otherwise the next page is loaded and loadMore plays
+        // NextPosition when it arrives. Only in that last case NextPosition stays set.
         if (selectBluesAdapter == null)
             return;
         // currentPosition moves with the target, so the idle-scroll listener does not treat this
@@ -739,15 +743,29 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
         if (NextPosition < listAll.size()) {
             recyclerView.scrollToPosition(NextPosition);
             selectBluesAdapter.setSignIndex(NextPosition, current);
+            NextPosition = -1;
         } else {
             EpisodeInfoBean.DataBean videoBean = selectBluesAdapter.getVideoBean();
-            if (videoBean.getEpisodeCount() <= listAll.size()) {
+            if (videoBean.getEpisodeCount() <= episodeCount()) {
                 //没有更多时获取推荐剧集，显示播放完的界面
+                NextPosition = -1;
                 HttpMethod.getRecommendSerial(handler);
             } else {
                 Loadmore();
             }
         }
+    }
+
+    /**
+     * Number of episodes in listAll; the ad entries are not counted.
+     */
+    private int episodeCount() {
+        int count = 0;
+        for (Object item : listAll) {
+            if (item instanceof SerialVideo.SerialVideoBean)
+                count++;
+        }
+        return count;
     }
 
     /**
@@ -1167,7 +1185,8 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
     /**
      * Requests draw-feed ads sized to the screen, for placement in the list. The 3 s message 6
      * lets start selection go ahead if the ad request does not answer in time. The error and load
-     * callbacks cancel that message and call loadAdsoltCompile themselves.
+     * callbacks cancel that message and call loadAdsoltCompile themselves, unless it has already
+     * fired.
      */
     private void requestAdsolt() {
         if (adNative == null) {
@@ -1182,6 +1201,9 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
         adNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
+                // After the timeout (message 6 no longer pending) the start was already chosen.
+                if (!handler.hasMessages(6))
+                    return;
                 loadAdsoltCompile();
                 Log.e("adsolt", "onError: " + s + " " + i);
                 handler.removeMessages(6);
@@ -1189,6 +1211,8 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
 
             @Override
             public void onNativeExpressAdLoad(final List<TTNativeExpressAd> ads) {
+                if (!handler.hasMessages(6))
+                    return;
                 handler.removeMessages(6);
                 if (ads == null || ads.isEmpty()) {
                     loadAdsoltCompile();

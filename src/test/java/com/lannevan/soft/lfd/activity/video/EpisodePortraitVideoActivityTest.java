@@ -163,4 +163,21 @@ public class EpisodePortraitVideoActivityTest extends PlayerTest {
         input.findViewById(R.id.tv_send).performClick();
         waitFor(() -> comment.getText().toString().equals("评论 8"));
     }
+
+    @Test
+    public void swipingToThePageEndAfterAnEpisodeEndedPlaysTheEpisodeSwipedTo() {
+        signIn();
+        addBrowse(50, 511, 30);
+        EpisodePortraitVideoActivity activity = open(50, 500);
+        waitPlaying(activity, 500);
+        playFor(seconds(500) + 1);
+        waitPlaying(activity, 501);
+        // near the first page's end the next page is fetched; neither the episode that ended
+        // nor the watch record moves playback away from the one swiped to
+        activity.recyclerView.smoothScrollToPosition(8);
+        waitFor(() -> adapter(activity).getItemCount() == 12);
+        finishRequests();
+        waitPlaying(activity, 508);
+        assertEquals(8, activity.currentPosition);
+    }
 }
