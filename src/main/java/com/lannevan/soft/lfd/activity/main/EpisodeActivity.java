@@ -75,7 +75,12 @@ public class EpisodeActivity extends BaseActivity {
                     serialVideo = (SerialVideo) msg.obj;
                     episodeRecyclerview(serialVideo);
                     break;
+                // A failed request ends the load-more as its reply would, so the user can pull again.
+                case 10000:
+                    refresh.finishLoadMore();
+                    break;
                 case 10048:
+                    refresh.finishLoadMore();
                     serialVideo = (SerialVideo) msg.obj;
                     loadmore(serialVideo);
                     break;
@@ -133,10 +138,9 @@ public class EpisodeActivity extends BaseActivity {
                 // the list reaches that count, load-more is switched off for good.
                 if (resultBean.getEpisodeCount() > listAll.size()) {
                     pageindex = pageindex + 1;
+                    // Loading is marked done when the reply (10048) arrives, so no further page is
+                    // asked for while this one is on its way.
                     HttpMethod.getSerialVideo(0, pageindex, resultBean.getSerialId(), 10048, handler);
-                    // Loading is marked done at once, before the reply, so the footer never waits
-                    // on the network.
-                    refreshLayout.finishLoadMore();
                 } else {
                     refreshLayout.setEnableLoadMore(false);
                     refreshLayout.finishLoadMore();

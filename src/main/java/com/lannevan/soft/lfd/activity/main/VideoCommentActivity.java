@@ -59,8 +59,8 @@ import java.util.List;
 
 /**
  * Bottom sheet or side panel listing a video's comments, each followed by its loaded replies and a
- * "show more" row when fewer replies are loaded than its reply count. The caller must call setData
- * before the fragment is created, since onCreate dereferences the activity field.
+ * "show more" row when fewer replies are loaded than its reply count. The caller calls setData
+ * before the fragment is created; one the system recreates has no video and lists nothing.
  */
 public class VideoCommentActivity extends DialogFragment implements View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.tv_total)
@@ -86,6 +86,9 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
     private int playStatus;
     private Comment comment;
     private Reply reply;
+    /** The comment and reply chosen to answer; likes and "show more" do not touch them. */
+    private Comment replyComment;
+    private Reply replyReply;
     public VideoCommentListnear videoCommentListnear;
     private int mode;
 
@@ -97,8 +100,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
     }
 
     /**
-     * Must run before onCreate: activity is used there without a null check, and mode picks the
-     * style and window layout. Mode 0 is the bottom sheet, mode 1 the right-hand side panel.
+     * Runs before onCreate, where mode picks the style and window layout. Mode 0 is the bottom sheet, mode 1 the right-hand side panel.
      */
     public void setData(Activity activity, EpisodeInfoBean.DataBean videoBean, int mode) {
         this.activity = activity;
@@ -111,7 +113,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
         super.onCreate(savedInstanceState);
         // Keeps the host window from resizing or panning when the keyboard opens; text is typed in
         // a separate InputTextMsgDialog instead.
-        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         if (mode == 0) {
             setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogTheme);
         } else {
@@ -341,8 +343,8 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                     if (addReply != null && addReply.isSussess() && addReply.getData() != null) {
                         // The reply is put into the comment stored by showSendReply. For a reply
                         // to a reply, that is the parent comment taken from listAll.
-                        comment.setReplyCount(comment.getReplyCount() + 1);
-                        comment.getReplyList().add(0, addReply.getData());
+                        replyComment.setReplyCount(replyComment.getReplyCount() + 1);
+                        replyComment.getReplyList().add(0, addReply.getData());
                         notifyData();
                         // The counter shown in the header also counts replies, not only top-level
                         // comments.
@@ -492,13 +494,13 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
 
     /**
      * playStatus 1 replies to a comment and 2 to a reply; the reply is sent to the reply's id. 0
-     * means a new top-level comment. The fields stay set until a send or a cleared draft resets
-     * playStatus to 0.
+     * means a new top-level comment. replyComment and replyReply stay set until a send or a
+     * cleared draft resets playStatus to 0.
      */
     public void showSendReply(int playStatus, Comment comment, Reply reply) {
         this.playStatus = playStatus;
-        this.comment = comment;
-        this.reply = reply;
+        this.replyComment = comment;
+        this.replyReply = reply;
         if (playStatus == 1) {                                        //回复评论
             etContent.setHint("回复 @" + comment.getNickname());
         } else {
@@ -512,9 +514,9 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
         Log.i("回复评论", "reply: " + string);
         DialogUtil.showProgress(activity, "回复中");
         if (playStatus == 1) {
-            HttpMethod.reply(string, comment.getId(), handler);
+            HttpMethod.reply(string, replyComment.getId(), handler);
         } else {
-            HttpMethod.reply(string, reply.getId(), handler);
+            HttpMethod.reply(string, replyReply.getId(), handler);
         }
     }
 

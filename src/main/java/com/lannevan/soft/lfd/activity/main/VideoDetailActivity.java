@@ -225,6 +225,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         moreEpisodeAdapter.setMoreEpisodeListnear(new MoreEpisodeAdapter.MoreEpisodeListnear() {
             @Override
             public void moreClick(int position) {
+                if (episodedata == null)
+                    return;
                 episodePosition = position;
                 HomePageBean.DataBean data = new HomePageBean.DataBean();
                 data.setFollowSerial(episodedata.isFollowSerial());
@@ -242,6 +244,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void playClick(int position) {
+                if (episodedata == null)
+                    return;
                 Intent intent = new Intent();
                 if (episodedata.getVideoformat() == 1) {
                     intent.setClass(VideoDetailActivity.this, EpisodePortraitVideoActivity.class);
@@ -380,8 +384,10 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.promulgator_image:
             case R.id.video_title_lin://用户信息
+                // episodedata is still null if this is tapped before the info reply arrives.
+                if (episodedata == null)
+                    return;
                 intent.setClass(this, AuthorDetailsActivity.class);
-                // episodedata may still be null if this is tapped before the info reply arrives.
                 intent.putExtra("id", episodedata.getUserId());
                 startActivity(intent);
                 break;
@@ -391,6 +397,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                     startActivity(intent);
                     return;
                 }
+                if (episodedata == null)
+                    return;
                 // The request is tagged 10023; the result comes back as EventBus status 119.
                 mainPersenter.followUser("0", episodedata.getUserId(), 10023);
                 break;
@@ -399,6 +407,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 showGuessYouLikePopwindow();
                 break;
             case R.id.go_video_relative://播放视频
+                if (episodedata == null)
+                    return;
                 if (episodedata.getVideoformat() == 1) {
                     intent.setClass(this, EpisodePortraitVideoActivity.class);
                 } else {

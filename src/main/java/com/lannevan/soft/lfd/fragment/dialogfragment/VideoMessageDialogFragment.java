@@ -106,6 +106,11 @@ public class VideoMessageDialogFragment extends BottomSheetDialogFragment implem
         dpiroto = ((float) dm.heightPixels) / (float) dm.widthPixels;
     }
 
+    /** For the system, recreating a sheet that was showing; it has no data and closes. */
+    public VideoMessageDialogFragment() {
+        this(null);
+    }
+
     @SuppressLint("ValidFragment")
     public VideoMessageDialogFragment(HomePageBean.DataBean dataBean) {
         this.dataBean = dataBean;
@@ -168,6 +173,10 @@ public class VideoMessageDialogFragment extends BottomSheetDialogFragment implem
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (dataBean == null) {
+            dismiss();
+            return;
+        }
         popwindowTitle.setText(dataBean.getSerialName());
         popwindowContent.setText(dataBean.getIntroduction());
         // An empty introduction hides the text view entirely instead of leaving a blank line.

@@ -24,6 +24,8 @@ import com.lannevan.soft.lfd.adapter.main.VideoCommentAdapter;
 import com.lannevan.soft.lfd.fragment.dialogfragment.VideoMessageDialogFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +34,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -245,5 +248,75 @@ public class VideoDetailTest extends PlayerTest {
         send(comments.iconSmile, "你好");
         started(comments.getActivity(), LoginActivity.class);
         assertEquals(rows, server.table("episodeComments").size());
+    }
+
+    @Test
+    public void playAndPublisherTapsWaitForTheEpisodeInfo() {
+        // no episodes, so the episode info is never asked for
+        VideoDetailActivity detail = open(VideoDetailActivity.class, serial(99, 0));
+        waitFor(() -> detail.episode_Recyclerview.getAdapter() != null);
+        click(detail.go_video_relative);
+        click(detail.promulgatorImage);
+        click(detail.videoTitleLin);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void sheetsShowingSurviveTheScreensRecreation() {
+        ActivityController<VideoDetailActivity> controller = Robolectric.buildActivity(VideoDetailActivity.class, serial(50, 0)).setup();
+        VideoDetailActivity detail = controller.get();
+        waitFor(() -> detail.tv_name.getText().length() > 0);
+        click(detail.more);
+        VideoCommentActivity comments = VideoCommentActivity.newInstance();
+        comments.setData(detail, new EpisodeInfoBean.DataBean(), 0);
+        comments.show(detail.getSupportFragmentManager(), "comments");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the details sheet, its data gone, closes; the comment sheet shows again
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("bottomDialogFragment"));
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("comments").isAdded());
+        finishRequests();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void replyGoesToTheCommentChosenThoughAnotherWasLikedMeanwhile() {
+        signIn();
+        VideoCommentActivity comments = openComments();
+        comments.setVideoCommentListnear(num -> { });
+        Comment first = (Comment) data(comments).get(0);
+        click(row(comments.recyclerview, 0).findViewById(R.id.comment_rel));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input_message)).setText("说得对");
+        input.dismiss();
+        Comment second = (Comment) data(comments).get(1);
+        click(row(comments.recyclerview, 1).findViewById(R.id.img_praise));
+        waitFor(second::isThumbComment);
+        click(comments.iconSmile);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_send));
+        waitFor(() -> data(comments).get(1) instanceof Reply);
+        Reply reply = (Reply) data(comments).get(1);
+        assertEquals("说得对", reply.getContent());
+        assertEquals(first.getId(), server.find("episodeComments", "id", reply.getId()).get("commentId").getAsInt());
+    }
+
+    @Test
+    public void episodeListAsksForOnePageAtATime() {
+        ResultBean bean = new ResultBean();
+        bean.setSerialId(50);
+        bean.setEpisodeCount(12);
+        EpisodeActivity list = open(EpisodeActivity.class, new Intent().putExtra("resultBean", bean));
+        RecyclerView rows = list.guessyoulikeRecyclerview;
+        waitFor(() -> rows.getAdapter() != null);
+        rows.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        // pulled up twice before the next page arrives
+        for (int i = 0; i < 2; i++) {
+            list.refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+            list.refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+        }
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
+        assertEquals(2, list.pageindex);
     }
 }
