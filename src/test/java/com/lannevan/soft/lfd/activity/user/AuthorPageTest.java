@@ -95,14 +95,19 @@ public class AuthorPageTest extends UserScreens {
         assertTrue(row(rows(likes, R.id.recycler, 10), 9, R.id.video_title).isShown());
     }
 
-    @Test
-    public void videoSearchListsOnlyMatches() {
+    /** Opens author 3's video search and searches the key; answers the search screen's view. */
+    private View searchAuthor3(String key) {
         AuthorDetailsActivity page = author(3);
         click(page.tvSearchVideo);
         AuthorDetailSearchActivity search = open(AuthorDetailSearchActivity.class, started(page, AuthorDetailSearchActivity.class));
-        search.etKey.setText("长街");
+        search.etKey.setText(key);
         search.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View screen = search.getWindow().getDecorView();
+        return search.getWindow().getDecorView();
+    }
+
+    @Test
+    public void videoSearchListsOnlyMatches() {
+        View screen = searchAuthor3("长街");
         rows(screen, R.id.recycler, 10);
         pullUp(screen);
         RecyclerView list = rows(screen, R.id.recycler, 12);
@@ -158,12 +163,7 @@ public class AuthorPageTest extends UserScreens {
         pullUp(likes);
         rows(likes, R.id.recycler, 12);
 
-        AuthorDetailsActivity page = author(3);
-        click(page.tvSearchVideo);
-        AuthorDetailSearchActivity search = open(AuthorDetailSearchActivity.class, started(page, AuthorDetailSearchActivity.class));
-        search.etKey.setText("长街");
-        search.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View screen = search.getWindow().getDecorView();
+        View screen = searchAuthor3("长街");
         rows(screen, R.id.recycler, 10);
         pullUpFailing(screen, "episodes");
         pullUp(screen);
