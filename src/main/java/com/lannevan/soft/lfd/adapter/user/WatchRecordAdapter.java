@@ -100,13 +100,8 @@ public class WatchRecordAdapter extends RecyclerView.Adapter<WatchRecordAdapter.
 
         if (ischeck) {
             viewHolder.recycler_checkbox.setVisibility(View.VISIBLE);
-            // A checkbox shows checked only under select-all; individually toggled ids in
-            // checkList are not restored on rebind.
-            if (ischeckAll) {
-                viewHolder.recycler_checkbox.setChecked(true);
-            } else {
-                viewHolder.recycler_checkbox.setChecked(false);
-            }
+            // A checkbox shows whether its serial id is in checkList, as select-all and taps left it.
+            viewHolder.recycler_checkbox.setChecked(checkList.contains(browseBean.getSerialId()+""));
         } else {
             viewHolder.recycler_checkbox.setVisibility(View.GONE);
         }

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -18,6 +20,7 @@ import com.lannevan.soft.lfd.activity.read.ReadBookActivity;
 import com.lannevan.soft.lfd.activity.video.EpisodePortraitVideoActivity;
 import com.lannevan.soft.lfd.activity.video.SingleLandscapeVideoDetailActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +35,7 @@ import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,5 +176,36 @@ public class HistoryTest extends AppTest {
         assertEquals(1, book.getBookId());
         assertEquals(3, book.getChapter());
         assertEquals(2, book.getChapterPosition());
+    }
+
+    /** Binds the list's rows again, as scrolling does. */
+    private static void rebind(ViewGroup list) {
+        ((RecyclerView) list).getAdapter().notifyDataSetChanged();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
+    private boolean checked(String text) {
+        return ((CheckBox) row(list(0), text).findViewById(R.id.recycler_checkbox)).isChecked();
+    }
+
+    @Test
+    public void watchRecordsBoundAgainShowWhatIsSelected() {
+        openHistory();
+        click(history.tvCompile);
+        click(row(list(0), "观看至50%").findViewById(R.id.watchrecord_rel));
+        rebind(list(0));
+        assertTrue(checked("观看至50%"));
+        click(history.tvCheckAll);
+        click(row(list(0), "已看完").findViewById(R.id.watchrecord_rel));
+        rebind(list(0));
+        assertFalse(checked("已看完"));
+        assertTrue(checked("观看至50%"));
+        assertEquals("删除(3)", history.tvDelete.getText().toString());
+
+        controller.destroy();
+        controller = null;
+        assertFalse(EventBus.getDefault().isRegistered(history));
     }
 }
