@@ -142,6 +142,8 @@ public class NewsActivity extends BaseActivity {
                 // Code 10000 carries text in msg.obj, shown as a toast.
                 case 10000:
                     ToastUtil.showLong(msg.obj.toString());
+                    smartRefresh.finishRefresh();
+                    smartRefresh.finishLoadMore();
                     break;
                 case 10040:     //下拉刷新
                     smartRefresh.finishRefresh();

@@ -61,7 +61,7 @@ public class LookHistoryFragment extends BaseFragment{
     private List<Browse.DataBean> listAll = new ArrayList<>();
     /**
      * One-based page number; reset to 1 by pull-to-refresh, event 329 and an empty list becoming
-     * visible.
+     * visible or getting its view.
      */
     private int page = 1;
 
@@ -79,6 +79,11 @@ public class LookHistoryFragment extends BaseFragment{
         // is bound.
         EventBus.getDefault().register(this);
         initRecyclerListnear();
+        // A visibility hint before this point loads nothing, so the first page is asked for here.
+        if (listAll.size()<=0){
+            page = 1;
+            getBrowse(page,10050);
+        }
         return view;
     }
     private void refresh(Browse browse){
@@ -111,7 +116,8 @@ public class LookHistoryFragment extends BaseFragment{
                 }).start();
             }
             listAll.addAll(list);
-            if (watchRecordAdapter ==null){
+            // A view made again for this fragment has a list without an adapter, so it gets a new one.
+            if (watchrecordRecy.getAdapter() ==null){
                 watchRecordAdapter = new WatchRecordAdapter(mActivity, listAll);
                 watchRecordAdapter.setHasStableIds(true);
                 watchrecordRecy.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -171,8 +177,9 @@ public class LookHistoryFragment extends BaseFragment{
                 }).start();
             }
             listAll.addAll(list);
-            // Assumes the adapter exists, which refresh creates on the first page.
-            watchRecordAdapter.notifyDataSetChanged();
+            // The adapter is null if no first page has loaded yet (it failed); the rows are still
+            // kept in listAll.
+            if (watchRecordAdapter!=null)watchRecordAdapter.notifyDataSetChanged();
         }
     }
     /**
@@ -251,6 +258,8 @@ public class LookHistoryFragment extends BaseFragment{
             switch (msg.what){
                 case 10000:// 失败提示信息
                     ToastUtil.showLong(msg.obj.toString());
+                    smartRefresh.finishRefresh();
+                    smartRefresh.finishLoadMore();
                     break;
                 case 10050:// 刷新
                     // Cleared before refresh so the first page replaces rather than appends.
@@ -281,7 +290,7 @@ public class LookHistoryFragment extends BaseFragment{
         switch (type){
             case 324:// 删除所有记录
                 listAll.clear();
-                watchRecordAdapter.notifyDataSetChanged();
+                if (watchRecordAdapter!=null)watchRecordAdapter.notifyDataSetChanged();
                 break;
             case 325:// 删除部分记录
                 // Ids are compared as strings, so serial ids are turned into strings with + ""
@@ -296,7 +305,7 @@ public class LookHistoryFragment extends BaseFragment{
                         iterator.remove();
                     }
                 }
-                watchRecordAdapter.notifyDataSetChanged();
+                if (watchRecordAdapter!=null)watchRecordAdapter.notifyDataSetChanged();
                 break;
             case 329:// 重新加载第一页
                 page = 1;
@@ -305,14 +314,14 @@ public class LookHistoryFragment extends BaseFragment{
             case 305:
                 ResultBean resultBean = (ResultBean) event.getObject();
                 for (int i = 0;i<listAll.size();i++){
-                    // Removing at i shifts the next record into slot i, and the loop then skips
-                    // it.
+                    // Removing at i shifts the next record into slot i, so i steps back to check it.
                     if (resultBean.getSerialId() == listAll.get(i).getSerialId()){
                         listAll.remove(i);
+                        i--;
                     }
-                    // Checked after any removal, against the new last index; this fetches the
-                    // single newest record via code 20022. If the list is empty, nothing is
-                    // fetched.
+                    // Checked after any removal, against the new last index, so it holds once; this
+                    // fetches the single newest record via code 20022. If the list was empty,
+                    // nothing is fetched.
                     if (i == (listAll.size()-1)){
                         HttpMethod.getBrowse(1,  1,20022,handler);
                     }
@@ -331,9 +340,9 @@ public class LookHistoryFragment extends BaseFragment{
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
-        // Loads the first page whenever the list is empty, so this can fire before onCreateView
-        // has bound the views.
-        if (listAll.size()<=0){
+        // Loads the first page whenever the list is empty and the views are bound; onCreateView
+        // loads it for a hint that came earlier.
+        if (listAll.size()<=0 && smartRefresh != null){
             page = 1;
             getBrowse(page,10050);
         }

@@ -13,18 +13,23 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ixlevan.utils.library.bean.ResultBean;
+import com.ixlevan.utils.library.eventbus.EventBusType;
 import com.ixlevan.utils.library.util.SPUtil;
 import com.lannevan.soft.lfd.R;
 import com.lannevan.soft.lfd.activity.TabActivity;
 import com.lannevan.soft.lfd.activity.web.WebViewActivity;
+import com.lannevan.soft.lfd.fragment.user.LookHistoryFragment;
 import com.lannevan.soft.lfd.view.CycleWheelView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -235,5 +240,93 @@ public class MeTabTest extends UserScreens {
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.table("feedbacks").size());
         assertEquals("追剧达人", user(2).get("nickname").getAsString());
+    }
+
+    /** A row (of user 2, or of all for news) without a time to sort by: the server fails the list. */
+    private JsonObject broken(String table) {
+        JsonObject broken = new JsonObject();
+        broken.addProperty("userId", table.equals("news") ? 0 : 2);
+        server.table(table).add(broken);
+        return broken;
+    }
+
+    private static String title(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : ((TextView) holder.itemView.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void watchHistoryLoadsForAHintBeforeItsViewAndForAViewMadeAgain() {
+        SPUtil.getInstance(app).addString("USER_ID", "2");
+        LookHistoryFragment history = new LookHistoryFragment();
+        // the pager gives the hint before the page has its view; no answer may come to a page without views
+        history.setUserVisibleHint(true);
+        finishRequests();
+        UserActivity me = me("2");
+        me.getSupportFragmentManager().beginTransaction().add(android.R.id.content, history).commitNow();
+        rows(history.getView(), R.id.watchrecord_Recy, 4);
+
+        // the page's view made again, then pulled to refresh
+        me.getSupportFragmentManager().beginTransaction().detach(history).commitNow();
+        me.getSupportFragmentManager().beginTransaction().attach(history).commitNow();
+        pullDown(history.getView());
+        rows(history.getView(), R.id.watchrecord_Recy, 4);
+    }
+
+    @Test
+    public void serialWatchedAgainIsListedOnceAndFirst() {
+        // an older second record of 九天神女 (serial 2), next to its last one
+        JsonObject older = new JsonObject();
+        older.addProperty("userId", 2);
+        older.addProperty("serialId", 2);
+        older.addProperty("episodeId", 6);
+        older.addProperty("seconds", 10);
+        older.addProperty("totalSeconds", 140);
+        older.addProperty("createTime", "2021-02-19 12:00:00");
+        server.table("browses").add(older);
+        UserActivity me = me("2");
+        RecyclerView list = rows(tab(me, 0), R.id.watchrecord_Recy, 5);
+        // the player closes: the server holds one newest record of the serial, and 305 is posted
+        server.table("browses").remove(older);
+        server.find("browses", "serialId", 2).addProperty("createTime", "2021-03-09 12:00:00");
+        ResultBean watched = new ResultBean();
+        watched.setSerialId(2);
+        EventBus.getDefault().post(new EventBusType(305, watched));
+        waitFor(() -> {
+            fit(list);
+            return list.getAdapter().getItemCount() == 4 && "九天神女  第2集".equals(title(list, 0));
+        });
+        assertEquals("甜心总裁  第2集", title(list, 1));
+    }
+
+    @Test
+    public void watchHistoryThatFailedCanBeDeletedFromAndPulledAgain() {
+        EventBus.builder().throwSubscriberException(true).installDefaultEventBus();
+        JsonObject broken = broken("browses");
+        UserActivity me = me("2");
+        finishRequests();
+        assertEquals("服务器错误 500", ShadowToast.getTextOfLatestToast());
+        // a delete on the history screen before any page came
+        EventBus.getDefault().post(new EventBusType(325, Arrays.asList("5")));
+        pullDown(tab(me, 0));
+        finishRequests();
+        server.table("browses").remove(broken);
+        pullDown(tab(me, 0));
+        rows(tab(me, 0), R.id.watchrecord_Recy, 4);
+    }
+
+    @Test
+    public void messagesThatFailedCanBePulledAgain() {
+        SPUtil.getInstance(app).addString("USER_ID", "2");
+        NewsActivity news = open(NewsActivity.class, null);
+        waitFor(() -> news.listView.getCount() == 10);
+        JsonObject broken = broken("news");
+        pullDown(news.getWindow().getDecorView());
+        finishRequests();
+        assertEquals("服务器错误 500", ShadowToast.getTextOfLatestToast());
+        server.table("news").remove(broken);
+        fit(news.listView);
+        pullUp(news.getWindow().getDecorView());
+        waitFor(() -> news.listView.getCount() == 13);
     }
 }

@@ -58,10 +58,15 @@ public abstract class UserScreens extends AppTest {
         drag(page.findViewById(R.id.smart_Refresh), 10, 400, 100);
     }
 
+    /** Pulls the list's refresh layout down (refresh). */
+    protected void pullDown(View page) {
+        drag(page.findViewById(R.id.smart_Refresh), 10, 100, 400);
+    }
+
     /** Waits until the list under root (its id given) shows count rows, and answers it. */
     protected RecyclerView rows(View root, int id, int count) {
         RecyclerView list = root.findViewById(id);
-        waitFor(() -> list.getAdapter().getItemCount() == count);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         fit(list);
         return list;
     }
