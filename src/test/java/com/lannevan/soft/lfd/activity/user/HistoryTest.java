@@ -250,4 +250,35 @@ public class HistoryTest extends AppTest {
         assertTrue(((CheckBox) books.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler_checkbox)).isChecked());
         assertFalse(((CheckBox) books.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_checkbox)).isChecked());
     }
+
+    /** Binds the list's rows again, as scrolling does. */
+    private static void rebind(ViewGroup list) {
+        ((RecyclerView) list).getAdapter().notifyDataSetChanged();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
+    private boolean checked(String text) {
+        return ((CheckBox) row(list(0), text).findViewById(R.id.recycler_checkbox)).isChecked();
+    }
+
+    @Test
+    public void watchRecordsBoundAgainShowWhatIsSelected() {
+        openHistory();
+        click(history.tvCompile);
+        click(row(list(0), "观看至50%").findViewById(R.id.watchrecord_rel));
+        rebind(list(0));
+        assertTrue(checked("观看至50%"));
+        click(history.tvCheckAll);
+        click(row(list(0), "已看完").findViewById(R.id.watchrecord_rel));
+        rebind(list(0));
+        assertFalse(checked("已看完"));
+        assertTrue(checked("观看至50%"));
+        assertEquals("删除(3)", history.tvDelete.getText().toString());
+
+        controller.destroy();
+        controller = null;
+        assertFalse(EventBus.getDefault().isRegistered(history));
+    }
 }
