@@ -142,6 +142,10 @@ public class NewsActivity extends BaseActivity {
                 // Code 10000 carries text in msg.obj, shown as a toast.
                 case 10000:
                     ToastUtil.showLong(msg.obj.toString());
+                    // a failed later page is asked for again by the next load-more
+                    if (page > 1) {
+                        page--;
+                    }
                     smartRefresh.finishRefresh();
                     smartRefresh.finishLoadMore();
                     break;
@@ -150,6 +154,7 @@ public class NewsActivity extends BaseActivity {
                     // The old list is cleared only when a refresh reply arrives, so it stays on
                     // screen while the request is in flight.
                     listAll.clear();
+                    newsAdapter.notifyDataSetChanged();
                     refresh((News) msg.obj);
                     break;
                 case 10041:     //上拉加载

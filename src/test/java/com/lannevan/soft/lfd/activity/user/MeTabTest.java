@@ -346,8 +346,10 @@ public class MeTabTest extends UserScreens {
         pullDown(news.getWindow().getDecorView());
         finishRequests();
         assertEquals("服务器错误 500", ShadowToast.getTextOfLatestToast());
-        server.table("news").remove(broken);
         fit(news.listView);
+        pullUp(news.getWindow().getDecorView()); // the second page fails too, and is asked for again
+        finishRequests();
+        server.table("news").remove(broken);
         pullUp(news.getWindow().getDecorView());
         waitFor(() -> news.listView.getCount() == 13);
     }
