@@ -91,7 +91,7 @@ public class AuthorPageTest extends UserScreens {
         pullUp(likes);
         rows(likes, R.id.recycler, 12);
         // pulled down: page 1 again
-        drag(likes.findViewById(R.id.smart_Refresh), 10, 100, 400);
+        pullDown(likes);
         assertTrue(row(rows(likes, R.id.recycler, 10), 9, R.id.video_title).isShown());
     }
 
@@ -158,7 +158,7 @@ public class AuthorPageTest extends UserScreens {
         pullUp(likes);
         rows(likes, R.id.recycler, 12);
         // the short last page stopped load-more; pulled down, the list pages again
-        drag(likes.findViewById(R.id.smart_Refresh), 10, 100, 400);
+        pullDown(likes);
         rows(likes, R.id.recycler, 10);
         pullUp(likes);
         rows(likes, R.id.recycler, 12);
