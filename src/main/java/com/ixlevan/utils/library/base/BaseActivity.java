@@ -35,7 +35,6 @@ public class BaseActivity extends AppCompatActivity {
 
     public void removeHandler(Handler handler) {
         if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
             HttpMethod.removeHandler(handler);
         }
     }

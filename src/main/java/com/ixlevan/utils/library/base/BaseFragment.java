@@ -23,7 +23,6 @@ public class BaseFragment extends Fragment {
 
     public void removeHandler(Handler handler) {
         if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
             HttpMethod.removeHandler(handler);
         }
     }

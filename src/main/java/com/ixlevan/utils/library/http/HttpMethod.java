@@ -40,11 +40,13 @@ public class HttpMethod {
 
     /**
      * How often each handler was removed (BaseActivity / BaseFragment.removeHandler): an answer to a
-     * request made before its screen removed the handler is not delivered.
+     * request made before its screen removed the handler is not delivered, and messages already
+     * queued on it are dropped.
      */
     private static final Map<Handler, Integer> removed = new WeakHashMap<>();
 
     public static synchronized void removeHandler(Handler handler) {
+        handler.removeCallbacksAndMessages(null);
         removed.put(handler, removedCount(handler) + 1);
     }
 

@@ -529,8 +529,7 @@ public class FilmInterPretationFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        // server answers still on their way, or waiting in the queue, would find the views gone
-        handler.removeCallbacksAndMessages(null);
+        // server answers still on their way, or already queued, would find the views gone
         HttpMethod.removeHandler(handler);
         EventBus.getDefault().unregister(this);
     }

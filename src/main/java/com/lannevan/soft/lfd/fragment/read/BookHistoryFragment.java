@@ -377,7 +377,6 @@ public class BookHistoryFragment extends Fragment {
         super.onDestroyView();
         unbinder.unbind();
         // server answers still on their way, or already queued, would find the views gone
-        handler.removeCallbacksAndMessages(null);
         HttpMethod.removeHandler(handler);
         EventBus.getDefault().unregister(this);
     }

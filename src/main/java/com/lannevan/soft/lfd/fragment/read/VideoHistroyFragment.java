@@ -447,7 +447,6 @@ public class VideoHistroyFragment extends Fragment {
         super.onDestroyView();
         unbinder.unbind();
         // server answers still on their way, or already queued, would find the views gone
-        mhandler.removeCallbacksAndMessages(null);
         HttpMethod.removeHandler(mhandler);
     }
 

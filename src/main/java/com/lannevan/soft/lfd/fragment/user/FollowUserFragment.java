@@ -422,7 +422,6 @@ public class FollowUserFragment extends Fragment {
         super.onDestroyView();
         unbinder.unbind();
         // server answers still on their way would find the views gone
-        handler.removeCallbacksAndMessages(null);
         HttpMethod.removeHandler(handler);
         // Unregisters to match the register call in onCreateView, so a view that no longer exists
         // gets no events.

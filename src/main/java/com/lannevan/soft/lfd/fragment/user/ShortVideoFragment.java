@@ -199,7 +199,6 @@ public class ShortVideoFragment extends Fragment {
         // Nulls the bound views; a reply arriving after this would touch null views.
         unbinder.unbind();
         // server answers still on their way would find the views gone
-        handler.removeCallbacksAndMessages(null);
         HttpMethod.removeHandler(handler);
     }
 }
