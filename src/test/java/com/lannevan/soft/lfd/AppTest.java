@@ -3,6 +3,7 @@ package com.lannevan.soft.lfd;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.ixlevan.utils.library.http.base.Http;
@@ -66,6 +67,23 @@ public abstract class AppTest {
     public void finishRequests() {
         OkHttpClient client = (OkHttpClient) Http.getRetrofit().callFactory();
         waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Makes the request with the server held, then closes the screen just after the answer came
+     * back and before the page's handler took it (the user leaves as it arrives).
+     */
+    protected void closeAsAnswerComes(ActivityController<?> screen, Runnable request) {
+        synchronized (server) {
+            request.run();
+        }
+        OkHttpClient client = (OkHttpClient) Http.getRetrofit().callFactory();
+        long end = System.currentTimeMillis() + 10000;
+        while (client.dispatcher().runningCallsCount() > 0) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
+        new Handler(Looper.getMainLooper()).post(screen::destroy);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

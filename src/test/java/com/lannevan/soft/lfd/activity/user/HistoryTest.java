@@ -14,7 +14,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixlevan.utils.library.bean.BookResultBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
-import com.ixlevan.utils.library.http.base.Http;
 import com.ixlevan.utils.library.util.SPUtil;
 import com.lannevan.soft.lfd.AppTest;
 import com.lannevan.soft.lfd.R;
@@ -37,8 +36,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -189,20 +186,12 @@ public class HistoryTest extends AppTest {
         openHistory();
         finishRequests();
         SmartRefreshLayout refresh = history.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.smart_Refresh);
-        synchronized (server) { // the pulled refresh's answer waits until it is asked for
+        // the pulled refresh's answer is read, and its message queued, when the screen goes
+        closeAsAnswerComes(controller, () -> {
             refresh.autoRefresh();
             shadowOf(Looper.getMainLooper()).idle();
-        }
-        OkHttpClient client = (OkHttpClient) Http.getRetrofit().callFactory();
-        long end = System.currentTimeMillis() + 10000;
-        while (client.dispatcher().runningCallsCount() > 0) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-        }
-        // the answer is read, and its message is queued but not yet handled, when the screen goes
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        controller.destroy();
+        });
         controller = null;
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -2,14 +2,12 @@ package com.lannevan.soft.lfd.activity.user;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ixlevan.utils.library.http.base.Http;
 import com.lannevan.soft.lfd.AppTest;
 import com.lannevan.soft.lfd.R;
 
@@ -19,8 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,21 +86,5 @@ public abstract class UserScreens extends AppTest {
     /** The view of the given id in the list's row at position. */
     protected View row(RecyclerView list, int position, int id) {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    /**
-     * Makes the request with the server held, then closes the screen just after the answer came
-     * back and before the page's handler took it (the user leaves as it arrives).
-     */
-    protected void closeAsAnswerComes(ActivityController<?> screen, Runnable request) {
-        synchronized (server) {
-            request.run();
-        }
-        OkHttpClient client = (OkHttpClient) Http.getRetrofit().callFactory();
-        while (client.dispatcher().runningCallsCount() > 0) {
-            Thread.yield();
-        }
-        new Handler(Looper.getMainLooper()).post(screen::destroy);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
