@@ -19,7 +19,8 @@ import retrofit2.Response;
 /**
  * The app's server requests. Each answer is parsed into its bean and handed to the caller's
  * handler with msg.what = the request's code (HandlerConstant) and msg.obj = the bean; a failed
- * request sends REQUST_ERROR (10000) with the error text as msg.obj.
+ * request sends REQUST_ERROR (10000) with the error text as msg.obj and the request's code as
+ * msg.arg1.
  */
 public class HttpMethod {
 
@@ -65,27 +66,27 @@ public class HttpMethod {
                 }
                 try {
                     if (!response.isSuccessful() || response.body() == null) {
-                        sendError(handler, "服务器错误 " + response.code());
+                        sendError(handler, what, "服务器错误 " + response.code());
                         return;
                     }
                     T bean = new Gson().fromJson(response.body().string(), cls);
                     handler.sendMessage(Message.obtain(handler, what, bean));
                 } catch (Exception e) {
-                    sendError(handler, "数据解析错误");
+                    sendError(handler, what, "数据解析错误");
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (handler != null && removedCount(handler) == removedBefore) {
-                    sendError(handler, "网络连接失败");
+                    sendError(handler, what, "网络连接失败");
                 }
             }
         });
     }
 
-    private static void sendError(Handler handler, String text) {
-        handler.sendMessage(Message.obtain(handler, HandlerConstant.REQUST_ERROR, text));
+    private static void sendError(Handler handler, int what, String text) {
+        handler.sendMessage(Message.obtain(handler, HandlerConstant.REQUST_ERROR, what, 0, text));
     }
 
     /**

@@ -261,6 +261,9 @@ public class AuthorDetailSearchActivity extends BaseActivity {
                     authorSearchAdapter.notifyItemRangeInserted(listAll.size() - data.size(), data.size());
                 }
             }
+        } else if (pageindex > 1) {
+            // a failed later page is asked for again by the next load-more
+            pageindex--;
         }
     }
 

@@ -79,7 +79,8 @@ public class AuthorDetailLikeFragment extends BaseFragment {
             // running after an error.
             smartRefresh.finishRefresh();
             smartRefresh.finishLoadMore();
-            // 20020: like list, 10024: thumb result, 10000: error message
+            // 20020: like list, 10024: thumb result, 10000: error message (arg1: the failed
+            // request's code)
             switch (msg.what) {
                 case 20020:
                     // The list is cleared before the null check, so a null first page still
@@ -94,6 +95,8 @@ public class AuthorDetailLikeFragment extends BaseFragment {
                     }
                     if (hotTop.isSussess()) {
                         setData(hotTop);
+                    } else if (pageindex > 1) {
+                        pageindex--;
                     }
 
                     break;
@@ -123,8 +126,9 @@ public class AuthorDetailLikeFragment extends BaseFragment {
                     }
                     break;
                 case 10000:
-                    // a failed later page is asked for again by the next load-more
-                    if (pageindex > 1) {
+                    // a failed later page (not a failed like) is asked for again by the next
+                    // load-more
+                    if (msg.arg1 == 20020 && pageindex > 1) {
                         pageindex--;
                     }
                     ToastUtil.show(msg.obj+"", 0);

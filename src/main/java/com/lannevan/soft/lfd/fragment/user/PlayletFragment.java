@@ -147,8 +147,12 @@ public class PlayletFragment extends BaseFragment {
                 // play-let list response
                 case 20018:
                     PlayLetBean playLetBean = (PlayLetBean) msg.obj;
-                    if (playLetBean.getCode() != 200)
+                    if (playLetBean.getCode() != 200) {
+                        // a failed later page is asked for again by the next load-more
+                        if (pageindex > 1)
+                            --pageindex;
                         return;
+                    }
                     setData(playLetBean);
                     break;
                 case 10000:

@@ -189,6 +189,10 @@ public class ShortVideoFragment extends Fragment {
             listAll.addAll(list);
             authorDetailsAdapter.notifyDataSetChanged();
         } else {
+            // a failed later page is asked for again by the next load-more
+            if (page > 1) {
+                page--;
+            }
             ToastUtil.showLong(hotTop.getDesc());
         }
     }

@@ -16,6 +16,7 @@ import com.lannevan.soft.lfd.activity.init.LoginActivity;
 import com.lannevan.soft.lfd.fragment.user.AuthorDetailLikeFragment;
 import com.lannevan.soft.lfd.fragment.user.PlayletFragment;
 import com.lannevan.soft.lfd.fragment.user.ShortVideoFragment;
+import com.lannevan.soft.lfd.server.ApiServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -168,6 +169,69 @@ public class AuthorPageTest extends UserScreens {
         pullUpFailing(screen, "episodes");
         pullUp(screen);
         rows(screen, R.id.recycler, 12);
+    }
+
+    /** Pulls the list up while the server answers the path with a code that is not 200. */
+    private void pullUpRefused(View page, String path) {
+        ApiServer.Route route = server.route(path, request -> ApiServer.fail(500, "服务器繁忙"));
+        try {
+            pullUp(page);
+            finishRequests();
+        } finally {
+            server.route(path, route);
+        }
+    }
+
+    @Test
+    public void refusedLoadMoreIsAskedAgain() {
+        View serials = tab(author(1), 1).getView();
+        rows(serials, R.id.recycler, 10);
+        pullUpRefused(serials, "getShortVideoList");
+        pullUp(serials);
+        rows(serials, R.id.recycler, 20);
+
+        View singles = tab(author(3), 0).getView();
+        rows(singles, R.id.recycler, 10);
+        pullUpRefused(singles, "getPlayLetList");
+        pullUp(singles);
+        rows(singles, R.id.recycler, 15);
+
+        View likes = tab(author(4), 0).getView();
+        rows(likes, R.id.recycler, 10);
+        pullUpRefused(likes, "getAuthorLikeList");
+        pullUp(likes);
+        rows(likes, R.id.recycler, 12);
+
+        View screen = searchAuthor3("长街");
+        rows(screen, R.id.recycler, 10);
+        pullUpRefused(screen, "getAuthorSearchList");
+        pullUp(screen);
+        rows(screen, R.id.recycler, 12);
+    }
+
+    @Test
+    public void failedLikeLeavesTheLikesPageAlone() {
+        for (int episode = 13; episode <= 25; episode++) {
+            JsonObject thumb = new JsonObject();
+            thumb.addProperty("userId", 4);
+            thumb.addProperty("episodeId", episode);
+            server.table("thumbs").add(thumb);
+        }
+        View likes = tab(author(4), 0).getView();
+        rows(likes, R.id.recycler, 10);
+        pullUp(likes);
+        RecyclerView list = rows(likes, R.id.recycler, 20);
+        ApiServer.Route thump = server.route("thump", request -> {
+            throw new IllegalStateException("like store down");
+        });
+        try {
+            click(row(list, 0, R.id.attention_image));
+            finishRequests();
+        } finally {
+            server.route("thump", thump);
+        }
+        pullUp(likes);
+        rows(likes, R.id.recycler, 25);
     }
 
     @Test
