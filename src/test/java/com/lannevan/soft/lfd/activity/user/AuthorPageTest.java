@@ -139,38 +139,6 @@ public class AuthorPageTest extends UserScreens {
         server.table(table).remove(bad);
     }
 
-    @Test
-    public void failedLoadMoreIsAskedAgain() {
-        View serials = tab(author(1), 1).getView();
-        rows(serials, R.id.recycler, 10);
-        pullUpFailing(serials, "serials");
-        pullUp(serials);
-        rows(serials, R.id.recycler, 20);
-
-        View singles = tab(author(3), 0).getView();
-        rows(singles, R.id.recycler, 10);
-        pullUpFailing(singles, "episodes");
-        pullUp(singles);
-        rows(singles, R.id.recycler, 15);
-
-        View likes = tab(author(4), 0).getView();
-        rows(likes, R.id.recycler, 10);
-        pullUpFailing(likes, "thumbs");
-        pullUp(likes);
-        rows(likes, R.id.recycler, 12);
-        // the short last page stopped load-more; pulled down, the list pages again
-        pullDown(likes);
-        rows(likes, R.id.recycler, 10);
-        pullUp(likes);
-        rows(likes, R.id.recycler, 12);
-
-        View screen = searchAuthor3("长街");
-        rows(screen, R.id.recycler, 10);
-        pullUpFailing(screen, "episodes");
-        pullUp(screen);
-        rows(screen, R.id.recycler, 12);
-    }
-
     /** Pulls the list up while the server answers the path with a code that is not 200. */
     private void pullUpRefused(View page, String path) {
         ApiServer.Route route = server.route(path, request -> ApiServer.fail(500, "服务器繁忙"));
@@ -183,27 +151,36 @@ public class AuthorPageTest extends UserScreens {
     }
 
     @Test
-    public void refusedLoadMoreIsAskedAgain() {
+    public void failedLoadMoreIsAskedAgain() {
         View serials = tab(author(1), 1).getView();
         rows(serials, R.id.recycler, 10);
+        pullUpFailing(serials, "serials");
         pullUpRefused(serials, "getShortVideoList");
         pullUp(serials);
         rows(serials, R.id.recycler, 20);
 
         View singles = tab(author(3), 0).getView();
         rows(singles, R.id.recycler, 10);
+        pullUpFailing(singles, "episodes");
         pullUpRefused(singles, "getPlayLetList");
         pullUp(singles);
         rows(singles, R.id.recycler, 15);
 
         View likes = tab(author(4), 0).getView();
         rows(likes, R.id.recycler, 10);
+        pullUpFailing(likes, "thumbs");
         pullUpRefused(likes, "getAuthorLikeList");
+        pullUp(likes);
+        rows(likes, R.id.recycler, 12);
+        // the short last page stopped load-more; pulled down, the list pages again
+        pullDown(likes);
+        rows(likes, R.id.recycler, 10);
         pullUp(likes);
         rows(likes, R.id.recycler, 12);
 
         View screen = searchAuthor3("长街");
         rows(screen, R.id.recycler, 10);
+        pullUpFailing(screen, "episodes");
         pullUpRefused(screen, "getAuthorSearchList");
         pullUp(screen);
         rows(screen, R.id.recycler, 12);
