@@ -130,17 +130,18 @@ public class AuthorPageTest extends UserScreens {
         assertEquals("no follow was sent", 10, server.table("follows").size());
     }
 
-    /** Pulls the list up while a bad row in the table makes the server fail, then takes it out. */
-    private void pullUpFailing(View page, String table) {
+    /**
+     * From the first page of 10, pulls the list up while a bad row in the table makes the server
+     * fail, then while the server answers the path with a code that is not 200; the next pull-up
+     * must list the page both failed on, reaching the count.
+     */
+    private void failedPageIsAskedAgain(View page, String table, String path, int count) {
+        rows(page, R.id.recycler, 10);
         JsonObject bad = new JsonObject();
         server.table(table).add(bad);
         pullUp(page);
         finishRequests();
         server.table(table).remove(bad);
-    }
-
-    /** Pulls the list up while the server answers the path with a code that is not 200. */
-    private void pullUpRefused(View page, String path) {
         ApiServer.Route route = server.route(path, request -> ApiServer.fail(500, "服务器繁忙"));
         try {
             pullUp(page);
@@ -148,42 +149,22 @@ public class AuthorPageTest extends UserScreens {
         } finally {
             server.route(path, route);
         }
+        pullUp(page);
+        rows(page, R.id.recycler, count);
     }
 
     @Test
     public void failedLoadMoreIsAskedAgain() {
-        View serials = tab(author(1), 1).getView();
-        rows(serials, R.id.recycler, 10);
-        pullUpFailing(serials, "serials");
-        pullUpRefused(serials, "getShortVideoList");
-        pullUp(serials);
-        rows(serials, R.id.recycler, 20);
-
-        View singles = tab(author(3), 0).getView();
-        rows(singles, R.id.recycler, 10);
-        pullUpFailing(singles, "episodes");
-        pullUpRefused(singles, "getPlayLetList");
-        pullUp(singles);
-        rows(singles, R.id.recycler, 15);
-
+        failedPageIsAskedAgain(tab(author(1), 1).getView(), "serials", "getShortVideoList", 20);
+        failedPageIsAskedAgain(tab(author(3), 0).getView(), "episodes", "getPlayLetList", 15);
         View likes = tab(author(4), 0).getView();
-        rows(likes, R.id.recycler, 10);
-        pullUpFailing(likes, "thumbs");
-        pullUpRefused(likes, "getAuthorLikeList");
-        pullUp(likes);
-        rows(likes, R.id.recycler, 12);
+        failedPageIsAskedAgain(likes, "thumbs", "getAuthorLikeList", 12);
         // the short last page stopped load-more; pulled down, the list pages again
         pullDown(likes);
         rows(likes, R.id.recycler, 10);
         pullUp(likes);
         rows(likes, R.id.recycler, 12);
-
-        View screen = searchAuthor3("长街");
-        rows(screen, R.id.recycler, 10);
-        pullUpFailing(screen, "episodes");
-        pullUpRefused(screen, "getAuthorSearchList");
-        pullUp(screen);
-        rows(screen, R.id.recycler, 12);
+        failedPageIsAskedAgain(searchAuthor3("长街"), "episodes", "getAuthorSearchList", 12);
     }
 
     @Test
