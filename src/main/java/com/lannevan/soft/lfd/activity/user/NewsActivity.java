@@ -132,6 +132,10 @@ public class NewsActivity extends BaseActivity {
             }
         } else {
             ToastUtil.showLong(news.getDesc());
+            // a failed later page is asked for again by the next load-more
+            if (page > 1) {
+                page--;
+            }
         }
     }
 

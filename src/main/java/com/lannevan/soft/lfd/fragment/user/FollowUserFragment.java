@@ -127,6 +127,13 @@ public class FollowUserFragment extends Fragment {
                     }
                     setData(focus);
                     break;
+                case 10000:
+                    // a failed later page of either list (not a failed follow) is asked for again
+                    // by the next load-more
+                    if ((msg.arg1 == 10036 || msg.arg1 == 20016) && pageindex > 1) {
+                        pageindex--;
+                    }
+                    break;
             }
         }
     };
@@ -241,8 +248,12 @@ public class FollowUserFragment extends Fragment {
      * @param data
      */
     private void setData(Focus data) {
-        // Failed replies leave the list and the paging state untouched.
+        // A failed reply leaves the list untouched; a failed later page is asked for again by the
+        // next load-more.
         if (!data.isSussess()) {
+            if (pageindex > 1) {
+                pageindex--;
+            }
             return;
         }
         // An empty first page shows the no-data view; an empty later page only stops load-more.

@@ -180,6 +180,9 @@ public class LookHistoryFragment extends BaseFragment{
             // The adapter is null if no first page has loaded yet (it failed); the rows are still
             // kept in listAll.
             if (watchRecordAdapter!=null)watchRecordAdapter.notifyDataSetChanged();
+        }else if (page > 1){
+            // a failed later page is asked for again by the next load-more
+            page--;
         }
     }
     /**
@@ -257,6 +260,10 @@ public class LookHistoryFragment extends BaseFragment{
             DialogUtil.closeProgress();
             switch (msg.what){
                 case 10000:// 失败提示信息
+                    // a failed later page is asked for again by the next load-more
+                    if (msg.arg1 == 20015 && page > 1) {
+                        page--;
+                    }
                     ToastUtil.showLong(msg.obj.toString());
                     smartRefresh.finishRefresh();
                     smartRefresh.finishLoadMore();

@@ -21,6 +21,7 @@ import com.lannevan.soft.lfd.activity.TabActivity;
 import com.lannevan.soft.lfd.activity.web.WebViewActivity;
 import com.lannevan.soft.lfd.fragment.user.FollowUserFragment;
 import com.lannevan.soft.lfd.fragment.user.LookHistoryFragment;
+import com.lannevan.soft.lfd.server.ApiServer;
 import com.lannevan.soft.lfd.view.CycleWheelView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -245,6 +247,66 @@ public class MeTabTest extends UserScreens {
         assertEquals("追剧达人", user(2).get("nickname").getAsString());
     }
 
+    /**
+     * The server fails page 2 of the path once with no answer, then once with a code that is not
+     * 200; the screen opened shows the first page's rows, and after two pull-ups all of them.
+     */
+    private void failedPageTwoIsAskedAgain(String path, Supplier<View> open, int listId, int firstPage, int all) {
+        ApiServer.Route[] route = new ApiServer.Route[1];
+        int[] pageTwoAsked = {0};
+        route[0] = server.route(path, request -> {
+            if (request.num("pageindex") == 2 && ++pageTwoAsked[0] == 1) {
+                throw new IllegalStateException("store down");
+            }
+            return request.num("pageindex") == 2 && pageTwoAsked[0] == 2 ? ApiServer.fail(500, "服务器繁忙") : route[0].handle(request);
+        });
+        try {
+            View page = open.get();
+            rows(page, listId, firstPage);
+            for (int pull = 1; pull <= 2; pull++) {
+                finishRequests();
+                rows(page, listId, firstPage);
+                pullUp(page);
+            }
+            rows(page, listId, all);
+        } finally {
+            server.route(path, route[0]);
+        }
+    }
+
+    @Test
+    public void failedLaterFollowPageIsAskedAgain() {
+        // user 1 follows 12 users: 3, and 5 to 15
+        for (int id = 5; id <= 15; id++) {
+            JsonObject user = server.find("users", "id", 3).deepCopy();
+            user.addProperty("id", id);
+            server.table("users").add(user);
+            JsonObject follow = new JsonObject();
+            follow.addProperty("userId", 1);
+            follow.addProperty("relateId", id);
+            follow.addProperty("type", "0");
+            server.table("follows").add(follow);
+        }
+        SPUtil.getInstance(app).addString("USER_ID", "1");
+        failedPageTwoIsAskedAgain("focusUser", () -> {
+            FollowListActivity lists = open(FollowListActivity.class, new Intent(app, FollowListActivity.class));
+            return ((FragmentPagerAdapter) lists.pager.getAdapter()).getItem(0).getView();
+        }, R.id.recyclerview, 10, 12);
+    }
+
+    @Test
+    public void failedLaterWatchHistoryPageIsAskedAgain() {
+        // user 2 watched 23 serials: the seed's 4, and 101 to 119
+        for (int serialId = 101; serialId <= 119; serialId++) {
+            JsonObject watched = server.find("browses", "serialId", 1).deepCopy();
+            watched.addProperty("serialId", serialId);
+            watched.addProperty("episodeId", 1000 + serialId);
+            watched.addProperty("createTime", "2021-01-01 10:00:00");
+            server.table("browses").add(watched);
+        }
+        failedPageTwoIsAskedAgain("getBrowse", () -> tab(me("2"), 0), R.id.watchrecord_Recy, 20, 23);
+    }
+
     @Test
     public void followListsOutliveTheirScreen() {
         SPUtil.getInstance(app).addString("USER_ID", "1");
@@ -350,6 +412,13 @@ public class MeTabTest extends UserScreens {
         pullUp(news.getWindow().getDecorView()); // the second page fails too, and is asked for again
         finishRequests();
         server.table("news").remove(broken);
+        ApiServer.Route getNews = server.route("getNews", request -> ApiServer.fail(500, "服务器繁忙"));
+        try {
+            pullUp(news.getWindow().getDecorView()); // and is refused, and is asked for again
+            finishRequests();
+        } finally {
+            server.route("getNews", getNews);
+        }
         pullUp(news.getWindow().getDecorView());
         waitFor(() -> news.listView.getCount() == 13);
     }
