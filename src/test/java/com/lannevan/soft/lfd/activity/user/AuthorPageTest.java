@@ -142,13 +142,10 @@ public class AuthorPageTest extends UserScreens {
         pullUp(page);
         finishRequests();
         server.table(table).remove(bad);
-        ApiServer.Route route = server.route(path, request -> ApiServer.fail(500, "服务器繁忙"));
-        try {
+        whileServerAnswers(path, request -> ApiServer.fail(500, "服务器繁忙"), () -> {
             pullUp(page);
             finishRequests();
-        } finally {
-            server.route(path, route);
-        }
+        });
         pullUp(page);
         rows(page, R.id.recycler, count);
     }
@@ -179,15 +176,12 @@ public class AuthorPageTest extends UserScreens {
         rows(likes, R.id.recycler, 10);
         pullUp(likes);
         RecyclerView list = rows(likes, R.id.recycler, 20);
-        ApiServer.Route thump = server.route("thump", request -> {
+        whileServerAnswers("thump", request -> {
             throw new IllegalStateException("like store down");
-        });
-        try {
+        }, () -> {
             click(row(list, 0, R.id.attention_image));
             finishRequests();
-        } finally {
-            server.route("thump", thump);
-        }
+        });
         pullUp(likes);
         rows(likes, R.id.recycler, 25);
     }

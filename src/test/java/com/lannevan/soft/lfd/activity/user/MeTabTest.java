@@ -412,13 +412,10 @@ public class MeTabTest extends UserScreens {
         pullUp(news.getWindow().getDecorView()); // the second page fails too, and is asked for again
         finishRequests();
         server.table("news").remove(broken);
-        ApiServer.Route getNews = server.route("getNews", request -> ApiServer.fail(500, "服务器繁忙"));
-        try {
+        whileServerAnswers("getNews", request -> ApiServer.fail(500, "服务器繁忙"), () -> {
             pullUp(news.getWindow().getDecorView()); // and is refused, and is asked for again
             finishRequests();
-        } finally {
-            server.route("getNews", getNews);
-        }
+        });
         pullUp(news.getWindow().getDecorView());
         waitFor(() -> news.listView.getCount() == 13);
     }

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.lannevan.soft.lfd.AppTest;
 import com.lannevan.soft.lfd.R;
+import com.lannevan.soft.lfd.server.ApiServer;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -61,6 +62,16 @@ public abstract class UserScreens extends AppTest {
     /** Pulls the list's refresh layout down (refresh). */
     protected void pullDown(View page) {
         drag(page.findViewById(R.id.smart_Refresh), 10, 100, 400);
+    }
+
+    /** Runs the steps while the server answers the path by the route given, then puts its own back. */
+    protected void whileServerAnswers(String path, ApiServer.Route route, Runnable steps) {
+        ApiServer.Route own = server.route(path, route);
+        try {
+            steps.run();
+        } finally {
+            server.route(path, own);
+        }
     }
 
     /** Waits until the list under root (its id given) shows count rows, and answers it. */
