@@ -2,6 +2,7 @@ package com.lannevan.soft.lfd.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -88,7 +89,7 @@ public class StartPathTest extends AppTest {
         WellcomActivity activity = launch(WellcomActivity.class, new Intent(Intent.ACTION_MAIN));
         shadowOf(activity).grantPermissions();
         activity.getSupportFragmentManager().findFragmentByTag("permission")
-                .onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{-1});
+                .onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(activity.isFinishing());
     }
 

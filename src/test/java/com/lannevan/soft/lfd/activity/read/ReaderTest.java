@@ -39,7 +39,7 @@ public class ReaderTest extends ReadScreens {
     }
 
     private void shown(ReadBookActivity reader, int chapterPos) {
-        waitFor(() -> loader(reader).getPageStatus() == 2 && loader(reader).getChapterPos() == chapterPos);
+        waitFor(() -> loader(reader).getPageStatus() == PageLoader.STATUS_FINISH && loader(reader).getChapterPos() == chapterPos);
     }
 
     /** A tap on the page at the given share of its width and height. */

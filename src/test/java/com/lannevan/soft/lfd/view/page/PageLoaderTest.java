@@ -75,7 +75,7 @@ public class PageLoaderTest {
         loader.setOnPageChangeListener(new Requests());
         loader.setBookRecord(new BookRecordBean());
         loader.refreshChapterList();
-        assertEquals(2, loader.getPageStatus());
+        assertEquals(PageLoader.STATUS_FINISH, loader.getPageStatus());
         assertFalse("nothing before the first page", loader.prev());
         loader.skipToPage(99);
         int last = loader.getPagePos();
@@ -88,7 +88,7 @@ public class PageLoaderTest {
         // past the last page: the next chapter, whose text is asked for
         assertTrue(loader.next());
         assertEquals(1, loader.getChapterPos());
-        assertEquals(1, loader.getPageStatus());
+        assertEquals(PageLoader.STATUS_LOADING, loader.getPageStatus());
         assertEquals(8, (int) requested.get(0));
         assertFalse("no turning while it loads", loader.next());
     }
