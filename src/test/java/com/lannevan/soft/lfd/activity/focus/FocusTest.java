@@ -89,8 +89,8 @@ public class FocusTest extends AppTest {
     }
 
     /** The shown row of the list (an item view) that has the text. */
-    private static View row(FocusActivity focus, int list, String text) {
-        ViewGroup rows = focus.rvStickyExample.findViewById(list);
+    private static View row(FocusActivity focus, int listId, String text) {
+        ViewGroup rows = focus.rvStickyExample.findViewById(listId);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains(text)) {
                 return rows.getChildAt(i);
@@ -156,9 +156,9 @@ public class FocusTest extends AppTest {
         waitFor(() -> recommend.getAdapter() != null && recommend.getAdapter().getItemCount() == 6);
         assertFalse(texts(recommend).contains("御剑少年"));
         focus.rvStickyExample.scrollBy(0, 100000);
-        long t = SystemClock.uptimeMillis();
-        focus.smartRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 800, 0));
-        focus.smartRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 200, 0));
+        long now = SystemClock.uptimeMillis();
+        focus.smartRefresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 800, 0));
+        focus.smartRefresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 200, 0));
         waitFor(() -> recommend.getAdapter().getItemCount() == 12);
         // the next most played serials the user does not subscribe to
         waitFor(() -> texts(recommend).contains("御剑少年"));

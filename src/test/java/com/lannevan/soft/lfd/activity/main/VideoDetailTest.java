@@ -226,16 +226,16 @@ public class VideoDetailTest extends PlayerTest {
     public void commentLikeCountsAndUnlikes() {
         signIn();
         VideoCommentActivity comments = openComments();
-        Comment second = (Comment) data(comments).get(0);
+        Comment newest = (Comment) data(comments).get(0);
         click(row(comments.recyclerview, 0).findViewById(R.id.img_praise));
-        waitFor(second::isThumbComment);
+        waitFor(newest::isThumbComment);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("1", ((TextView) row(comments.recyclerview, 0).findViewById(R.id.tv_num)).getText().toString());
         assertEquals(1, server.find("episodeComments", "id", 2).get("thumbCount").getAsInt());
 
         click(row(comments.recyclerview, 0).findViewById(R.id.img_praise));
-        waitFor(() -> !second.isThumbComment());
-        assertEquals(0, second.getThumbCount());
+        waitFor(() -> !newest.isThumbComment());
+        assertEquals(0, newest.getThumbCount());
         assertEquals(0, server.find("episodeComments", "id", 2).get("thumbCount").getAsInt());
     }
 

@@ -123,7 +123,7 @@ public class AuthorPageTest extends UserScreens {
         click(page.tv_follow);
         started(page, LoginActivity.class);
         page.appBar.setExpanded(false, false);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, page.imageFollowRel.getVisibility());
         click(page.imageFollow);
         started(page, LoginActivity.class);

@@ -95,8 +95,8 @@ public class MeTabTest extends UserScreens {
         click(info.tvBirthday);
         Dialog time = ShadowDialog.getLatestDialog();
         CycleWheelView year = time.findViewById(R.id.wv_year);
-        float row = 40 * app.getResources().getDisplayMetrics().density;
-        float below = (year.getHeight() - row) / 2 + row * 1.5f;
+        float rowHeight = 40 * app.getResources().getDisplayMetrics().density;
+        float below = (year.getHeight() - rowHeight) / 2 + rowHeight * 1.5f;
         drag(year, 10, below, below);
         click(time.findViewById(R.id.tv_confirm));
         assertEquals("1996-08-08", info.tvBirthday.getText().toString());

@@ -3,6 +3,7 @@ package com.lannevan.soft.lfd.view.page;
 import android.app.Application;
 import android.text.TextPaint;
 
+import com.google.gson.Gson;
 import com.ixlevan.utils.library.bean.BookChapterBean;
 import com.ixlevan.utils.library.util.SPUtil;
 import com.lannevan.soft.lfd.bean.BookRecordBean;
@@ -69,7 +70,7 @@ public class PageLoaderTest {
         PageLoader loader = loader(320, 300);
         List<BookChapterBean.DataBean> chapters = new ArrayList<>();
         for (int id : new int[]{7, 8}) {
-            chapters.add(new com.google.gson.Gson().fromJson("{\"id\":" + id + ",\"bookId\":1,\"chapterName\":\"c\"}", BookChapterBean.DataBean.class));
+            chapters.add(new Gson().fromJson("{\"id\":" + id + ",\"bookId\":1,\"chapterName\":\"c\"}", BookChapterBean.DataBean.class));
         }
         loader.getCollBook().setBookChapters(chapters);
         loader.setOnPageChangeListener(new Requests());
