@@ -213,7 +213,7 @@ public class FocusTest extends AppTest {
 
     @Test
     public void shelfMoreCellSwitchesTheTabsToDiscover() {
-        // Robolectric's TabHost shadow does not start a tab's activity, so the tab screen is opened beside the tabs
+        // the focus screen is opened on its own beside the tabs; its shelf's more cell switches the tab bar (event 330)
         TabActivity tabs = open(TabActivity.class);
         FocusActivity focus = signedInFocus();
         ViewGroup shelf = focus.rvStickyExample.findViewById(R.id.read_book_recy);
