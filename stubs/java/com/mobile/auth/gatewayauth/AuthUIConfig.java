@@ -9,7 +9,7 @@ public class AuthUIConfig {
 
     public static class Builder {
 
-        public Builder setAppPrivacyColor(int v0, int v1) {
+        public Builder setAppPrivacyColor(int baseColor, int privacyColor) {
             return this;
         }
 
@@ -85,11 +85,11 @@ public class AuthUIConfig {
             return this;
         }
 
-        public Builder setAuthPageActIn(String v0, String v1) {
+        public Builder setAuthPageActIn(String enterAnim, String exitAnim) {
             return this;
         }
 
-        public Builder setAuthPageActOut(String v0, String v1) {
+        public Builder setAuthPageActOut(String enterAnim, String exitAnim) {
             return this;
         }
 

@@ -226,10 +226,10 @@ class UserApi {
 
     /** The sign (1..12) of a "yyyy-MM-dd" birthday. */
     static int constellation(String birthday) {
-        int day = Integer.parseInt(birthday.substring(5, 7)) * 100 + Integer.parseInt(birthday.substring(8, 10));
+        int monthDay = Integer.parseInt(birthday.substring(5, 7)) * 100 + Integer.parseInt(birthday.substring(8, 10));
         int sign = 10;
         for (int[] start : SIGNS) {
-            if (day >= start[0]) {
+            if (monthDay >= start[0]) {
                 sign = start[1];
             }
         }
