@@ -9,6 +9,7 @@ import android.os.Message;
 import android.support.v7.app.AlertDialog;
 
 import com.ixlevan.utils.library.bean.Version;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.SPUtil;
@@ -40,12 +41,12 @@ public class UpdateVersionUtils {
                 return false;
             }
             switch (msg.what) {
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     if (type == 1) {
                         ToastUtil.showLong(msg.obj.toString());
                     }
                     break;
-                case 10044:
+                case HandlerConstant.UPDATE_VERSION_SUCCESS:
                     Version version = (Version) msg.obj;
                     if (version != null && version.isSussess() && version.getData() != null
                             && compare(version.getData().getVersion(), Util.getVersionName(activity)) > 0) {
