@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v7.app.AlertDialog;
+import android.widget.Toast;
 
 import com.ixlevan.utils.library.bean.Version;
 import com.ixlevan.utils.library.http.HandlerConstant;
@@ -52,7 +53,7 @@ public class UpdateVersionUtils {
                             && compare(version.getData().getVersion(), Util.getVersionName(activity)) > 0) {
                         showUpdate(version.getData().getVersion());
                     } else if (type == 1) {
-                        ToastUtil.show("已是最新版本", 0);
+                        ToastUtil.show("已是最新版本", Toast.LENGTH_SHORT);
                     }
                     break;
             }
