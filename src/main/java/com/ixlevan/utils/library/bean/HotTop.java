@@ -3,7 +3,7 @@ package com.ixlevan.utils.library.bean;
 import java.util.List;
 
 /**
- * Ranked list response; code and desc presumably come from BaseBean, and this class adds a row
+ * Ranked list response; code and desc come from BaseBean, and this class adds a row
  * count, a start time and the list of items.
  */
 public class HotTop extends BaseBean{

@@ -82,10 +82,6 @@ public class HandlerConstant {
     public static final int GET_ABVERT_SUCCESS= 10056;
     public static final int REPLY_PRISE_SUCCESS= 10057;
     public static final int THREE_LOGIN_SUCCESS= 10058;
-    /**
-     * The extra spaces after int in some declarations change nothing. The value still follows the
-     * sequence.
-     */
     public static final int  BESPOKE_SUCCESS= 10059;
     public static final int IS_BIND_SUCCESS= 10060;
     /**token过期*/

@@ -24,7 +24,8 @@ public class GenderDialog extends Dialog implements View.OnClickListener {
     private Activity context;
 
     /**
-     * Assigned only in the wheel's selection listener, so it stays null until that listener fires.
+     * Assigned only in the wheel's selection listener, which hears the shown label as soon as it is
+     * set and every label picked after that.
      */
     private String genter;
     private View mContentView;
