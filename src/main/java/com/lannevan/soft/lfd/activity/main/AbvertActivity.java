@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.ixlevan.utils.library.base.BaseActivity;
 import com.ixlevan.utils.library.bean.Agreement;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.ToastUtil;
 import com.lannevan.soft.lfd.R;
@@ -50,7 +51,7 @@ public class AbvertActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 10056) {
+            if (msg.what == HandlerConstant.GET_ABVERT_SUCCESS) {
                 Agreement abvert = (Agreement) msg.obj;
                 if (abvert.isSussess()) {
                     tvTitle.setText(abvert.getData().getTitle());
@@ -58,7 +59,7 @@ public class AbvertActivity extends BaseActivity {
                 } else {
                     ToastUtil.show(abvert.getDesc(), Toast.LENGTH_SHORT);
                 }
-            } else if (msg.what == 10000) {
+            } else if (msg.what == HandlerConstant.REQUST_ERROR) {
                 ToastUtil.show(msg.obj.toString(), Toast.LENGTH_SHORT);
             }
         }

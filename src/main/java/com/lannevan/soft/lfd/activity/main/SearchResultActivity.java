@@ -54,6 +54,7 @@ import com.lannevan.soft.lfd.view.tablayout.MagicIndicator;
 import com.lannevan.soft.lfd.view.tablayout.ViewPagerHelper;
 import com.ixlevan.utils.library.base.BaseActivity;
 import com.ixlevan.utils.library.bean.RecommendChanalBean;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.StatusBarUtils;
@@ -101,9 +102,9 @@ public class SearchResultActivity extends BaseActivity implements TextView.OnEdi
         @Override
         public boolean handleMessage(Message msg) {
             DialogUtil.closeProgress();
-            // Only what 20001 is handled. A code other than 200 is just logged, and null data
+            // Only RECOMMEND_CHANAL is handled. A code other than 200 is just logged, and null data
             // leaves the pager without pages.
-            if (msg.what == 20001) {
+            if (msg.what == HandlerConstant.RECOMMEND_CHANAL) {
                 RecommendChanalBean recommendChanalBean = (RecommendChanalBean) msg.obj;
                 if (recommendChanalBean != null) {
                     if (recommendChanalBean.getCode() == 200) {

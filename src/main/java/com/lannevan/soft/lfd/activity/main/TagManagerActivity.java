@@ -18,6 +18,7 @@ import com.ixlevan.utils.library.base.BaseActivity;
 import com.ixlevan.utils.library.bean.BaseBean;
 import com.ixlevan.utils.library.bean.ChannelBean;
 import com.ixlevan.utils.library.bean.FollowBean;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.ToastUtil;
 import com.lannevan.soft.lfd.R;
@@ -117,7 +118,7 @@ public class TagManagerActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 10010:
+                case HandlerConstant.GET_CHANNEL_SUCCESS:
                     ChannelBean channelBean = (ChannelBean) msg.obj;
                     if (!channelBean.isSussess()) {
                         ToastUtil.show(channelBean.getDesc(), Toast.LENGTH_SHORT);
@@ -131,7 +132,7 @@ public class TagManagerActivity extends BaseActivity {
                     myAdapter.notifyDataSetChanged();
                     moreAdapter.notifyDataSetChanged();
                     break;
-                case 10013:
+                case HandlerConstant.SET_CHANNEL_SUCCESS:
                     FollowBean followBean = (FollowBean) msg.obj;
                     if (followBean.isSussess()) {
                         HttpMethod.getChannel(handler);
@@ -139,7 +140,7 @@ public class TagManagerActivity extends BaseActivity {
                         ToastUtil.show(followBean.getDesc(), Toast.LENGTH_SHORT);
                     }
                     break;
-                case 10019:
+                case HandlerConstant.SORT_CHANNEL_SUCCESS:
                     BaseBean baseBean = (BaseBean) msg.obj;
                     if (!baseBean.isSussess()) {
                         // the order was not kept: show the server's again
@@ -147,7 +148,7 @@ public class TagManagerActivity extends BaseActivity {
                         HttpMethod.getChannel(handler);
                     }
                     break;
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     ToastUtil.show(msg.obj.toString(), Toast.LENGTH_SHORT);
                     break;
             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ixlevan.utils.library.base.BaseActivity;
 import com.ixlevan.utils.library.bean.BaseBean;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.view.ClickTextView;
 import com.lannevan.soft.lfd.R;
@@ -88,7 +89,7 @@ public class UploadVideoActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             tvOpen.setEnabled(true);
-            if (msg.what == 10052) {
+            if (msg.what == HandlerConstant.UPLOAD_SUCCESS) {
                 BaseBean baseBean = (BaseBean) msg.obj;
                 if (baseBean.isSussess()) {
                     tvProgress.setText("100%");
@@ -96,7 +97,7 @@ public class UploadVideoActivity extends BaseActivity {
                 } else {
                     tvContent.setText(baseBean.getDesc());
                 }
-            } else if (msg.what == 10000) {
+            } else if (msg.what == HandlerConstant.REQUST_ERROR) {
                 tvContent.setText(msg.obj.toString());
             }
         }

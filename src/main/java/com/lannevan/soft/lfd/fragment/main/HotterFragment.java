@@ -23,15 +23,16 @@ import com.lannevan.soft.lfd.activity.main.MoreHotterActivity;
 import com.lannevan.soft.lfd.adapter.main.HotterFragmentAdapter;
 import com.ixlevan.utils.library.base.BaseFragment;
 import com.ixlevan.utils.library.bean.HotTop;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 视频排行榜: tab 0 视频热播榜 (serials by play count, replies 10014) or tab 1 视频飙升榜 (serials by
- * recent growth, replies 10015) of MoreHotterActivity. Pull to refresh, load more 10 a page; the
- * first row goes to the host's header.
+ * 视频排行榜: tab 0 视频热播榜 (serials by play count, replies GET_HOT_TOP_SUCCESS1) or tab 1
+ * 视频飙升榜 (serials by recent growth, replies GET_HOT_TOP_SUCCESS2) of MoreHotterActivity. Pull
+ * to refresh, load more 10 a page; the first row goes to the host's header.
  */
 public class HotterFragment extends BaseFragment {
 
@@ -101,7 +102,7 @@ public class HotterFragment extends BaseFragment {
      * All channels (0); sort 1 = by play count, 2 = by recent growth.
      */
     private void requestData() {
-        HttpMethod.serialList(0, null, pageindex, page + 1, page == 0 ? 10014 : 10015, handler);
+        HttpMethod.serialList(0, null, pageindex, page + 1, page == 0 ? HandlerConstant.GET_HOT_TOP_SUCCESS1 : HandlerConstant.GET_HOT_TOP_SUCCESS2, handler);
     }
 
     private Handler handler = new Handler() {
@@ -113,7 +114,7 @@ public class HotterFragment extends BaseFragment {
             }
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
-            if (msg.what != 10014 && msg.what != 10015) {
+            if (msg.what != HandlerConstant.GET_HOT_TOP_SUCCESS1 && msg.what != HandlerConstant.GET_HOT_TOP_SUCCESS2) {
                 return;
             }
             HotTop hotTop = (HotTop) msg.obj;

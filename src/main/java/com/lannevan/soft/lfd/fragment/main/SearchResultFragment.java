@@ -32,6 +32,7 @@ import com.ixlevan.utils.library.bean.SearchEPBean;
 import com.ixlevan.utils.library.bean.SearchSerialBean;
 import com.ixlevan.utils.library.bean.SearchUserBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -164,17 +165,18 @@ public class SearchResultFragment extends Fragment {
      */
     private void refresh() {
         Log.e("searchId", name + "  " + id);
-        // Each track uses its own request and reply code. Refresh codes (20009, 20011, 20051,
-        // 20013) clear the list. Load-more codes (20010, 20012, 20052, 20014) append to it.
+        // Each track uses its own request and reply code. Refresh codes (the SEARCH_..._REFRESH
+        // codes and Book_Search) clear the list. Load-more codes (the SEARCH_..._LOAD codes and
+        // Book_Search_Load) append to it.
         if (name.equals("真人番剧") || name.equals("火剧快剪")) {
-            HttpMethod.getSearchSerialList(id, pageindex, 10, 20009, key, handler);
+            HttpMethod.getSearchSerialList(id, pageindex, 10, HandlerConstant.SEARCH_SERIALLIST_REFRESH, key, handler);
         } else if (name.equals("电影解说")) {
-            HttpMethod.getSearchEPList(id, pageindex, 10, 20011, key, handler);
+            HttpMethod.getSearchEPList(id, pageindex, 10, HandlerConstant.SEARCH_SERIALEPList_REFRESH, key, handler);
 
         } else if (name.equals("阅读")) {
-            HttpMethod.getBookSearch(key, pageindex, 10, 20051, handler);
+            HttpMethod.getBookSearch(key, pageindex, 10, HandlerConstant.Book_Search, handler);
         } else if (name.equals("用户")) {
-            HttpMethod.getSearchUserList(pageindex, 10, 20013, key, handler);
+            HttpMethod.getSearchUserList(pageindex, 10, HandlerConstant.SEARCH_USERLIST_REFRESH, key, handler);
         }
         Log.e("name", "refresh: " + name);
     }
@@ -200,9 +202,9 @@ public class SearchResultFragment extends Fragment {
             @Override
             public void follow(int position, int id) {
                 userFollowPosition = position;
-                // Remembers the row so the 10023 reply can update it. A second tap before the
+                // Remembers the row so the FOLLOW_SUCCESS reply can update it. A second tap before the
                 // reply overwrites the position.
-                HttpMethod.follow2(id, "0", 10023, handler);
+                HttpMethod.follow2(id, "0", HandlerConstant.FOLLOW_SUCCESS, handler);
             }
         });
     }
@@ -213,13 +215,13 @@ public class SearchResultFragment extends Fragment {
     private void loadmore() {
         // Must use the same track-to-request mapping as refresh(), but with the append codes.
         if (name.equals("真人番剧") || name.equals("火剧快剪")) {
-            HttpMethod.getSearchSerialList(id, pageindex, 10, 20010, key, handler);
+            HttpMethod.getSearchSerialList(id, pageindex, 10, HandlerConstant.SEARCH_SERIALLIST_LOAD, key, handler);
         } else if (name.equals("电影解说")) {
-            HttpMethod.getSearchEPList(id, pageindex, 10, 20012, key, handler);
+            HttpMethod.getSearchEPList(id, pageindex, 10, HandlerConstant.SEARCH_SERIALEPList_LOAD, key, handler);
         } else if (name.equals("阅读")) {
-            HttpMethod.getBookSearch(key, pageindex, 10, 20052, handler);
+            HttpMethod.getBookSearch(key, pageindex, 10, HandlerConstant.Book_Search_Load, handler);
         } else if (name.equals("用户")) {
-            HttpMethod.getSearchUserList(pageindex, 10, 20014, key, handler);
+            HttpMethod.getSearchUserList(pageindex, 10, HandlerConstant.SEARCH_USERLIST_LOAD, key, handler);
         }
     }
 
@@ -290,7 +292,7 @@ public class SearchResultFragment extends Fragment {
 
     /**
      * Runs on the thread that created the fragment. Every reply closes the progress dialog first,
-     * including error code 10000.
+     * including REQUST_ERROR.
      */
     private Handler handler = new Handler() {
         @SuppressLint("HandlerLeak")
@@ -303,10 +305,10 @@ public class SearchResultFragment extends Fragment {
             SearchUserBean searchUserBean;
             SearchBookBean searchBookBean;
             switch (msg.what) {
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     ToastUtil.showLong(msg.obj + "");
                     break;
-                case 20009:
+                case HandlerConstant.SEARCH_SERIALLIST_REFRESH:
                     // Cleared before the null checks. A null reply still empties the list, but the
                     // adapter is not notified.
                     serialList.clear();
@@ -323,13 +325,13 @@ public class SearchResultFragment extends Fragment {
                     noSearchDataRel.setVisibility(View.GONE);
                     setSerialData(searchSerialBean);
                     break;
-                case 20010:
+                case HandlerConstant.SEARCH_SERIALLIST_LOAD:
                     searchSerialBean = (SearchSerialBean) msg.obj;
                     if (searchSerialBean == null) return;
                     if (searchSerialBean.getData() == null) return;
                     setSerialData(searchSerialBean);
                     break;
-                case 20011:
+                case HandlerConstant.SEARCH_SERIALEPList_REFRESH:
                     epList.clear();
                     searchEPBean = (SearchEPBean) msg.obj;
                     if (searchEPBean == null) return;
@@ -343,13 +345,13 @@ public class SearchResultFragment extends Fragment {
                     noSearchDataRel.setVisibility(View.GONE);
                     setEpDate(searchEPBean);
                     break;
-                case 20012:
+                case HandlerConstant.SEARCH_SERIALEPList_LOAD:
                     searchEPBean = (SearchEPBean) msg.obj;
                     if (searchEPBean == null) return;
                     if (searchEPBean.getData() == null) return;
                     setEpDate(searchEPBean);
                     break;
-                case 20013:
+                case HandlerConstant.SEARCH_USERLIST_REFRESH:
                     userList.clear();
                     searchUserBean = (SearchUserBean) msg.obj;
                     if (searchUserBean == null) return;
@@ -363,13 +365,13 @@ public class SearchResultFragment extends Fragment {
                     noSearchDataRel.setVisibility(View.GONE);
                     setUserData(searchUserBean);
                     break;
-                case 20014:
+                case HandlerConstant.SEARCH_USERLIST_LOAD:
                     searchUserBean = (SearchUserBean) msg.obj;
                     if (searchUserBean == null) return;
                     if (searchUserBean.getData() == null) return;
                     setUserData(searchUserBean);
                     break;
-                case 20051:
+                case HandlerConstant.Book_Search:
                     searchBookBean = (SearchBookBean) msg.obj;
                     if (searchBookBean == null) return;
                     if (searchBookBean.getData() == null) return;
@@ -385,13 +387,13 @@ public class SearchResultFragment extends Fragment {
                     bookBeanList.clear();
                     setSearchBook(searchBookBean);
                     break;
-                case 20052:
+                case HandlerConstant.Book_Search_Load:
                     searchBookBean = (SearchBookBean) msg.obj;
                     if (searchBookBean == null) return;
                     if (searchBookBean.getData() == null) return;
                     setSearchBook(searchBookBean);
                     break;
-                case 10023:
+                case HandlerConstant.FOLLOW_SUCCESS:
                     FollowBean followBean = (FollowBean) msg.obj;
                     // Success is code 200. The row is updated from the server's isDid flag, not
                     // toggled locally.

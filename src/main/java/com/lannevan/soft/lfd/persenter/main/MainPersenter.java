@@ -25,6 +25,7 @@ import com.ixlevan.utils.library.bean.HomePageBean;
 import com.ixlevan.utils.library.bean.Screen;
 import com.ixlevan.utils.library.bean.VideoInfo;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 
@@ -52,43 +53,43 @@ public class MainPersenter {
             // unrelated ones.
             DialogUtil.closeProgress();
             switch (msg.what){
-                case 10023:
+                case HandlerConstant.FOLLOW_SUCCESS:
                     followBean = (FollowBean) msg.obj;
                     // A failed or null follow response posts nothing, so subscribers hear only of
-                    // successes. 10023 maps to event 119 and 10045 to event 207.
+                    // successes. FOLLOW_SUCCESS maps to event 119 and FOLLOW_SERIAL_SUCCESS to event 207.
                     if (followBean != null && followBean.isSussess()) {
                         EventBus.getDefault().post(new EventBusType(119, followBean));
                     }
                     break;
-                case 10045:
+                case HandlerConstant.FOLLOW_SERIAL_SUCCESS:
                     followBean = (FollowBean) msg.obj;
                     if (followBean != null && followBean.isSussess()) {
                         EventBus.getDefault().post(new EventBusType(207, followBean));
                     }
                     break;
-                case 10024:  //点赞成功
+                case HandlerConstant.THUMP_SUCCESS:  //点赞成功
                     baseBean = (BaseBean) msg.obj;
                     if (baseBean != null && baseBean.isSussess()) {
                         EventBus.getDefault().post(new EventBusType(200, baseBean));
                     }
                     break;
-                case 10025:  //弹幕提交成功
+                case HandlerConstant.SEND_SCREEN_SUCCESS:  //弹幕提交成功
                     baseBean = (BaseBean) msg.obj;
                     if (baseBean != null && baseBean.isSussess()) {
                         EventBus.getDefault().post(new EventBusType(201));
                     }
                     break;
-                case 10026:  //弹幕列表
+                case HandlerConstant.GET_SCREEN_SUCCESS:  //弹幕列表
                     Screen screen = (Screen) msg.obj;
                     if (screen != null && screen.isSussess()) {
                         EventBus.getDefault().post(new EventBusType(202, screen.getData()));
                     }
                     break;
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     // Throws if msg.obj is null, because toString is called with no null check.
                     Log.i("MainPersenter", "handleMessage: " + msg.obj.toString());
                     break;
-                case 20000:
+                case HandlerConstant.HOME_PAGE:
                     HomePageBean homePageBean = (HomePageBean) msg.obj;
                     if (homePageBean != null) {
                         if (homePageBean.getCode() == 200) {

@@ -12,6 +12,7 @@ import com.ixlevan.utils.library.bean.FollowBean;
 import com.ixlevan.utils.library.bean.HomePageBean;
 import com.ixlevan.utils.library.bean.Screen;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -76,11 +77,11 @@ public class VideoDetailPersenter {
             // no case handles.
             DialogUtil.closeProgress();
             switch (msg.what) {
-                case 10000:
-                    // Assumes msg.obj is non-null for 10000; a null obj throws here.
+                case HandlerConstant.REQUST_ERROR:
+                    // Assumes msg.obj is non-null for REQUST_ERROR; a null obj throws here.
                     Log.i("MainPersenter", "handleMessage: " + msg.obj.toString());
                     break;
-                case 20000:
+                case HandlerConstant.HOME_PAGE:
                     HomePageBean homePageBean = (HomePageBean) msg.obj;
                     if (homePageBean != null) {
                         if (homePageBean.getCode() == 200) {
@@ -102,7 +103,7 @@ public class VideoDetailPersenter {
 
                     }
                     break;
-                case 20003:
+                case HandlerConstant.EPISIODE_INFO:
                     EpisodeInfoBean episodeInfoBean = (EpisodeInfoBean) msg.obj;
                     if (episodeInfoBean != null) {
                         if (episodeInfoBean.getCode() == 200) {
@@ -112,7 +113,7 @@ public class VideoDetailPersenter {
                         }
                     }
                     break;
-                case 10026:
+                case HandlerConstant.GET_SCREEN_SUCCESS:
                     Screen screen = (Screen) msg.obj;
                     if (screen != null) {
                         if (screen.isSussess()) {
@@ -120,7 +121,7 @@ public class VideoDetailPersenter {
                         }
                     }
                     break;
-                case 10025:
+                case HandlerConstant.SEND_SCREEN_SUCCESS:
                     // baseBean and followBean are shared fields of the callback, reused by several
                     // cases; each case overwrites them before reading.
                     baseBean = (BaseBean) msg.obj;
@@ -133,7 +134,7 @@ public class VideoDetailPersenter {
                     // The toast shows the server description whether or not the request succeeded.
                     ToastUtil.showLong(baseBean.getDesc());
                     break;
-                case 10024:
+                case HandlerConstant.THUMP_SUCCESS:
                     followBean = (FollowBean) msg.obj;
                     if (followBean != null) {
                         if (followBean.isSussess()) {
@@ -141,7 +142,7 @@ public class VideoDetailPersenter {
                         }
                     }
                     break;
-                case 10023:
+                case HandlerConstant.FOLLOW_SUCCESS:
                     baseBean = (BaseBean) msg.obj;
                     if (baseBean != null) {
                         if (baseBean.isSussess()) {
@@ -149,7 +150,7 @@ public class VideoDetailPersenter {
                         }
                     }
                     break;
-                case 10045:
+                case HandlerConstant.FOLLOW_SERIAL_SUCCESS:
                     //关注
                     followBean = (FollowBean) msg.obj;
                     if (followBean != null) {
@@ -159,7 +160,7 @@ public class VideoDetailPersenter {
                     }
 
                     break;
-                case 20005:
+                case HandlerConstant.PLAY_BROWER:
                     //添加播放
                     Browse browse = (Browse) msg.obj;
                     if (browse != null) {
