@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -54,7 +55,7 @@ public class DrawActivity extends BaseActivity {
             @Override
             public void onError(int i, String s) {
                 // The SDK error message is shown to the user as is; the code is ignored.
-                ToastUtil.show(s,0);
+                ToastUtil.show(s, Toast.LENGTH_SHORT);
             }
 
             @Override

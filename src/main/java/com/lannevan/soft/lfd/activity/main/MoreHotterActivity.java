@@ -158,7 +158,7 @@ public class MoreHotterActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 HXLinePagerIndicator indicator = new HXLinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(HXLinePagerIndicator.MODE_EXACTLY);
                 // The line is 4dp high and 16dp wide with a 2dp corner radius, and dpToPx converts
                 // each value to pixels for the current screen.
                 indicator.setLineHeight(ScreenUtils.dpToPx(4));

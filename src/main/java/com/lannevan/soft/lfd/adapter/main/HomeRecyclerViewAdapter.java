@@ -323,11 +323,11 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     private void PrepareStartVideo(int position, VideoViewHolder viewHolder) {
         HomePageBean.DataBean dataBean = (HomePageBean.DataBean) list.get(SignIndex);
         startVideoUrl = dataBean.getVideourl();
-        JzvdStdTikTok.setVideoImageDisplayType(2);
+        JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
         JZDataSource dataSource = new JZDataSource(((HomePageBean.DataBean) list.get(SignIndex)).getVideourl(), "");
         // Looping keeps the focused card replaying while it stays in view.
         dataSource.looping = true;
-        viewHolder.videoplayer.setUp(dataSource, 0);
+        viewHolder.videoplayer.setUp(dataSource, JzvdStdTikTok.SCREEN_NORMAL);
         // show the player and start playback after a short delay; a start still pending from an
         // earlier bind is dropped, and the holder must still show the signed row by then
         handler.removeCallbacksAndMessages(null);

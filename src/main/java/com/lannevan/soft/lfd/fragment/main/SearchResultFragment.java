@@ -169,14 +169,14 @@ public class SearchResultFragment extends Fragment {
         // codes and Book_Search) clear the list. Load-more codes (the SEARCH_..._LOAD codes and
         // Book_Search_Load) append to it.
         if (name.equals("真人番剧") || name.equals("火剧快剪")) {
-            HttpMethod.getSearchSerialList(id, pageindex, 10, HandlerConstant.SEARCH_SERIALLIST_REFRESH, key, handler);
+            HttpMethod.getSearchSerialList(id, pageindex, HttpMethod.size, HandlerConstant.SEARCH_SERIALLIST_REFRESH, key, handler);
         } else if (name.equals("电影解说")) {
-            HttpMethod.getSearchEPList(id, pageindex, 10, HandlerConstant.SEARCH_SERIALEPList_REFRESH, key, handler);
+            HttpMethod.getSearchEPList(id, pageindex, HttpMethod.size, HandlerConstant.SEARCH_SERIALEPList_REFRESH, key, handler);
 
         } else if (name.equals("阅读")) {
-            HttpMethod.getBookSearch(key, pageindex, 10, HandlerConstant.Book_Search, handler);
+            HttpMethod.getBookSearch(key, pageindex, HttpMethod.size, HandlerConstant.Book_Search, handler);
         } else if (name.equals("用户")) {
-            HttpMethod.getSearchUserList(pageindex, 10, HandlerConstant.SEARCH_USERLIST_REFRESH, key, handler);
+            HttpMethod.getSearchUserList(pageindex, HttpMethod.size, HandlerConstant.SEARCH_USERLIST_REFRESH, key, handler);
         }
         Log.e("name", "refresh: " + name);
     }
@@ -215,13 +215,13 @@ public class SearchResultFragment extends Fragment {
     private void loadmore() {
         // Must use the same track-to-request mapping as refresh(), but with the append codes.
         if (name.equals("真人番剧") || name.equals("火剧快剪")) {
-            HttpMethod.getSearchSerialList(id, pageindex, 10, HandlerConstant.SEARCH_SERIALLIST_LOAD, key, handler);
+            HttpMethod.getSearchSerialList(id, pageindex, HttpMethod.size, HandlerConstant.SEARCH_SERIALLIST_LOAD, key, handler);
         } else if (name.equals("电影解说")) {
-            HttpMethod.getSearchEPList(id, pageindex, 10, HandlerConstant.SEARCH_SERIALEPList_LOAD, key, handler);
+            HttpMethod.getSearchEPList(id, pageindex, HttpMethod.size, HandlerConstant.SEARCH_SERIALEPList_LOAD, key, handler);
         } else if (name.equals("阅读")) {
-            HttpMethod.getBookSearch(key, pageindex, 10, HandlerConstant.Book_Search_Load, handler);
+            HttpMethod.getBookSearch(key, pageindex, HttpMethod.size, HandlerConstant.Book_Search_Load, handler);
         } else if (name.equals("用户")) {
-            HttpMethod.getSearchUserList(pageindex, 10, HandlerConstant.SEARCH_USERLIST_LOAD, key, handler);
+            HttpMethod.getSearchUserList(pageindex, HttpMethod.size, HandlerConstant.SEARCH_USERLIST_LOAD, key, handler);
         }
     }
 
@@ -229,9 +229,9 @@ public class SearchResultFragment extends Fragment {
      * @param serialData 设置加载的连续剧的数据
      */
     private void setSerialData(SearchSerialBean serialData) {
-        // A page shorter than the page size of 10 is taken as the last one. For example, 7 items
-        // turns off load-more.
-        if (serialData.getData().size() < 10) {
+        // A page shorter than the page size (HttpMethod.size) is taken as the last one. For
+        // example, 7 items turns off load-more.
+        if (serialData.getData().size() < HttpMethod.size) {
             smartRefresh.setEnableLoadMore(false);
         }
         smartRefresh.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public class SearchResultFragment extends Fragment {
      * @param searchUserBean 设置用户的数据
      */
     private void setUserData(SearchUserBean searchUserBean) {
-        if (searchUserBean.getData().size() < 10) {
+        if (searchUserBean.getData().size() < HttpMethod.size) {
             smartRefresh.setEnableLoadMore(false);
         }
         smartRefresh.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class SearchResultFragment extends Fragment {
      * @param searchEPBean 设置电影数据
      */
     private void setEpDate(SearchEPBean searchEPBean) {
-        if (searchEPBean.getData().size() < 10) {
+        if (searchEPBean.getData().size() < HttpMethod.size) {
             smartRefresh.setEnableLoadMore(false);
         }
         smartRefresh.setVisibility(View.VISIBLE);
@@ -279,7 +279,7 @@ public class SearchResultFragment extends Fragment {
 
     private void setSearchBook(SearchBookBean searchBook) {
         List<SearchBookBean.DataBean> data = searchBook.getData();
-        if (data.size() < 10) {
+        if (data.size() < HttpMethod.size) {
             smartRefresh.setEnableLoadMore(false);
         }
         smartRefresh.setVisibility(View.VISIBLE);
