@@ -129,7 +129,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 videoViewHolder.videoplayer.setSerialId(dataBean);
                 // Empty and "false" both show the unmuted icon; any other stored value leaves the
                 // icon unchanged.
-                Object cardViewIsPlayerVolume = SPUtil.getInstance(context).getString("CardViewIsPlayerVolume");
+                String cardViewIsPlayerVolume = SPUtil.getInstance(context).getString("CardViewIsPlayerVolume");
                 if (cardViewIsPlayerVolume.equals("true")) {
                     videoViewHolder.volume.setBackground(context.getResources().getDrawable(R.mipmap.icon_mute));
                 } else if (cardViewIsPlayerVolume.equals("false") || cardViewIsPlayerVolume.equals("")) {
@@ -324,7 +324,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         HomePageBean.DataBean dataBean = (HomePageBean.DataBean) list.get(SignIndex);
         startVideoUrl = dataBean.getVideourl();
         JzvdStdTikTok.setVideoImageDisplayType(JzvdStdTikTok.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
-        JZDataSource dataSource = new JZDataSource(((HomePageBean.DataBean) list.get(SignIndex)).getVideourl(), "");
+        JZDataSource dataSource = new JZDataSource(dataBean.getVideourl(), "");
         // Looping keeps the focused card replaying while it stays in view.
         dataSource.looping = true;
         viewHolder.videoplayer.setUp(dataSource, JzvdStdTikTok.SCREEN_NORMAL);

@@ -235,9 +235,8 @@ public class SearchResultFragment extends Fragment {
             smartRefresh.setEnableLoadMore(false);
         }
         smartRefresh.setVisibility(View.VISIBLE);
-        List<SearchSerialBean.DataBean> data = serialData.getData();
         // Appends. Any clearing is done by the handler before this call, on refresh codes.
-        serialList.addAll(data);
+        serialList.addAll(serialData.getData());
         if (searchResultAdapter == null) {
             initAdapter(0);
         }
@@ -252,8 +251,7 @@ public class SearchResultFragment extends Fragment {
             smartRefresh.setEnableLoadMore(false);
         }
         smartRefresh.setVisibility(View.VISIBLE);
-        List<SearchUserBean.DataBean> data = searchUserBean.getData();
-        userList.addAll(data);
+        userList.addAll(searchUserBean.getData());
         if (searchResultAdapter == null) {
             initAdapter(1);
         }
@@ -268,8 +266,7 @@ public class SearchResultFragment extends Fragment {
             smartRefresh.setEnableLoadMore(false);
         }
         smartRefresh.setVisibility(View.VISIBLE);
-        List<SearchEPBean.DataBean> data = searchEPBean.getData();
-        epList.addAll(data);
+        epList.addAll(searchEPBean.getData());
         if (searchResultAdapter == null) {
             initAdapter(2);
         }
