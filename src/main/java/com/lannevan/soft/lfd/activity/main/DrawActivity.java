@@ -53,9 +53,9 @@ public class DrawActivity extends BaseActivity {
         // Callbacks arrive after load; one express ad is asked for through setAdCount(1).
         adNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // The SDK error message is shown to the user as is; the code is ignored.
-                ToastUtil.show(s, Toast.LENGTH_SHORT);
+                ToastUtil.show(message, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -70,7 +70,7 @@ public class DrawActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onVideoError(int i, int i1) {
+                        public void onVideoError(int errorCode, int extraCode) {
                             Log.e("zzz","onVideoError: ");
                         }
 
@@ -95,8 +95,8 @@ public class DrawActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onProgressUpdate(long l, long l1) {
-                            Log.e("zzz","onProgressUpdate: "+l);
+                        public void onProgressUpdate(long current, long duration) {
+                            Log.e("zzz","onProgressUpdate: "+current);
                         }
 
                         @Override

@@ -115,8 +115,8 @@ public class MainActivity extends BaseActivity {
         int height = ScreenUtils.pxToDp((int) (recyclerView.getHeight() * 0.9));
         adNative.loadExpressDrawFeedAd(AdsoltUtils.getHomeDrawAdsolt(width, height), new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("MainActivity", "draw ad: " + i + " " + s);
+            public void onError(int code, String message) {
+                Log.e("MainActivity", "draw ad: " + code + " " + message);
             }
 
             @Override

@@ -56,7 +56,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     private List<Object> list;
     private int Signposition;
     private final Intent intent;
-    private VideoMessageDialogFragment popwindowinflate;
+    private VideoMessageDialogFragment messageDialog;
     private final MainPersenter mainPersenter;
     /**
      * Posts nothing itself; it only carries the delayed start from PrepareStartVideo, so
@@ -84,17 +84,17 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Only types 1 and 2 are built. Any other list element would reach the null return, and
         // RecyclerView does not accept a null holder.
-        if (i == 1) {
+        if (viewType == 1) {
             View inflate = LayoutInflater.from(context).inflate(R.layout.homerecycler_layout, viewGroup, false);
             VideoViewHolder viewHolder = new VideoViewHolder(inflate);
             ViewGroup.LayoutParams layoutParams = viewHolder.cardView.getLayoutParams();
             layoutParams.height = (int) (height * 0.9);
             viewHolder.cardView.setLayoutParams(layoutParams);
             return viewHolder;
-        } else if (i == 2) {
+        } else if (viewType == 2) {
             View inflate = LayoutInflater.from(context).inflate(R.layout.item_home_adsolt, viewGroup, false);
             AdSlotViewHolder adSlotViewHolder = new AdSlotViewHolder(inflate);
             ViewGroup.LayoutParams layoutParams = adSlotViewHolder.cardView.getLayoutParams();
@@ -303,9 +303,9 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
      * true pauses and false resumes the current player; if either call throws, all players are
      * released.
      */
-    public void setVideoStatus(boolean bol) {
+    public void setVideoStatus(boolean pause) {
         try {
-            if (bol) {
+            if (pause) {
                 JzvdStdTikTok.goOnPlayOnPause();
             } else {
                 JzvdStdTikTok.goOnPlayOnResume();
@@ -362,8 +362,8 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * index must be in 0..size; the insert notification lets only the following rows rebind.
      */
-    public void addData(int index, Object gameData) {
-        list.add(index, gameData);
+    public void addData(int index, Object item) {
+        list.add(index, item);
         notifyItemInserted(index);
     }
 
@@ -408,16 +408,16 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Must be called only after ShowPopwindow has created the dialog; until then popwindowinflate
+     * Must be called only after ShowPopwindow has created the dialog; until then messageDialog
      * is null and this throws.
      */
     public void focusSerial(int signposition) {
-        if (popwindowinflate.isDetached()) {
+        if (messageDialog.isDetached()) {
             return;
         }
         // The text view can be null when the dialog view has not been created yet, so the label
         // and toast are skipped.
-        TextView tv_dingyue = popwindowinflate.tvDingyue;
+        TextView tv_dingyue = messageDialog.tvDingyue;
         if (tv_dingyue == null) {
             return;
         }
@@ -441,12 +441,12 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
      * flag.
      */
     public void isFocusUser(int signposition) {
-        if (popwindowinflate.isDetached()) {
+        if (messageDialog.isDetached()) {
             return;
         }
         HomePageBean.DataBean dataBean = (HomePageBean.DataBean) list.get(signposition);
         boolean followUser = dataBean.isFollowUser();
-        TextView tv_follow = popwindowinflate.tvFollow;
+        TextView tv_follow = messageDialog.tvFollow;
         if (tv_follow == null) {
             return;
         }
@@ -523,7 +523,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     private void ShowPopwindow() {
         HomePageBean.DataBean dataBean = (HomePageBean.DataBean) list.get(SignIndex);
         Log.e(TAG, "ShowPopwindow: "+dataBean.toString() );
-        popwindowinflate = new VideoMessageDialogFragment(dataBean);
-        popwindowinflate.show(context.getSupportFragmentManager(), "bottomDialogFragment");
+        messageDialog = new VideoMessageDialogFragment(dataBean);
+        messageDialog.show(context.getSupportFragmentManager(), "bottomDialogFragment");
     }
 }

@@ -104,21 +104,21 @@ public class HotterFragmentAdapter extends RecyclerView.Adapter<HotterFragmentAd
         // getLanguage and getRegion must not be null here, since equals is called on them
         // directly.
         if (!dataBean.getLanguage().equals("")) {
-            TextView from_tv = (TextView) LayoutInflater.from(activity).inflate(R.layout.home_flowgroup_tv_layout, holder.flowViewGroup, false);
-            from_tv.setText(dataBean.getLanguage());
-            holder.flowViewGroup.addView(from_tv);
+            TextView language_tv = (TextView) LayoutInflater.from(activity).inflate(R.layout.home_flowgroup_tv_layout, holder.flowViewGroup, false);
+            language_tv.setText(dataBean.getLanguage());
+            holder.flowViewGroup.addView(language_tv);
         }
         if (dataBean.getYear() != 0) {
-            TextView status_tv = (TextView) LayoutInflater.from(activity).inflate(R.layout.home_flowgroup_tv_layout, holder.flowViewGroup, false);
-            status_tv.setText(dataBean.getYear() + "");
-            holder.flowViewGroup.addView(status_tv);
+            TextView year_tv = (TextView) LayoutInflater.from(activity).inflate(R.layout.home_flowgroup_tv_layout, holder.flowViewGroup, false);
+            year_tv.setText(dataBean.getYear() + "");
+            holder.flowViewGroup.addView(year_tv);
         }
 
         if (!dataBean.getRegion().equals("")) {
-            TextView actor_tv = (TextView) LayoutInflater.from(activity).inflate(R.layout.home_flowgroup_tv_layout, holder.flowViewGroup, false);
-            actor_tv.setText(dataBean.getRegion());
-            actor_tv.setTextSize(11);
-            holder.flowViewGroup.addView(actor_tv);
+            TextView region_tv = (TextView) LayoutInflater.from(activity).inflate(R.layout.home_flowgroup_tv_layout, holder.flowViewGroup, false);
+            region_tv.setText(dataBean.getRegion());
+            region_tv.setTextSize(11);
+            holder.flowViewGroup.addView(region_tv);
         }
 
         // The row's bean is read back from the view tag on click rather than captured, so the

@@ -25,7 +25,7 @@ import java.util.List;
 public class MoreEpisodeAdapter extends RecyclerView.Adapter<MoreEpisodeAdapter.ViewHolder> {
 
     private Context context;
-    private List<SerialVideo.SerialVideoBean> serialVideoBean;
+    private List<SerialVideo.SerialVideoBean> serialVideoList;
     public MoreEpisodeListnear moreEpisodeListnear;
     /**
      * -1 means no episode is playing, so no row shows the seek bar.
@@ -33,9 +33,9 @@ public class MoreEpisodeAdapter extends RecyclerView.Adapter<MoreEpisodeAdapter.
     private int playPosition = -1;//是否正在播放
     private ResultBean resultBean;
 
-    public MoreEpisodeAdapter(Context context, List<SerialVideo.SerialVideoBean> serialVideoBean) {
+    public MoreEpisodeAdapter(Context context, List<SerialVideo.SerialVideoBean> serialVideoList) {
         this.context = context;
-        this.serialVideoBean = serialVideoBean;
+        this.serialVideoList = serialVideoList;
     }
 
     @NonNull
@@ -64,13 +64,13 @@ public class MoreEpisodeAdapter extends RecyclerView.Adapter<MoreEpisodeAdapter.
             // 不是正在播放的
             viewHolder.seekBar.setVisibility(View.GONE);
         }
-        viewHolder.episode_tv.setText(serialVideoBean.get(position).getName());
+        viewHolder.episode_tv.setText(serialVideoList.get(position).getName());
         // Name and introduction must not be null; an empty string hides the matching view.
-        viewHolder.episode_tv.setVisibility(serialVideoBean.get(position).getName().equals("") ? View.GONE : View.VISIBLE);
-        viewHolder.episode_name.setText(serialVideoBean.get(position).getIntroduction());
-        viewHolder.episode_name.setVisibility(serialVideoBean.get(position).getIntroduction().equals("") ? View.GONE : View.VISIBLE);
-        viewHolder.episode_image.setTag(R.id.episode_image, "http://media.example/" + serialVideoBean.get(position).getImgurl());
-        ImageLoaderUtil.addImageView(context, "http://media.example/" + serialVideoBean.get(position).getImgurl(), 11, viewHolder.episode_image);
+        viewHolder.episode_tv.setVisibility(serialVideoList.get(position).getName().equals("") ? View.GONE : View.VISIBLE);
+        viewHolder.episode_name.setText(serialVideoList.get(position).getIntroduction());
+        viewHolder.episode_name.setVisibility(serialVideoList.get(position).getIntroduction().equals("") ? View.GONE : View.VISIBLE);
+        viewHolder.episode_image.setTag(R.id.episode_image, "http://media.example/" + serialVideoList.get(position).getImgurl());
+        ImageLoaderUtil.addImageView(context, "http://media.example/" + serialVideoList.get(position).getImgurl(), 11, viewHolder.episode_image);
         // The listener must be set before binding, otherwise clicks throw on the null field.
         viewHolder.episode_more.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,10 +104,10 @@ public class MoreEpisodeAdapter extends RecyclerView.Adapter<MoreEpisodeAdapter.
     @Override
     public int getItemCount() {
         // At most six items are shown even if the list holds more.
-        if (serialVideoBean.size() > 6) {
+        if (serialVideoList.size() > 6) {
             return 6;
         } else {
-            return serialVideoBean.size();
+            return serialVideoList.size();
         }
     }
 

@@ -34,7 +34,7 @@ public class TagManagerAdapter extends RecyclerView.Adapter<MyViewHolder> implem
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_tag_manager, viewGroup, false));
     }
 
@@ -58,9 +58,9 @@ public class TagManagerAdapter extends RecyclerView.Adapter<MyViewHolder> implem
     }
 
     @Override
-    public void onMove(int x, int y) {
-        list.add(y, list.remove(x));
-        notifyItemMoved(x, y);
+    public void onMove(int from, int to) {
+        list.add(to, list.remove(from));
+        notifyItemMoved(from, to);
     }
 
     public interface OnTagClickListener {

@@ -148,10 +148,10 @@ public class MainPersenter {
     public void getHomePage() {
         HttpMethod.getPageHome(handler);
     }
-    public void followUser(String type, int relateid, int index) {
+    public void followUser(String type, int relateid, int what) {
         // Uses follow2, not follow, so the response arrives as 10045 (event 207) or 10023
         // depending on HttpMethod.
-        HttpMethod.follow2(relateid,type,index,handler);
+        HttpMethod.follow2(relateid,type,what,handler);
     }
 
 

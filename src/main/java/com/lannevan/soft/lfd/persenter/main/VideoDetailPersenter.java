@@ -43,8 +43,8 @@ public class VideoDetailPersenter {
         HttpMethod.sendScreen(content,singleId,seconds,handler);
     }
 
-    public void getSerialVideo(int order, int pageindex,int serialid,int index) {
-        HttpMethod.getSerialVideo(order,  pageindex, serialid,index,handler);
+    public void getSerialVideo(int order, int pageindex,int serialid,int what) {
+        HttpMethod.getSerialVideo(order,  pageindex, serialid,what,handler);
     }
 
     public void getScreen(int id) {
@@ -59,8 +59,8 @@ public class VideoDetailPersenter {
         HttpMethod.getPageHome(handler);
     }
 
-    public void followUser(String type,int relateid,int index){
-        HttpMethod.follow2(relateid,type,index,handler);
+    public void followUser(String type,int relateid,int what){
+        HttpMethod.follow2(relateid,type,what,handler);
     }
 
     public void getPlayBrowse(int serialid){
