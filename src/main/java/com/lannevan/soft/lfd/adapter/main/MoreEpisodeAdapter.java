@@ -71,7 +71,7 @@ public class MoreEpisodeAdapter extends RecyclerView.Adapter<MoreEpisodeAdapter.
         viewHolder.episode_name.setVisibility(serialVideoList.get(position).getIntroduction().equals("") ? View.GONE : View.VISIBLE);
         viewHolder.episode_image.setTag(R.id.episode_image, "http://media.example/" + serialVideoList.get(position).getImgurl());
         ImageLoaderUtil.addImageView(context, "http://media.example/" + serialVideoList.get(position).getImgurl(), 11, viewHolder.episode_image);
-        // The listener must be set before binding, otherwise clicks throw on the null field.
+        // The listener must be set before a row is tapped, otherwise the tap throws on the null field.
         viewHolder.episode_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -61,7 +61,7 @@ public class SearchResultFragment extends Fragment {
 
     /**
      * Must be non-null. refresh() and loadmore() call equals() on it, and any value outside the
-     * four track names sends no request.
+     * track names they know sends no request.
      */
     private String name;//搜索赛道
     private String key;//搜索关键字

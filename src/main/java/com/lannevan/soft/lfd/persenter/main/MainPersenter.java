@@ -149,8 +149,8 @@ public class MainPersenter {
         HttpMethod.getPageHome(handler);
     }
     public void followUser(String type, int relateid, int what) {
-        // Uses follow2, not follow, so the response arrives as 10045 (event 207) or 10023
-        // depending on HttpMethod.
+        // The answer comes back under the code passed as what: FOLLOW_SERIAL_SUCCESS (event 207)
+        // or FOLLOW_SUCCESS (event 119).
         HttpMethod.follow2(relateid,type,what,handler);
     }
 
