@@ -32,6 +32,7 @@ import com.ixlevan.utils.library.bean.SearchEPBean;
 import com.ixlevan.utils.library.bean.SearchSerialBean;
 import com.ixlevan.utils.library.bean.SearchUserBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -60,7 +61,7 @@ public class SearchResultFragment extends Fragment {
 
     /**
      * Must be non-null. refresh() and loadmore() call equals() on it, and any value outside the
-     * four track names sends no request.
+     * track names they know sends no request.
      */
     private String name;//搜索赛道
     private String key;//搜索关键字
@@ -164,17 +165,18 @@ public class SearchResultFragment extends Fragment {
      */
     private void refresh() {
         Log.e("searchId", name + "  " + id);
-        // Each track uses its own request and reply code. Refresh codes (20009, 20011, 20051,
-        // 20013) clear the list. Load-more codes (20010, 20012, 20052, 20014) append to it.
+        // Each track uses its own request and reply code. Refresh codes (the SEARCH_..._REFRESH
+        // codes and Book_Search) clear the list. Load-more codes (the SEARCH_..._LOAD codes and
+        // Book_Search_Load) append to it.
         if (name.equals("真人番剧") || name.equals("火剧快剪")) {
-            HttpMethod.getSearchSerialList(id, pageindex, 10, 20009, key, handler);
+            HttpMethod.getSearchSerialList(id, pageindex, HttpMethod.size, HandlerConstant.SEARCH_SERIALLIST_REFRESH, key, handler);
         } else if (name.equals("电影解说")) {
-            HttpMethod.getSearchEPList(id, pageindex, 10, 20011, key, handler);
+            HttpMethod.getSearchEPList(id, pageindex, HttpMethod.size, HandlerConstant.SEARCH_SERIALEPList_REFRESH, key, handler);
 
         } else if (name.equals("阅读")) {
-            HttpMethod.getBookSearch(key, pageindex, 10, 20051, handler);
+            HttpMethod.getBookSearch(key, pageindex, HttpMethod.size, HandlerConstant.Book_Search, handler);
         } else if (name.equals("用户")) {
-            HttpMethod.getSearchUserList(pageindex, 10, 20013, key, handler);
+            HttpMethod.getSearchUserList(pageindex, HttpMethod.size, HandlerConstant.SEARCH_USERLIST_REFRESH, key, handler);
         }
         Log.e("name", "refresh: " + name);
     }
@@ -200,9 +202,9 @@ public class SearchResultFragment extends Fragment {
             @Override
             public void follow(int position, int id) {
                 userFollowPosition = position;
-                // Remembers the row so the 10023 reply can update it. A second tap before the
+                // Remembers the row so the FOLLOW_SUCCESS reply can update it. A second tap before the
                 // reply overwrites the position.
-                HttpMethod.follow2(id, "0", 10023, handler);
+                HttpMethod.follow2(id, "0", HandlerConstant.FOLLOW_SUCCESS, handler);
             }
         });
     }
@@ -213,13 +215,13 @@ public class SearchResultFragment extends Fragment {
     private void loadmore() {
         // Must use the same track-to-request mapping as refresh(), but with the append codes.
         if (name.equals("真人番剧") || name.equals("火剧快剪")) {
-            HttpMethod.getSearchSerialList(id, pageindex, 10, 20010, key, handler);
+            HttpMethod.getSearchSerialList(id, pageindex, HttpMethod.size, HandlerConstant.SEARCH_SERIALLIST_LOAD, key, handler);
         } else if (name.equals("电影解说")) {
-            HttpMethod.getSearchEPList(id, pageindex, 10, 20012, key, handler);
+            HttpMethod.getSearchEPList(id, pageindex, HttpMethod.size, HandlerConstant.SEARCH_SERIALEPList_LOAD, key, handler);
         } else if (name.equals("阅读")) {
-            HttpMethod.getBookSearch(key, pageindex, 10, 20052, handler);
+            HttpMethod.getBookSearch(key, pageindex, HttpMethod.size, HandlerConstant.Book_Search_Load, handler);
         } else if (name.equals("用户")) {
-            HttpMethod.getSearchUserList(pageindex, 10, 20014, key, handler);
+            HttpMethod.getSearchUserList(pageindex, HttpMethod.size, HandlerConstant.SEARCH_USERLIST_LOAD, key, handler);
         }
     }
 
@@ -227,15 +229,14 @@ public class SearchResultFragment extends Fragment {
      * @param serialData 设置加载的连续剧的数据
      */
     private void setSerialData(SearchSerialBean serialData) {
-        // A page shorter than the page size of 10 is taken as the last one. For example, 7 items
-        // turns off load-more.
-        if (serialData.getData().size() < 10) {
+        // A page shorter than the page size (HttpMethod.size) is taken as the last one. For
+        // example, 7 items turns off load-more.
+        if (serialData.getData().size() < HttpMethod.size) {
             smartRefresh.setEnableLoadMore(false);
         }
         smartRefresh.setVisibility(View.VISIBLE);
-        List<SearchSerialBean.DataBean> data = serialData.getData();
         // Appends. Any clearing is done by the handler before this call, on refresh codes.
-        serialList.addAll(data);
+        serialList.addAll(serialData.getData());
         if (searchResultAdapter == null) {
             initAdapter(0);
         }
@@ -246,12 +247,11 @@ public class SearchResultFragment extends Fragment {
      * @param searchUserBean 设置用户的数据
      */
     private void setUserData(SearchUserBean searchUserBean) {
-        if (searchUserBean.getData().size() < 10) {
+        if (searchUserBean.getData().size() < HttpMethod.size) {
             smartRefresh.setEnableLoadMore(false);
         }
         smartRefresh.setVisibility(View.VISIBLE);
-        List<SearchUserBean.DataBean> data = searchUserBean.getData();
-        userList.addAll(data);
+        userList.addAll(searchUserBean.getData());
         if (searchResultAdapter == null) {
             initAdapter(1);
         }
@@ -262,12 +262,11 @@ public class SearchResultFragment extends Fragment {
      * @param searchEPBean 设置电影数据
      */
     private void setEpDate(SearchEPBean searchEPBean) {
-        if (searchEPBean.getData().size() < 10) {
+        if (searchEPBean.getData().size() < HttpMethod.size) {
             smartRefresh.setEnableLoadMore(false);
         }
         smartRefresh.setVisibility(View.VISIBLE);
-        List<SearchEPBean.DataBean> data = searchEPBean.getData();
-        epList.addAll(data);
+        epList.addAll(searchEPBean.getData());
         if (searchResultAdapter == null) {
             initAdapter(2);
         }
@@ -277,7 +276,7 @@ public class SearchResultFragment extends Fragment {
 
     private void setSearchBook(SearchBookBean searchBook) {
         List<SearchBookBean.DataBean> data = searchBook.getData();
-        if (data.size() < 10) {
+        if (data.size() < HttpMethod.size) {
             smartRefresh.setEnableLoadMore(false);
         }
         smartRefresh.setVisibility(View.VISIBLE);
@@ -290,7 +289,7 @@ public class SearchResultFragment extends Fragment {
 
     /**
      * Runs on the thread that created the fragment. Every reply closes the progress dialog first,
-     * including error code 10000.
+     * including REQUST_ERROR.
      */
     private Handler handler = new Handler() {
         @SuppressLint("HandlerLeak")
@@ -303,10 +302,10 @@ public class SearchResultFragment extends Fragment {
             SearchUserBean searchUserBean;
             SearchBookBean searchBookBean;
             switch (msg.what) {
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     ToastUtil.showLong(msg.obj + "");
                     break;
-                case 20009:
+                case HandlerConstant.SEARCH_SERIALLIST_REFRESH:
                     // Cleared before the null checks. A null reply still empties the list, but the
                     // adapter is not notified.
                     serialList.clear();
@@ -323,13 +322,13 @@ public class SearchResultFragment extends Fragment {
                     noSearchDataRel.setVisibility(View.GONE);
                     setSerialData(searchSerialBean);
                     break;
-                case 20010:
+                case HandlerConstant.SEARCH_SERIALLIST_LOAD:
                     searchSerialBean = (SearchSerialBean) msg.obj;
                     if (searchSerialBean == null) return;
                     if (searchSerialBean.getData() == null) return;
                     setSerialData(searchSerialBean);
                     break;
-                case 20011:
+                case HandlerConstant.SEARCH_SERIALEPList_REFRESH:
                     epList.clear();
                     searchEPBean = (SearchEPBean) msg.obj;
                     if (searchEPBean == null) return;
@@ -343,13 +342,13 @@ public class SearchResultFragment extends Fragment {
                     noSearchDataRel.setVisibility(View.GONE);
                     setEpDate(searchEPBean);
                     break;
-                case 20012:
+                case HandlerConstant.SEARCH_SERIALEPList_LOAD:
                     searchEPBean = (SearchEPBean) msg.obj;
                     if (searchEPBean == null) return;
                     if (searchEPBean.getData() == null) return;
                     setEpDate(searchEPBean);
                     break;
-                case 20013:
+                case HandlerConstant.SEARCH_USERLIST_REFRESH:
                     userList.clear();
                     searchUserBean = (SearchUserBean) msg.obj;
                     if (searchUserBean == null) return;
@@ -363,13 +362,13 @@ public class SearchResultFragment extends Fragment {
                     noSearchDataRel.setVisibility(View.GONE);
                     setUserData(searchUserBean);
                     break;
-                case 20014:
+                case HandlerConstant.SEARCH_USERLIST_LOAD:
                     searchUserBean = (SearchUserBean) msg.obj;
                     if (searchUserBean == null) return;
                     if (searchUserBean.getData() == null) return;
                     setUserData(searchUserBean);
                     break;
-                case 20051:
+                case HandlerConstant.Book_Search:
                     searchBookBean = (SearchBookBean) msg.obj;
                     if (searchBookBean == null) return;
                     if (searchBookBean.getData() == null) return;
@@ -385,13 +384,13 @@ public class SearchResultFragment extends Fragment {
                     bookBeanList.clear();
                     setSearchBook(searchBookBean);
                     break;
-                case 20052:
+                case HandlerConstant.Book_Search_Load:
                     searchBookBean = (SearchBookBean) msg.obj;
                     if (searchBookBean == null) return;
                     if (searchBookBean.getData() == null) return;
                     setSearchBook(searchBookBean);
                     break;
-                case 10023:
+                case HandlerConstant.FOLLOW_SUCCESS:
                     FollowBean followBean = (FollowBean) msg.obj;
                     // Success is code 200. The row is updated from the server's isDid flag, not
                     // toggled locally.
