@@ -13,6 +13,7 @@ import com.lannevan.soft.lfd.utils.IsInstallingSoftwareUtil;
 import com.ixlevan.utils.library.bean.BaseBean;
 import com.ixlevan.utils.library.bean.Login;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.SPUtil;
@@ -47,10 +48,10 @@ public class LoginPersenter {
         public boolean handleMessage(Message msg) {
             DialogUtil.closeProgress();
             switch (msg.what) {
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     ToastUtil.showLong(msg.obj.toString());
                     break;
-                case 10005:
+                case HandlerConstant.GET_CODE_SUCCESS:
                     BaseBean bean = (BaseBean) msg.obj;
                     if (bean.isSussess()) {
                         startCountDown();
@@ -58,7 +59,7 @@ public class LoginPersenter {
                         ToastUtil.showLong(bean.getDesc());
                     }
                     break;
-                case 10058:
+                case HandlerConstant.THREE_LOGIN_SUCCESS:
                     Login three = (Login) msg.obj;
                     if (three.isSussess() && TextUtils.isEmpty(three.getData().getMobile())) {
                         Intent intent = new Intent(activity, BingMobileActivity.class);

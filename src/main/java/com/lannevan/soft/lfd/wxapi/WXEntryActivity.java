@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import com.ixlevan.utils.library.base.BaseActivity;
 import com.ixlevan.utils.library.bean.WxInfo;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.ToastUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -62,11 +63,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     ToastUtil.showLong(msg.obj.toString());
                     finish();
                     break;
-                case 10001:
+                case HandlerConstant.GET_WX_ACCESS_TOKEN_SUCCESS:
                     WxInfo token = (WxInfo) msg.obj;
                     if (token.isSussess()) {
                         HttpMethod.getWxUser(token.getData().getAccessToken(), token.getData().getOpenId(), handler);
@@ -75,7 +76,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     ToastUtil.showLong(token.getDesc());
                     finish();
                     break;
-                case 10002:
+                case HandlerConstant.GET_WX_USER_SUCCESS:
                     WxInfo user = (WxInfo) msg.obj;
                     if (user.isSussess()) {
                         WxInfo.DataBean data = user.getData();

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.ixlevan.utils.library.base.BaseActivity;
 import com.ixlevan.utils.library.bean.Agreement;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.ToastUtil;
 import com.lannevan.soft.lfd.R;
@@ -55,7 +56,7 @@ public class AgreementActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 10042) {
+            if (msg.what == HandlerConstant.GET_AGREEMENT_SUCCESS) {
                 Agreement agreement = (Agreement) msg.obj;
                 if (agreement.isSussess()) {
                     tvTitle.setText(agreement.getData().getTitle());
@@ -63,7 +64,7 @@ public class AgreementActivity extends BaseActivity {
                 } else {
                     ToastUtil.show(agreement.getDesc(), Toast.LENGTH_SHORT);
                 }
-            } else if (msg.what == 10000) {
+            } else if (msg.what == HandlerConstant.REQUST_ERROR) {
                 ToastUtil.show(msg.obj.toString(), Toast.LENGTH_SHORT);
             }
         }

@@ -28,6 +28,7 @@ import com.lannevan.soft.lfd.R;
 import com.ixlevan.utils.library.base.BaseActivity;
 import com.ixlevan.utils.library.bean.BaseBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.SPUtil;
@@ -148,11 +149,11 @@ public class VerifyMobileActvity extends BaseActivity {
             DialogUtil.closeProgress();
             // Every message first closes the progress dialog that was shown before sendCode.
             switch (msg.what) {
-                case 10000:
-                    // Code 10000 carries a text in obj, which is shown as a long toast.
+                case HandlerConstant.REQUST_ERROR:
+                    // A request error carries a text in obj, which is shown as a long toast.
                     ToastUtil.showLong(msg.obj.toString());
                     break;
-                case 10005:
+                case HandlerConstant.GET_CODE_SUCCESS:
                     BaseBean baseBeanTime = ((BaseBean) msg.obj);
                     if (baseBeanTime != null) {
                         if (baseBeanTime.isSussess()) {

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.lannevan.soft.lfd.activity.user.UserActivity;
 import com.ixlevan.utils.library.bean.UserInfo;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -22,11 +23,11 @@ public class UserPersenter {
             // is checked.
             DialogUtil.closeProgress();
             switch (msg.what){
-                case 10000:
-                    // For what 10000, obj is turned into text and shown as a long toast.
+                case HandlerConstant.REQUST_ERROR:
+                    // For a request error, obj is turned into text and shown as a long toast.
                     ToastUtil.showLong(msg.obj.toString());
                     break;
-                case 10011:
+                case HandlerConstant.GET_USER_SUCCESS:
                     UserInfo info = (UserInfo) msg.obj;
                     // A null or unsuccessful UserInfo is dropped without any message to the user.
                     if (info!=null&&info.isSussess()){
