@@ -176,7 +176,7 @@ public class VerifyMobileActvity extends BaseActivity {
 
 
 
-    @OnClick({2131296568, 2131297262, 2131297235})
+    @OnClick({R.id.img_bank, R.id.tv_send_code, R.id.tv_next})
     public void onViewClicked(View view) {
         String mobile = etMobile.getText().toString().trim();
         String code = etCode.getText().toString().trim();

@@ -11,8 +11,8 @@ import butterknife.internal.Finder;
 import com.lannevan.soft.lfd.R;
 
 /**
- * The clicks are bound by the numbers VerifyMobileActvity's @OnClick names: img_bank (2131296568),
- * tv_send_code (2131297262) and tv_next (2131297235), which res/values/public.xml pins.
+ * Sends the clicks that VerifyMobileActvity's @OnClick names (img_bank, tv_send_code, tv_next) to
+ * its onViewClicked.
  */
 public class VerifyMobileActvity_ViewBinding<T extends VerifyMobileActvity> implements Unbinder {
   protected T target;
@@ -29,8 +29,8 @@ public class VerifyMobileActvity_ViewBinding<T extends VerifyMobileActvity> impl
     View view;
     target.etMobile = finder.findRequiredViewAsType(source, R.id.et_mobile, "field 'etMobile'", EditText.class);
     target.etCode = finder.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
-    view = finder.findRequiredView(source, 2131297235, "field 'tvNext' and method 'onViewClicked'");
-    target.tvNext = finder.castView(view, 2131297235, "field 'tvNext'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onViewClicked'");
+    target.tvNext = finder.castView(view, R.id.tv_next, "field 'tvNext'", TextView.class);
     view2131297235 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,8 +38,8 @@ public class VerifyMobileActvity_ViewBinding<T extends VerifyMobileActvity> impl
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131297262, "field 'tvSendCode' and method 'onViewClicked'");
-    target.tvSendCode = finder.castView(view, 2131297262, "field 'tvSendCode'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tv_send_code, "field 'tvSendCode' and method 'onViewClicked'");
+    target.tvSendCode = finder.castView(view, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
     view2131297262 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class VerifyMobileActvity_ViewBinding<T extends VerifyMobileActvity> impl
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131296568, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.img_bank, "method 'onViewClicked'");
     view2131296568 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
