@@ -25,6 +25,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -420,7 +421,7 @@ public class LoginActivity extends BaseActivity {
                         view.findViewById(R.id.tv_qq).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ToastUtil.show("qq登录", 0);
+                                ToastUtil.show("qq登录", Toast.LENGTH_SHORT);
                                 qqlogin();
 
 
@@ -429,7 +430,7 @@ public class LoginActivity extends BaseActivity {
                         view.findViewById(R.id.tv_wx).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ToastUtil.show("wx登录", 0);
+                                ToastUtil.show("wx登录", Toast.LENGTH_SHORT);
                                 IWXAPI api = WXAPIFactory.createWXAPI(getContext(), "YOUR_WX_APP_ID", true);
                                 api.registerApp("YOUR_WX_APP_ID");
                                 if (!api.isWXAppInstalled()) {
@@ -504,7 +505,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             case 322:
                 Login login = (Login) typeStatus.getObject();
-                ToastUtil.show(login.getDesc(), 0);
+                ToastUtil.show(login.getDesc(), Toast.LENGTH_SHORT);
 
                 break;
 
