@@ -358,7 +358,7 @@ public class LoginActivity extends BaseActivity {
                 .setPrivacyBefore("登录即代表同意")//协议前
                 .setPrivacyState(false)//勾选框默认未勾选
                 .setCheckboxHidden(true)// 默认显示，设置为true时为隐藏
-                .setPrivacyOffsetY_B((int) 24)
+                .setPrivacyOffsetY_B(24)
                 .setNavHidden(true)
                 .setSloganOffsetY(0)
                 .setSloganTextSize(16)
@@ -380,8 +380,8 @@ public class LoginActivity extends BaseActivity {
                 .setLogoOffsetY(65)
                 .setLogoWidth(80)
                 .setLogoHeight(80)
-                .setLogBtnOffsetY((int) (h / 2))
-                .setNumFieldOffsetY((int) (h / 2 - 40))
+                .setLogBtnOffsetY(h / 2)
+                .setNumFieldOffsetY(h / 2 - 40)
                 .setNumberColor(Color.WHITE)
                 .setNumberSize(17)
                 .setSwitchAccHidden(true)
@@ -470,7 +470,7 @@ public class LoginActivity extends BaseActivity {
                 .setNumFieldOffsetY_B(220)
                 .setNumberSize(16)
                 .setLogBtnText("本机号码一键登录")
-                .setLogBtnOffsetY_B((int) (170))
+                .setLogBtnOffsetY_B(170)
                 .setLogBtnHeight(40)
                 .setLogBtnBackgroundPath("textview_color")
                 .setLogBtnTextSize(16)
