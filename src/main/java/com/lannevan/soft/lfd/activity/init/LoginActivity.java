@@ -249,7 +249,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.tv_qq:
                 if (IsInstallingSoftwareUtil.isQQClientAvailable(LoginActivity.this)) {
                     umShareAPI = UMShareAPI.get(LoginActivity.this);
-                    umShareAPI.doOauthVerify(this, com.umeng.socialize.bean.SHARE_MEDIA.QQ, umAuthListener);
+                    umShareAPI.doOauthVerify(this, SHARE_MEDIA.QQ, umAuthListener);
                 } else {
                     ToastUtil.showLong("请先安装QQ客户端!");
                 }
@@ -517,7 +517,7 @@ public class LoginActivity extends BaseActivity {
     private void qqlogin() {
         if (IsInstallingSoftwareUtil.isQQClientAvailable(LoginActivity.this)) {
             umShareAPI = UMShareAPI.get(LoginActivity.this);
-            umShareAPI.doOauthVerify(this, com.umeng.socialize.bean.SHARE_MEDIA.QQ, umAuthListener);
+            umShareAPI.doOauthVerify(this, SHARE_MEDIA.QQ, umAuthListener);
         } else {
             ToastUtil.showLong("请先安装QQ客户端!");
         }
@@ -528,22 +528,22 @@ public class LoginActivity extends BaseActivity {
     private UMAuthListener umAuthListener = new UMAuthListener() {
 
         @Override
-        public void onStart(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
+        public void onStart(SHARE_MEDIA share_media) {
             Log.e("UMAuthListener", "onStart: ");
         }
 
         @Override
-        public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA share_media, int i, Map<String, String> map) {
+        public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
             Log.e("UMAuthListener", "onComplete: ");
             openId = map.get("openid");
             umShareAPI.getPlatformInfo(LoginActivity.this, share_media, new UMAuthListener() {
                 @Override
-                public void onStart(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
+                public void onStart(SHARE_MEDIA share_media) {
 
                 }
 
                 @Override
-                public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA share_media, int i, Map<String, String> map) {
+                public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                     userImg = map.get("profile_image_url");
                     nickName = map.get("screen_name");
                     String gender = map.get("gender");
@@ -552,24 +552,24 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(com.umeng.socialize.bean.SHARE_MEDIA share_media, int i, Throwable throwable) {
+                public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
 
                 }
 
                 @Override
-                public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA share_media, int i) {
+                public void onCancel(SHARE_MEDIA share_media, int i) {
 
                 }
             });
         }
 
         @Override
-        public void onError(com.umeng.socialize.bean.SHARE_MEDIA share_media, int i, Throwable throwable) {
+        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
             Log.e("UMAuthListener", "onError: ");
         }
 
         @Override
-        public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA share_media, int i) {
+        public void onCancel(SHARE_MEDIA share_media, int i) {
             Log.e("UMAuthListener", "onCancel: ");
         }
     };
