@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        Login();
+        initAuthHelper();
         initView();
         initdata();
 
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity {
 
     }
 
-    private void isSpeedLogin(String phone) {
+    private void showSpeedLogin(String phone) {
         loginLin.setVisibility(View.GONE);
         phoneLoginLin.setVisibility(View.VISIBLE);
         tvPhone.setText(phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4, phone.length()));
@@ -184,9 +184,9 @@ public class LoginActivity extends BaseActivity {
         if (!TextUtils.isEmpty(mobile)) {
             if (mobile.length() > 11) {
                 String mobiles = mobile.substring(3);
-                isSpeedLogin(mobiles);
+                showSpeedLogin(mobiles);
             } else {
-                isSpeedLogin(mobile);
+                showSpeedLogin(mobile);
             }
         } else {
             mobile = "";
@@ -271,7 +271,7 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    public void Login() {
+    public void initAuthHelper() {
         //初始化监听器
         TokenResultListener mTokenListener = new TokenResultListener() {
             @Override

@@ -1,7 +1,7 @@
 /*
  * Checks a mobile number and SMS code before moving on to the password reset screen. Text watchers
- * on both fields keep the isLogin flag and the next button's background in step with whether both
- * fields hold text. The send-code click starts a request whose reply reaches handler, and on
+ * on both fields keep the isNextEnabled flag and the next button's background in step with whether
+ * both fields hold text. The send-code click starts a request whose reply reaches handler, and on
  * success handler starts a one-second countdown in startTime. The countdown's end time and the
  * number are saved through SPUtil, so checkTime can resume a running countdown when the screen is
  * reopened. onDestroy stops the timer and unregisters from EventBus, which onCreate registered.
@@ -59,8 +59,8 @@ public class VerifyMobileActvity extends BaseActivity {
     private Timer mTimer;
     //时间
     private int time = 0;
-    //登录按钮状态
-    private boolean isLogin =false;
+    //下一步按钮状态
+    private boolean isNextEnabled =false;
 
 
 
@@ -94,7 +94,7 @@ public class VerifyMobileActvity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                isLogin();
+                updateNextButton();
             }
 
             @Override
@@ -109,7 +109,7 @@ public class VerifyMobileActvity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                isLogin();
+                updateNextButton();
             }
 
             @Override
@@ -122,21 +122,21 @@ public class VerifyMobileActvity extends BaseActivity {
 
 
     /**
-     * 是否可点击登录
+     * 是否可点击下一步
      */
-    private void isLogin() {
-        String pwd1 = etMobile.getText().toString();
-        String pwd2 = etCode.getText().toString();
+    private void updateNextButton() {
+        String mobile = etMobile.getText().toString();
+        String code = etCode.getText().toString();
 
         // Lengths are taken from untrimmed text, so a field holding only spaces still enables the
         // button; onViewClicked trims the text and then rejects it as empty.
-        if (pwd1.length()>0 && pwd2.length()>0){
-            isLogin= true;
+        if (mobile.length()>0 && code.length()>0){
+            isNextEnabled= true;
         }else {
-            isLogin= false;
+            isNextEnabled= false;
         }
 
-        tvNext.setBackground(isLogin  ?getResources().getDrawable(R.drawable.textview_color):getResources().getDrawable(R.drawable.btn_login_bg));
+        tvNext.setBackground(isNextEnabled  ?getResources().getDrawable(R.drawable.textview_color):getResources().getDrawable(R.drawable.btn_login_bg));
 
     }
 
@@ -203,7 +203,7 @@ public class VerifyMobileActvity extends BaseActivity {
 
             case R.id.tv_next:
                 //下一步
-                if (!isLogin) return;
+                if (!isNextEnabled) return;
                 if (TextUtils.isEmpty(mobile)) {
                     ToastUtil.showLong("请输入您的手机号！");
                     return;
@@ -288,16 +288,16 @@ public class VerifyMobileActvity extends BaseActivity {
         String mobile = SPUtil.getInstance(activity).getString("SEND_CODE_Mobile");
 
         if (!TextUtils.isEmpty(stoptime)) {
-            double d = System.currentTimeMillis();
+            double now = System.currentTimeMillis();
 
             // Remaining whole seconds, truncated: an end of T + 60000 read at T + 15500 gives
             // 44.5, stored as 44; a past end gives 0 or less, and nothing resumes.
-            int temp = (int) ((Double.parseDouble(stoptime) - d) / (1000));
+            int remaining = (int) ((Double.parseDouble(stoptime) - now) / (1000));
 
 
-            if (temp > 0) {
+            if (remaining > 0) {
 
-                time = temp;
+                time = remaining;
                 etMobile.setText(mobile);
                 // startTime rewrites SEND_CODE from the current time, so the saved end moves
                 // earlier by the dropped fraction, 500 ms in that example.

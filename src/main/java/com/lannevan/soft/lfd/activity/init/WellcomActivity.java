@@ -128,7 +128,7 @@ public class WellcomActivity extends BaseActivity {
         // adNative must exist before RequestAdslot runs, which is why initView comes first in
         // onCreate.
         adNative = TTAdManagerHolder.get().createAdNative(this);
-        RelativeLayout linearLayout = (RelativeLayout) findViewById(R.id.lin_wellcome);
+        RelativeLayout wellcomeLayout = (RelativeLayout) findViewById(R.id.lin_wellcome);
         splash_framelayout = (FrameLayout) findViewById(R.id.splash_framelayout);
         // Fades from 10% to full opacity; the listener does nothing, so navigation never waits for
         // the animation.
@@ -150,7 +150,7 @@ public class WellcomActivity extends BaseActivity {
 
             }
         });
-        linearLayout.setAnimation(myAnimation_Alpha);
+        wellcomeLayout.setAnimation(myAnimation_Alpha);
         myAnimation_Alpha.start();
 
 
