@@ -2,9 +2,10 @@
  * Checks a mobile number and SMS code before moving on to the password reset screen. Text watchers
  * on both fields keep the isNextEnabled flag and the next button's background in step with whether
  * both fields hold text. The send-code click starts a request whose reply reaches handler, and on
- * success handler starts a one-second countdown in startTime. The countdown's end time and the
- * number are saved through SPUtil, so checkTime can resume a running countdown when the screen is
- * reopened. onDestroy stops the timer and unregisters from EventBus, which onCreate registered.
+ * success handler starts a 60-second countdown, ticking each second, in startTime. The countdown's
+ * end time and the number are saved through SPUtil, so checkTime can resume a running countdown
+ * when the screen is reopened. onDestroy stops the timer and unregisters from EventBus, which
+ * onCreate registered.
  */
 package com.lannevan.soft.lfd.activity.init;
 
