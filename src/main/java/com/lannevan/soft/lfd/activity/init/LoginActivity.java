@@ -183,8 +183,7 @@ public class LoginActivity extends BaseActivity {
         mobile = telephonyManager.getLine1Number();
         if (!TextUtils.isEmpty(mobile)) {
             if (mobile.length() > 11) {
-                String mobiles = mobile.substring(3);
-                showSpeedLogin(mobiles);
+                showSpeedLogin(mobile.substring(3));
             } else {
                 showSpeedLogin(mobile);
             }
