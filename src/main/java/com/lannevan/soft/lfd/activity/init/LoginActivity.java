@@ -25,6 +25,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -96,7 +97,7 @@ public class LoginActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        Login();
+        initAuthHelper();
         initView();
         initdata();
 
@@ -166,7 +167,7 @@ public class LoginActivity extends BaseActivity {
 
     }
 
-    private void isSpeedLogin(String phone) {
+    private void showSpeedLogin(String phone) {
         loginLin.setVisibility(View.GONE);
         phoneLoginLin.setVisibility(View.VISIBLE);
         tvPhone.setText(phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4, phone.length()));
@@ -182,10 +183,9 @@ public class LoginActivity extends BaseActivity {
         mobile = telephonyManager.getLine1Number();
         if (!TextUtils.isEmpty(mobile)) {
             if (mobile.length() > 11) {
-                String mobiles = mobile.substring(3);
-                isSpeedLogin(mobiles);
+                showSpeedLogin(mobile.substring(3));
             } else {
-                isSpeedLogin(mobile);
+                showSpeedLogin(mobile);
             }
         } else {
             mobile = "";
@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.tv_qq:
                 if (IsInstallingSoftwareUtil.isQQClientAvailable(LoginActivity.this)) {
                     umShareAPI = UMShareAPI.get(LoginActivity.this);
-                    umShareAPI.doOauthVerify(this, com.umeng.socialize.bean.SHARE_MEDIA.QQ, umAuthListener);
+                    umShareAPI.doOauthVerify(this, SHARE_MEDIA.QQ, umAuthListener);
                 } else {
                     ToastUtil.showLong("请先安装QQ客户端!");
                 }
@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    public void Login() {
+    public void initAuthHelper() {
         //初始化监听器
         TokenResultListener mTokenListener = new TokenResultListener() {
             @Override
@@ -357,7 +357,7 @@ public class LoginActivity extends BaseActivity {
                 .setPrivacyBefore("登录即代表同意")//协议前
                 .setPrivacyState(false)//勾选框默认未勾选
                 .setCheckboxHidden(true)// 默认显示，设置为true时为隐藏
-                .setPrivacyOffsetY_B((int) 24)
+                .setPrivacyOffsetY_B(24)
                 .setNavHidden(true)
                 .setSloganOffsetY(0)
                 .setSloganTextSize(16)
@@ -379,8 +379,8 @@ public class LoginActivity extends BaseActivity {
                 .setLogoOffsetY(65)
                 .setLogoWidth(80)
                 .setLogoHeight(80)
-                .setLogBtnOffsetY((int) (h / 2))
-                .setNumFieldOffsetY((int) (h / 2 - 40))
+                .setLogBtnOffsetY(h / 2)
+                .setNumFieldOffsetY(h / 2 - 40)
                 .setNumberColor(Color.WHITE)
                 .setNumberSize(17)
                 .setSwitchAccHidden(true)
@@ -420,7 +420,7 @@ public class LoginActivity extends BaseActivity {
                         view.findViewById(R.id.tv_qq).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ToastUtil.show("qq登录", 0);
+                                ToastUtil.show("qq登录", Toast.LENGTH_SHORT);
                                 qqlogin();
 
 
@@ -429,7 +429,7 @@ public class LoginActivity extends BaseActivity {
                         view.findViewById(R.id.tv_wx).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ToastUtil.show("wx登录", 0);
+                                ToastUtil.show("wx登录", Toast.LENGTH_SHORT);
                                 IWXAPI api = WXAPIFactory.createWXAPI(getContext(), "YOUR_WX_APP_ID", true);
                                 api.registerApp("YOUR_WX_APP_ID");
                                 if (!api.isWXAppInstalled()) {
@@ -469,7 +469,7 @@ public class LoginActivity extends BaseActivity {
                 .setNumFieldOffsetY_B(220)
                 .setNumberSize(16)
                 .setLogBtnText("本机号码一键登录")
-                .setLogBtnOffsetY_B((int) (170))
+                .setLogBtnOffsetY_B(170)
                 .setLogBtnHeight(40)
                 .setLogBtnBackgroundPath("textview_color")
                 .setLogBtnTextSize(16)
@@ -504,7 +504,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             case 322:
                 Login login = (Login) typeStatus.getObject();
-                ToastUtil.show(login.getDesc(), 0);
+                ToastUtil.show(login.getDesc(), Toast.LENGTH_SHORT);
 
                 break;
 
@@ -516,7 +516,7 @@ public class LoginActivity extends BaseActivity {
     private void qqlogin() {
         if (IsInstallingSoftwareUtil.isQQClientAvailable(LoginActivity.this)) {
             umShareAPI = UMShareAPI.get(LoginActivity.this);
-            umShareAPI.doOauthVerify(this, com.umeng.socialize.bean.SHARE_MEDIA.QQ, umAuthListener);
+            umShareAPI.doOauthVerify(this, SHARE_MEDIA.QQ, umAuthListener);
         } else {
             ToastUtil.showLong("请先安装QQ客户端!");
         }
@@ -527,22 +527,22 @@ public class LoginActivity extends BaseActivity {
     private UMAuthListener umAuthListener = new UMAuthListener() {
 
         @Override
-        public void onStart(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
+        public void onStart(SHARE_MEDIA share_media) {
             Log.e("UMAuthListener", "onStart: ");
         }
 
         @Override
-        public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA share_media, int i, Map<String, String> map) {
+        public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
             Log.e("UMAuthListener", "onComplete: ");
             openId = map.get("openid");
             umShareAPI.getPlatformInfo(LoginActivity.this, share_media, new UMAuthListener() {
                 @Override
-                public void onStart(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
+                public void onStart(SHARE_MEDIA share_media) {
 
                 }
 
                 @Override
-                public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA share_media, int i, Map<String, String> map) {
+                public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                     userImg = map.get("profile_image_url");
                     nickName = map.get("screen_name");
                     String gender = map.get("gender");
@@ -551,24 +551,24 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(com.umeng.socialize.bean.SHARE_MEDIA share_media, int i, Throwable throwable) {
+                public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
 
                 }
 
                 @Override
-                public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA share_media, int i) {
+                public void onCancel(SHARE_MEDIA share_media, int i) {
 
                 }
             });
         }
 
         @Override
-        public void onError(com.umeng.socialize.bean.SHARE_MEDIA share_media, int i, Throwable throwable) {
+        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
             Log.e("UMAuthListener", "onError: ");
         }
 
         @Override
-        public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA share_media, int i) {
+        public void onCancel(SHARE_MEDIA share_media, int i) {
             Log.e("UMAuthListener", "onCancel: ");
         }
     };

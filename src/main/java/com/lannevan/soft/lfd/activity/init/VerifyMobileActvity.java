@@ -1,10 +1,11 @@
 /*
  * Checks a mobile number and SMS code before moving on to the password reset screen. Text watchers
- * on both fields keep the isLogin flag and the next button's background in step with whether both
- * fields hold text. The send-code click starts a request whose reply reaches handler, and on
- * success handler starts a one-second countdown in startTime. The countdown's end time and the
- * number are saved through SPUtil, so checkTime can resume a running countdown when the screen is
- * reopened. onDestroy stops the timer and unregisters from EventBus, which onCreate registered.
+ * on both fields keep the isNextEnabled flag and the next button's background in step with whether
+ * both fields hold text. The send-code click starts a request whose reply reaches handler, and on
+ * success handler starts a 60-second countdown, ticking each second, in startTime. The countdown's
+ * end time and the number are saved through SPUtil, so checkTime can resume a running countdown
+ * when the screen is reopened. onDestroy stops the timer and unregisters from EventBus, which
+ * onCreate registered.
  */
 package com.lannevan.soft.lfd.activity.init;
 
@@ -28,6 +29,7 @@ import com.lannevan.soft.lfd.R;
 import com.ixlevan.utils.library.base.BaseActivity;
 import com.ixlevan.utils.library.bean.BaseBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.SPUtil;
@@ -58,8 +60,8 @@ public class VerifyMobileActvity extends BaseActivity {
     private Timer mTimer;
     //时间
     private int time = 0;
-    //登录按钮状态
-    private boolean isLogin =false;
+    //下一步按钮状态
+    private boolean isNextEnabled =false;
 
 
 
@@ -93,7 +95,7 @@ public class VerifyMobileActvity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                isLogin();
+                updateNextButton();
             }
 
             @Override
@@ -108,7 +110,7 @@ public class VerifyMobileActvity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                isLogin();
+                updateNextButton();
             }
 
             @Override
@@ -121,21 +123,21 @@ public class VerifyMobileActvity extends BaseActivity {
 
 
     /**
-     * 是否可点击登录
+     * 是否可点击下一步
      */
-    private void isLogin() {
-        String pwd1 = etMobile.getText().toString();
-        String pwd2 = etCode.getText().toString();
+    private void updateNextButton() {
+        String mobile = etMobile.getText().toString();
+        String code = etCode.getText().toString();
 
         // Lengths are taken from untrimmed text, so a field holding only spaces still enables the
         // button; onViewClicked trims the text and then rejects it as empty.
-        if (pwd1.length()>0 && pwd2.length()>0){
-            isLogin= true;
+        if (mobile.length()>0 && code.length()>0){
+            isNextEnabled= true;
         }else {
-            isLogin= false;
+            isNextEnabled= false;
         }
 
-        tvNext.setBackground(isLogin  ?getResources().getDrawable(R.drawable.textview_color):getResources().getDrawable(R.drawable.btn_login_bg));
+        tvNext.setBackground(isNextEnabled  ?getResources().getDrawable(R.drawable.textview_color):getResources().getDrawable(R.drawable.btn_login_bg));
 
     }
 
@@ -148,11 +150,11 @@ public class VerifyMobileActvity extends BaseActivity {
             DialogUtil.closeProgress();
             // Every message first closes the progress dialog that was shown before sendCode.
             switch (msg.what) {
-                case 10000:
-                    // Code 10000 carries a text in obj, which is shown as a long toast.
+                case HandlerConstant.REQUST_ERROR:
+                    // A request error carries a text in obj, which is shown as a long toast.
                     ToastUtil.showLong(msg.obj.toString());
                     break;
-                case 10005:
+                case HandlerConstant.GET_CODE_SUCCESS:
                     BaseBean baseBeanTime = ((BaseBean) msg.obj);
                     if (baseBeanTime != null) {
                         if (baseBeanTime.isSussess()) {
@@ -175,7 +177,7 @@ public class VerifyMobileActvity extends BaseActivity {
 
 
 
-    @OnClick({2131296568, 2131297262, 2131297235})
+    @OnClick({R.id.img_bank, R.id.tv_send_code, R.id.tv_next})
     public void onViewClicked(View view) {
         String mobile = etMobile.getText().toString().trim();
         String code = etCode.getText().toString().trim();
@@ -202,7 +204,7 @@ public class VerifyMobileActvity extends BaseActivity {
 
             case R.id.tv_next:
                 //下一步
-                if (!isLogin) return;
+                if (!isNextEnabled) return;
                 if (TextUtils.isEmpty(mobile)) {
                     ToastUtil.showLong("请输入您的手机号！");
                     return;
@@ -287,16 +289,16 @@ public class VerifyMobileActvity extends BaseActivity {
         String mobile = SPUtil.getInstance(activity).getString("SEND_CODE_Mobile");
 
         if (!TextUtils.isEmpty(stoptime)) {
-            double d = System.currentTimeMillis();
+            double now = System.currentTimeMillis();
 
             // Remaining whole seconds, truncated: an end of T + 60000 read at T + 15500 gives
             // 44.5, stored as 44; a past end gives 0 or less, and nothing resumes.
-            int temp = (int) ((Double.parseDouble(stoptime) - d) / (1000));
+            int remaining = (int) ((Double.parseDouble(stoptime) - now) / (1000));
 
 
-            if (temp > 0) {
+            if (remaining > 0) {
 
-                time = temp;
+                time = remaining;
                 etMobile.setText(mobile);
                 // startTime rewrites SEND_CODE from the current time, so the saved end moves
                 // earlier by the dropped fraction, 500 ms in that example.
