@@ -45,6 +45,7 @@ import com.ixlevan.utils.library.bean.HotTop;
 import com.ixlevan.utils.library.bean.ResultBean;
 import com.ixlevan.utils.library.bean.ResultFocusSerialBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -133,7 +134,7 @@ public class FocusActivity extends BaseActivity {
         // button re-runs this method, which checks the connection again.
         if (NetWorkUtils.isNetworkConnected(this)) {
             nonetLin.setVisibility(View.GONE);
-            // This progress dialog is closed only when the subscribe result (code 10038) arrives,
+            // This progress dialog is closed only when the subscribe result (FOCUS_SERIAL_SUCCESS1) arrives,
             // not when the recommend result does.
             DialogUtil.showProgress(this, "正在加载...");
             RequestSubscibeData();
@@ -165,8 +166,8 @@ public class FocusActivity extends BaseActivity {
                 if (!NetWorkUtils.isNetworkConnected(FocusActivity.this)) {
                     ToastUtil.show("网络信号貌似不太好", 0);
                     // finishLoadMore is called on this early return too, so the footer leaves its
-                    // loading state; on the normal path it is finished in the handler on code
-                    // 20006.
+                    // loading state; on the normal path it is finished in the handler on
+                    // FOCUS_RECOMMEND.
                     smartRefresh.finishLoadMore();
                     return;
                 }
@@ -261,19 +262,19 @@ public class FocusActivity extends BaseActivity {
     //请求书架数据
     public void RequestBookRack() {
         // Always asks for page 1 with 3 items, so each call replaces the bookshelf shown.
-        HttpMethod.getBookRackList(1, 3, 20036, handler);
+        HttpMethod.getBookRackList(1, 3, HandlerConstant.BOOK_RACK_LIST, handler);
     }
 
     //请求订阅数据
     public void RequestSubscibeData() {
         SubscibePage++;//请求第几页
-        HttpMethod.focusSerial(SubscibePage, pagesize, 10038, handler);
+        HttpMethod.focusSerial(SubscibePage, pagesize, HandlerConstant.FOCUS_SERIAL_SUCCESS1, handler);
     }
 
     //请求推荐数据
     public void RequestRecommendData() {
         RecommendPage++;
-        HttpMethod.getFocusRecommend(RecommendPage, 20006, handler);
+        HttpMethod.getFocusRecommend(RecommendPage, HandlerConstant.FOCUS_RECOMMEND, handler);
     }
 
     //书架的数据
@@ -304,7 +305,7 @@ public class FocusActivity extends BaseActivity {
             //满10条才请求下一页，不足10条就不请求下一页，为了防止重复请求
             if (hotTopList.size() >= 10) {
                 SubscibePage++;
-                HttpMethod.focusSerial(SubscibePage, pagesize, 10038, handler);
+                HttpMethod.focusSerial(SubscibePage, pagesize, HandlerConstant.FOCUS_SERIAL_SUCCESS1, handler);
             }
         } else {
             ToastUtil.showLong(hotTop.getDesc());
@@ -321,8 +322,9 @@ public class FocusActivity extends BaseActivity {
         }
         if (hotTop.isSussess()) {
             List<HotTop.DataBean> hotTopList = hotTop.getData();
-            // Only the first item of the one-item response requested after a follow (code 20023)
-            // is used, inserted at the top of listAll; an empty response changes nothing.
+            // Only the first item of the one-item response requested after a follow
+            // (FOCUS_ONE_SERIAL_SUCCESS) is used, inserted at the top of listAll; an empty response
+            // changes nothing.
             if (hotTopList.size() > 0) {
                 listAll.add(0, hotTopList.get(0));
                 stickyExampleAdapter.setSubscribeList(listAll);
@@ -355,30 +357,30 @@ public class FocusActivity extends BaseActivity {
 
     /**
      * Every HttpMethod call in this class reports back here, with msg.what set to the code passed
-     * in the call and msg.obj holding the parsed result or, for 10000, a text to show. Built
+     * in the call and msg.obj holding the parsed result or, for REQUST_ERROR, a text to show. Built
      * during activity construction, the handler uses the main thread's looper.
      */
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 10000://msg.obj;通知提示
+                case HandlerConstant.REQUST_ERROR://msg.obj;通知提示
                     ToastUtil.showLong(msg.obj.toString());
                     break;
-                case 10038:     //关注的连续剧
+                case HandlerConstant.FOCUS_SERIAL_SUCCESS1:     //关注的连续剧
                     DialogUtil.closeProgress();
                     Subscirberefresh((HotTop) msg.obj);
                     break;
-                case 20006://推荐的连续剧
+                case HandlerConstant.FOCUS_RECOMMEND://推荐的连续剧
                     // Load-more is finished before the result is parsed, so the footer resets even
                     // when the result is null.
                     smartRefresh.finishLoadMore();
                     Recommendrefresh((FocusRecommendBean) msg.obj);
                     break;
-                case 20023://订阅
+                case HandlerConstant.FOCUS_ONE_SERIAL_SUCCESS://订阅
                     SubscirbeOnData((HotTop) msg.obj);
                     break;
-                case 20036://书架
+                case HandlerConstant.BOOK_RACK_LIST://书架
                     BookRackList((BookRackBean) msg.obj);
                     break;
             }
@@ -403,8 +405,8 @@ public class FocusActivity extends BaseActivity {
                 break;
             case 326://订阅状态变化
                 // An unfollow removes the first matching series from listAll. A follow fetches
-                // page 1 with size 1 under code 20023, so the newest subscription is put at the
-                // top.
+                // page 1 with size 1 under FOCUS_ONE_SERIAL_SUCCESS, so the newest subscription is
+                // put at the top.
                 ResultFocusSerialBean focusSerialBean = (ResultFocusSerialBean) event.getObject();
                 if (focusSerialBean == null) {
                     return;
@@ -421,7 +423,7 @@ public class FocusActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    HttpMethod.focusSerial(1, 1, 20023, handler);
+                    HttpMethod.focusSerial(1, 1, HandlerConstant.FOCUS_ONE_SERIAL_SUCCESS, handler);
                 }
                 break;
             case 305://更新剧集

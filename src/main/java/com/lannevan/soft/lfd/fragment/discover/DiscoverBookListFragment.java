@@ -36,6 +36,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import com.ixlevan.utils.library.base.BaseFragment;
 import com.ixlevan.utils.library.bean.BookTagBean;
 import com.ixlevan.utils.library.bean.DiscoverBookBean;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 
 import java.util.ArrayList;
@@ -80,8 +81,8 @@ public class DiscoverBookListFragment extends BaseFragment {
     private StaggeredGridLayoutManager staggeredGridLayoutManager;
 
     /**
-     * The codes 20029 and 20030 are passed to HttpMethod.getBookList as the message "what" and
-     * come back here; 20029 replaces the list, 20030 appends to it.
+     * The codes BOOK_LIST and BOOK_LIST_MORE are passed to HttpMethod.getBookList as the message
+     * "what" and come back here; BOOK_LIST replaces the list, BOOK_LIST_MORE appends to it.
      */
     private Handler handler = new Handler() {
         private DiscoverBookBean discoverBookBean;
@@ -90,7 +91,7 @@ public class DiscoverBookListFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 20029:
+                case HandlerConstant.BOOK_LIST:
                     // 列表数据刷新
                     smartRefresh.finishRefresh();
                     discoverBookBean = (DiscoverBookBean) msg.obj;
@@ -104,7 +105,7 @@ public class DiscoverBookListFragment extends BaseFragment {
                     setRefreshData(discoverBookBean);
                     break;
 
-                case 20030:
+                case HandlerConstant.BOOK_LIST_MORE:
                     // 加载更多
                     smartRefresh.finishLoadMore();
                     discoverBookBean = (DiscoverBookBean) msg.obj;
@@ -240,7 +241,7 @@ public class DiscoverBookListFragment extends BaseFragment {
                         discoverBookBeans.clear();
                         if (discoverBookAdapter != null)
                             discoverBookAdapter.notifyDataSetChanged();
-                        refreshData(20029);
+                        refreshData(HandlerConstant.BOOK_LIST);
                     }
                 }
                 return true;
@@ -310,13 +311,13 @@ public class DiscoverBookListFragment extends BaseFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request and never rolled back if it fails.
                 page += 1;
-                refreshData(20030);
+                refreshData(HandlerConstant.BOOK_LIST_MORE);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
-                refreshData(20029);
+                refreshData(HandlerConstant.BOOK_LIST);
             }
         });
     }

@@ -55,6 +55,7 @@ import com.ixlevan.utils.library.bean.BookResultBean;
 import com.ixlevan.utils.library.bean.BookTagBean;
 import com.ixlevan.utils.library.bean.HotTop;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 
 import java.util.ArrayList;
@@ -246,7 +247,7 @@ public class DiscoverReadFragment extends BaseFragment {
         public void handleMessage( Message msg ) {
             super.handleMessage(msg);
             switch ( msg.what ) {
-                case 20028: {
+                case HandlerConstant.BOOK_TAG: {
                     BookTagBean tagBean = (BookTagBean) msg.obj;
                     // A null reply ends handling quietly, with no tabs and no retry.
                     if ( tagBean == null ) {
@@ -258,7 +259,7 @@ public class DiscoverReadFragment extends BaseFragment {
                     initviewpager();
                 }
                 break;
-                case 20027: {
+                case HandlerConstant.BOOK_BANNER: {
                     BookBannerBean bookBannerBean = (BookBannerBean) msg.obj;
                     if ( bookBannerBean == null ) {
                         return;

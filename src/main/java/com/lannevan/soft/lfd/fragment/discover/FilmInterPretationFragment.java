@@ -45,6 +45,7 @@ import com.ixlevan.utils.library.bean.RecommendChanalBean;
 import com.ixlevan.utils.library.bean.RecommendVideoListBean;
 import com.ixlevan.utils.library.bean.ResultThumbBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.ToastUtil;
 
@@ -353,18 +354,18 @@ public class FilmInterPretationFragment extends Fragment {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
 
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     ToastUtil.showLong(msg.obj.toString());
                     break;
-                case 10031:
+                case HandlerConstant.GET_SERIAL_LIST_SUCCESS1:
                     recommendVideoListBean = (RecommendVideoListBean) msg.obj;
                     refreshData(recommendVideoListBean, FilmInterPretationFragment.this);
                     break;
-                case 10032:
+                case HandlerConstant.GET_SERIAL_LIST_SUCCESS2:
                     recommendVideoListBean = (RecommendVideoListBean) msg.obj;
                     loadMoreData(recommendVideoListBean);
                     break;
-                case 10024:
+                case HandlerConstant.THUMP_SUCCESS:
                     FollowBean followBean = (FollowBean) msg.obj;
                     if (followBean != null && followBean.isSussess()) {
 
@@ -404,9 +405,9 @@ public class FilmInterPretationFragment extends Fragment {
 
 
     private void refreshData() {
-        // Page 1 replies arrive as 10031 and later pages as 10032, so the handler can tell a fresh
-        // list from an appended one.
-        HttpMethod.getRecommendVideoList(channelId, page + "", handler, page == 1 ? 10031 : 10032);
+        // Page 1 replies arrive as GET_SERIAL_LIST_SUCCESS1 and later pages as
+        // GET_SERIAL_LIST_SUCCESS2, so the handler can tell a fresh list from an appended one.
+        HttpMethod.getRecommendVideoList(channelId, page + "", handler, page == 1 ? HandlerConstant.GET_SERIAL_LIST_SUCCESS1 : HandlerConstant.GET_SERIAL_LIST_SUCCESS2);
     }
 
     private void refreshData(RecommendVideoListBean recommendVideoListBean, FilmInterPretationFragment filmInterPretationFragment) {

@@ -38,6 +38,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import com.ixlevan.utils.library.base.BaseFragment;
 import com.ixlevan.utils.library.bean.HotTop;
 import com.ixlevan.utils.library.bean.RecommendChanalBean;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.ToastUtil;
 
@@ -174,7 +175,7 @@ public class FireDramaFragment extends BaseFragment {
                     }
                     channelId = channelIdList[position];
                     // Switching channel restarts paging and empties the list before the request,
-                    // so page 1 replies (10031) repopulate from scratch.
+                    // so page 1 replies (GET_SERIAL_LIST_SUCCESS1) repopulate from scratch.
                     page = 1;
                     beanList.clear();
                     if (recommendStaggerGridAdapter != null) {
@@ -255,7 +256,8 @@ public class FireDramaFragment extends BaseFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (NetWorkUtils.isNetworkConnected(getContext())) {
                     // Load-more is finished before the request is sent; the handler's
-                    // finishLoadMore on reply 10032 then runs on an already finished state.
+                    // finishLoadMore on reply GET_SERIAL_LIST_SUCCESS2 then runs on an already
+                    // finished state.
                     smartRefresh.finishLoadMore(true);
                     page++;
                     refreshData();
@@ -285,10 +287,10 @@ public class FireDramaFragment extends BaseFragment {
      * 请求网络数据
      */
     private void refreshData() {
-        // Page 1 replies with what 10031 (refresh) and later pages with 10032 (load more); the
-        // handler uses this to choose which indicator to stop. channelId must parse as an int or
-        // this throws.
-        HttpMethod.serialList(Integer.parseInt(channelId), null, page, 0, page == 1 ? 10031 : 10032, handler);
+        // Page 1 replies with what GET_SERIAL_LIST_SUCCESS1 (refresh) and later pages with
+        // GET_SERIAL_LIST_SUCCESS2 (load more); the handler uses this to choose which indicator to
+        // stop. channelId must parse as an int or this throws.
+        HttpMethod.serialList(Integer.parseInt(channelId), null, page, 0, page == 1 ? HandlerConstant.GET_SERIAL_LIST_SUCCESS1 : HandlerConstant.GET_SERIAL_LIST_SUCCESS2, handler);
     }
 
     private int page = 1;
@@ -298,12 +300,12 @@ public class FireDramaFragment extends BaseFragment {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 10031:
+                case HandlerConstant.GET_SERIAL_LIST_SUCCESS1:
                     smartRefresh.finishRefresh();
                     hotTop = (HotTop) msg.obj;
                     showData(hotTop);
                     break;
-                case 10032:
+                case HandlerConstant.GET_SERIAL_LIST_SUCCESS2:
                     smartRefresh.finishLoadMore();
                     hotTop = (HotTop) msg.obj;
                     showData(hotTop);

@@ -35,6 +35,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import com.ixlevan.utils.library.base.BaseFragment;
 import com.ixlevan.utils.library.bean.HotTop;
 import com.ixlevan.utils.library.bean.RecommendChanalBean;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -281,15 +282,15 @@ public class ImmorttalVideoFragment extends BaseFragment {
      * channealId must be numeric; parseInt throws NumberFormatException otherwise.
      */
     private void refreshData() {
-        // 10031: first page loaded, 10032: next page loaded
-        HttpMethod.serialList(Integer.parseInt(channealId),null, page, 0, page == 1 ? 10031 : 10032, handler);
+        // GET_SERIAL_LIST_SUCCESS1: first page loaded, GET_SERIAL_LIST_SUCCESS2: next page loaded
+        HttpMethod.serialList(Integer.parseInt(channealId),null, page, 0, page == 1 ? HandlerConstant.GET_SERIAL_LIST_SUCCESS1 : HandlerConstant.GET_SERIAL_LIST_SUCCESS2, handler);
     }
 
     boolean isSelectTouch = false;
 
     /**
-     * Replies arrive by what code: 10031 for page 1, 10032 for later pages, 10000 for an error
-     * message to show.
+     * Replies arrive by what code: GET_SERIAL_LIST_SUCCESS1 for page 1, GET_SERIAL_LIST_SUCCESS2
+     * for later pages, REQUST_ERROR for an error message to show.
      */
     private Handler handler = new Handler(new Handler.Callback() {
         private HotTop hotTop;
@@ -298,18 +299,18 @@ public class ImmorttalVideoFragment extends BaseFragment {
         public boolean handleMessage(Message msg) {
             DialogUtil.closeProgress();
             switch (msg.what) {
-                case 10031:
+                case HandlerConstant.GET_SERIAL_LIST_SUCCESS1:
                     smartRefresh.finishRefresh();
                     hotTop = (HotTop) msg.obj;
                     showData(hotTop);
                     break;
-                case 10032:
+                case HandlerConstant.GET_SERIAL_LIST_SUCCESS2:
                     smartRefresh.finishLoadMore();
                     hotTop = (HotTop) msg.obj;
                     showData(hotTop);
 
                     break;
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     ToastUtil.showLong(msg.obj.toString());
                     break;
             }

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.ixlevan.utils.library.bean.HotTop;
 import com.ixlevan.utils.library.bean.RecommendChanalBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 
@@ -37,15 +38,15 @@ public class RecommendedPersenter {
             // Closes any progress dialog for every reply, handled or not.
             DialogUtil.closeProgress();
             switch (msg.what) {
-                case 10000:
-                    // msg.obj must be non-null for 10000 or toString throws.
+                case HandlerConstant.REQUST_ERROR:
+                    // msg.obj must be non-null for REQUST_ERROR or toString throws.
                     Log.i("RecommendPersenter", "handleMessage: "+msg.obj.toString());
                     break;
-                case 10028:
+                case HandlerConstant.GET_MAIN_BANNER:
                     HotTop letterBean = (HotTop) msg.obj;
                     if (letterBean != null) {
-                        // Success for 10028 is judged by isSussess, while 20001 below checks
-                        // getCode()==200 directly.
+                        // Success for GET_MAIN_BANNER is judged by isSussess, while
+                        // RECOMMEND_CHANAL below checks getCode()==200 directly.
                         if (letterBean.isSussess()) {
                             EventBus.getDefault().post(new EventBusType(100, letterBean.getData()));
                         }else {
@@ -53,7 +54,7 @@ public class RecommendedPersenter {
                         }
                     }
                     break;
-                case 20001:
+                case HandlerConstant.RECOMMEND_CHANAL:
                     RecommendChanalBean bean = (RecommendChanalBean) msg.obj;
                     if (bean != null) {
                         if (bean.getCode()==200) {

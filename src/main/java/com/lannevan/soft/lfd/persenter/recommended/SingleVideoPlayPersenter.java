@@ -18,6 +18,7 @@ import com.lannevan.soft.lfd.activity.video.EpisodePortraitVideoActivity;
 import com.ixlevan.utils.library.bean.Browse;
 import com.ixlevan.utils.library.bean.VideoInfo;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -55,12 +56,12 @@ public class SingleVideoPlayPersenter {
         public boolean handleMessage(Message msg) {
             DialogUtil.closeProgress();
             switch (msg.what) {
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     // Shows the reply text to the user; msg.obj must be non-null.
                     ToastUtil.showLong(msg.obj.toString());
                     break;
 
-                case 10033:
+                case HandlerConstant.FOUND_VIDEO_SUCCESS:
                     videoInfo = (VideoInfo) msg.obj;
                     if (videoInfo != null) {
                         if (videoInfo.isSussess()) {
@@ -87,19 +88,19 @@ public class SingleVideoPlayPersenter {
                         }
                     }
                     break;
-                case 10022:
+                case HandlerConstant.GET_VIDEO_INFO_SUCCESS:
                     videoInfo = (VideoInfo) msg.obj;
                     if (videoInfo != null) {
                         if (videoInfo.isSussess()) {
-                            // Unlike 10033, a successful 10022 posts 118 even when getData() is
-                            // null.
+                            // Unlike FOUND_VIDEO_SUCCESS, a successful GET_VIDEO_INFO_SUCCESS posts
+                            // 118 even when getData() is null.
                             EventBus.getDefault().post(new EventBusType(118, videoInfo.getData()));
                         } else {
                             ToastUtil.showLong(videoInfo.getDesc());
                         }
                     }
                     break;
-                case 20005:
+                case HandlerConstant.PLAY_BROWER:
                     Browse browse = (Browse) msg.obj;
                     if (browse != null) {
                         if (browse.isSussess()) {
@@ -111,7 +112,7 @@ public class SingleVideoPlayPersenter {
             return false;
         }
 
-        // Shared by cases 10033 and 10022; each assigns it before reading.
+        // Shared by cases FOUND_VIDEO_SUCCESS and GET_VIDEO_INFO_SUCCESS; each assigns it before reading.
         private VideoInfo videoInfo;
     });
 
