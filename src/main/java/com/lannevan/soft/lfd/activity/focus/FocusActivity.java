@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -164,7 +165,7 @@ public class FocusActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!NetWorkUtils.isNetworkConnected(FocusActivity.this)) {
-                    ToastUtil.show("网络信号貌似不太好", 0);
+                    ToastUtil.show("网络信号貌似不太好", Toast.LENGTH_SHORT);
                     // finishLoadMore is called on this early return too, so the footer leaves its
                     // loading state; on the normal path it is finished in the handler on
                     // FOCUS_RECOMMEND.
@@ -203,16 +204,17 @@ public class FocusActivity extends BaseActivity {
                         tvStickyHeaderView.getMeasuredHeight() + 1);
 
                 // The row just below the header decides how far the bar is shifted, and its tag
-                // must be an Integer because it is cast to int. With tag 2 and a positive top, the
-                // bar is pushed up by the part it overlaps: with a bar 120 px tall and the row's
-                // top at 80, translationY is 80 − 120 = −40. Any other tag-2 position, or tag 3,
-                // resets the shift to 0, and other tags leave it as it is.
+                // must be an Integer because it is cast to int. With HAS_STICKY_VIEW and a positive
+                // top, the bar is pushed up by the part it overlaps: with a bar 120 px tall and the
+                // row's top at 80, translationY is 80 − 120 = −40. Any other HAS_STICKY_VIEW
+                // position, or NONE_STICKY_VIEW, resets the shift to 0, and other tags leave it as
+                // it is.
                 if (transInfoView != null && transInfoView.getTag() != null) {
 
                     int transViewStatus = (int) transInfoView.getTag();
                     int dealtY = transInfoView.getTop() - searchRel.getMeasuredHeight();
 
-                    if (transViewStatus == 2) {
+                    if (transViewStatus == StickyExampleAdapter.HAS_STICKY_VIEW) {
                         //代表的是需要吸顶的view
                         if (transInfoView.getTop() > 0) {
                             searchRel.setTranslationY(dealtY);
@@ -220,7 +222,7 @@ public class FocusActivity extends BaseActivity {
                             searchRel.setTranslationY(0);
                         }
 
-                    } else if (transViewStatus == 3) {
+                    } else if (transViewStatus == StickyExampleAdapter.NONE_STICKY_VIEW) {
                         //代表的是普通的view
                         searchRel.setTranslationY(0);
                     }
@@ -303,7 +305,7 @@ public class FocusActivity extends BaseActivity {
             listAll.addAll(hotTopList);
             stickyExampleAdapter.setSubscribeList(listAll);
             //满10条才请求下一页，不足10条就不请求下一页，为了防止重复请求
-            if (hotTopList.size() >= 10) {
+            if (hotTopList.size() >= pagesize) {
                 SubscibePage++;
                 HttpMethod.focusSerial(SubscibePage, pagesize, HandlerConstant.FOCUS_SERIAL_SUCCESS1, handler);
             }

@@ -187,7 +187,7 @@ public class StickyExampleAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public long getItemId(int position)
     {
-        if (position==0){
+        if (position==SEARCH){
             return SEARCH;
         }else if (position==READ){
             return READ;
@@ -202,7 +202,7 @@ public class StickyExampleAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemViewType(int position) {
 
-        if (position==0){
+        if (position==SEARCH){
             return SEARCH;
         }else if (position==READ){
             return READ;

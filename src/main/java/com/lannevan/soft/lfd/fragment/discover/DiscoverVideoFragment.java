@@ -206,9 +206,8 @@ public class DiscoverVideoFragment extends BaseFragment implements View.OnClickL
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 HXLinePagerIndicator indicator = new HXLinePagerIndicator(context);
-                // Mode 2 is passed straight to HXLinePagerIndicator; its meaning lives in that
-                // class.
-                indicator.setMode(2);
+                // MODE_EXACTLY draws the bar lineWidth wide, centred under the title.
+                indicator.setMode(HXLinePagerIndicator.MODE_EXACTLY);
                 // Bar is 4dp high, 16dp wide, with 2dp rounded ends.
                 indicator.setLineHeight(ScreenUtils.dpToPx(4));
                 indicator.setLineWidth(ScreenUtils.dpToPx(16));

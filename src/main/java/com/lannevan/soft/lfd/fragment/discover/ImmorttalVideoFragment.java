@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -237,7 +238,7 @@ public class ImmorttalVideoFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!NetWorkUtils.isNetworkConnected(getContext())) {
-                    ToastUtil.show("网络信号貌似不太好", 0);
+                    ToastUtil.show("网络信号貌似不太好", Toast.LENGTH_SHORT);
                     smartRefresh.finishLoadMore();
                 } else {
                     // The load indicator is closed at once; the handler closes it again when the
@@ -251,7 +252,7 @@ public class ImmorttalVideoFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (!NetWorkUtils.isNetworkConnected(getContext())) {
-                    ToastUtil.show("网络信号貌似不太好", 0);
+                    ToastUtil.show("网络信号貌似不太好", Toast.LENGTH_SHORT);
                     smartRefresh.finishRefresh();
                 } else {
                     // Refresh clears items before requesting page 1, and re-enables load more that
