@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -78,16 +77,13 @@ public class RecommendStaggerGridAdapter extends RecyclerView.Adapter<RecyclerVi
         // and 2 is an ad row.
         if (viewType == 0) {
             View immorttal = LayoutInflater.from(activity).inflate(R.layout.recommend_immorttal_layout, null, true);
-            ImmorttalViewHolder immorttalViewHolder = new ImmorttalViewHolder(immorttal);
-            return immorttalViewHolder;
+            return new ImmorttalViewHolder(immorttal);
         } else if (viewType == 1) {
             View interPretation = LayoutInflater.from(activity).inflate(R.layout.recommend_filminter_pretation_layout, null, true);
-            FilmInterPretationViewHolder filmInterPretationViewHolder = new FilmInterPretationViewHolder(interPretation);
-            return filmInterPretationViewHolder;
+            return new FilmInterPretationViewHolder(interPretation);
         } else if (viewType == 2) {
             View adsoltview = LayoutInflater.from(activity).inflate(R.layout.item_bookdiscover_adslot, null, true);
-            AdsoltViewHolder adsoltViewHolder = new AdsoltViewHolder(adsoltview);
-            return adsoltViewHolder;
+            return new AdsoltViewHolder(adsoltview);
         }
 
 
@@ -138,8 +134,8 @@ public class RecommendStaggerGridAdapter extends RecyclerView.Adapter<RecyclerVi
             // the cover again rather than take it from its memory cache.
             CornerTransform transformation = new CornerTransform(activity, 15);
             transformation.setExceptCorner(false, false, true, true);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
-                    .asBitmap().load(image).skipMemoryCache(true)).transform(transformation)).into(immorttalViewHolder.imageView);
+            Glide.with(activity)
+                    .asBitmap().load(image).skipMemoryCache(true).transform(transformation).into(immorttalViewHolder.imageView);
 
             immorttalViewHolder.title.setText(dataBean.getName());
             immorttalViewHolder.tv_ViewsNumber.setText(dataBean.getPlayCountDesc() + "");
@@ -168,18 +164,18 @@ public class RecommendStaggerGridAdapter extends RecyclerView.Adapter<RecyclerVi
             if (!dataBean.getLanguage().equals("")) {
                 // Inflating against flowLayout with attach false gives the tag its layout params,
                 // and addView then attaches it.
-                TextView textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.home_flowgroup_tv_layout, ((ImmorttalViewHolder) viewHolder).flowLayout, false);
+                TextView textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.home_flowgroup_tv_layout, immorttalViewHolder.flowLayout, false);
                 textView.setText(dataBean.getLanguage());
                 immorttalViewHolder.flowLayout.addView(textView);
             }
 
             if (dataBean.getYear() != 0) {
-                TextView textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.home_flowgroup_tv_layout, ((ImmorttalViewHolder) viewHolder).flowLayout, false);
+                TextView textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.home_flowgroup_tv_layout, immorttalViewHolder.flowLayout, false);
                 textView.setText(dataBean.getYear() + "");
                 immorttalViewHolder.flowLayout.addView(textView);
             }
             if (!dataBean.getRegion().equals("")) {
-                TextView textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.home_flowgroup_tv_layout, ((ImmorttalViewHolder) viewHolder).flowLayout, false);
+                TextView textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.home_flowgroup_tv_layout, immorttalViewHolder.flowLayout, false);
                 textView.setText(dataBean.getRegion());
                 immorttalViewHolder.flowLayout.addView(textView);
             }
@@ -209,7 +205,7 @@ public class RecommendStaggerGridAdapter extends RecyclerView.Adapter<RecyclerVi
             CornerTransform transformation = new CornerTransform(activity, 15);
             transformation.setExceptCorner(false, false, true, true);
 
-            ((RequestBuilder) ((RequestBuilder)Glide.with(activity).asBitmap().load(image).skipMemoryCache(true)).transform(transformation)).into(((FilmInterPretationViewHolder) viewHolder).imageView);
+            Glide.with(activity).asBitmap().load(image).skipMemoryCache(true).transform(transformation).into(filmInterPretationViewHolder.imageView);
             filmInterPretationViewHolder.title.setText(dataBean.getName());
             filmInterPretationViewHolder.tv_ViewsNumber.setText(dataBean.getPlayCountDesc() + "");
 

@@ -82,7 +82,7 @@ public class FocusListAdapter extends RecyclerView.Adapter<FocusListAdapter.View
             // truncated by the int cast.
             BigDecimal bdReserved = bdBird.setScale(0, BigDecimal.ROUND_HALF_UP);
             f = bdReserved.floatValue();
-            int pro = Double.valueOf(f).intValue();
+            int pro = (int) f;
             // Equal seconds and total count as finished even though the percentage is already 100.
             if (dataBean.getSeconds() == dataBean.getTotalSeconds()) {
                 viewHolder.tvSize.setText("已看完");

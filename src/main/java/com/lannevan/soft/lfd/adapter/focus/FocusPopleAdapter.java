@@ -2,7 +2,6 @@ package com.lannevan.soft.lfd.adapter.focus;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -73,19 +72,7 @@ public class FocusPopleAdapter extends RecyclerView.Adapter<FocusPopleAdapter.Vi
         //视频
         viewHolder.userVideoNum.setText("视频" + dataBean.getIssueSerialCount());
         viewHolder.userFollow.setText(dataBean.isFollowUser() ? "已关注" : "关注");
-        TextView userFollow = viewHolder.userFollow;
-        Resources resources;
-        int backgroundId;
-        // Both branches load the same resources; only the background drawable differs by follow
-        // state.
-        if (dataBean.isFollowUser()) {
-            resources = activity.getResources();
-            backgroundId = R.drawable.videodetail_nosubscription;
-        } else {
-            resources = activity.getResources();
-            backgroundId = R.drawable.reading_comprehension_back;
-        }
-        userFollow.setBackground(resources.getDrawable(backgroundId));
+        viewHolder.userFollow.setBackground(activity.getResources().getDrawable(dataBean.isFollowUser() ? R.drawable.videodetail_nosubscription : R.drawable.reading_comprehension_back));
         //这个 需要将 适配器 转化为 一个 接口类 在外面实现 点击事件
         viewHolder.userFollow.setOnClickListener(new View.OnClickListener() {
             @Override

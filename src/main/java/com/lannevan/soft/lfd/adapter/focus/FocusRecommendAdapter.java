@@ -76,7 +76,7 @@ public class FocusRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             final FocusRecommendBean.DataBean dataBean = data.get(i);
             // The cover height is set on every bind because recycled holders keep the height from
             // their previous item.
-            ViewGroup.LayoutParams layoutParams = ((ImmorttalViewHolder) viewHolder).imageView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = immorttalViewHolder.imageView.getLayoutParams();
             if (dataBean.getVideoformat()==0){
                 // Videoformat 0 gives a wide cover. Half the column width is used: for a 1080 px
                 // screen, (1080 - 30) / 2 = 525, times 0.5 gives 262.
@@ -87,7 +87,7 @@ public class FocusRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 layoutParams.height = (int) (((ScreenUtils.getWidth(activity) - 30) / 2) * 1.3);
 
             }
-            ((ImmorttalViewHolder) viewHolder).imageView.setLayoutParams(layoutParams);
+            immorttalViewHolder.imageView.setLayoutParams(layoutParams);
             String url = "http://media.example/" + dataBean.getSerialImgUrl();
             CornerTransform transformation = new CornerTransform(activity, 15.0F);
             // Only the bottom two flags are true, so the CornerTransform rounds with a 15 radius
