@@ -503,7 +503,7 @@ public class RecommendStaggerGridAdapter extends RecyclerView.Adapter<RecyclerVi
      * thump gets the item id in its first argument and the bound position in its second.
      */
     public interface RecommendStaggerListnear {
-        void thump(int dindTime, int position);
+        void thump(int episodeId, int position);
     }
 
 }

@@ -77,10 +77,10 @@ public class FocusListAdapter extends RecyclerView.Adapter<FocusListAdapter.View
             // Example: 45 of 300 seconds gives 15.0, rounded half up to 15, so the row shows
             // "观看至15%".
             float f = (float) dataBean.getSeconds() / dataBean.getTotalSeconds() * 100;
-            BigDecimal bdBird = new BigDecimal(f);
+            BigDecimal bdPercent = new BigDecimal(f);
             // BigDecimal rounds half up to a whole percent, so 1.5 becomes 2 and not a value
             // truncated by the int cast.
-            BigDecimal bdReserved = bdBird.setScale(0, BigDecimal.ROUND_HALF_UP);
+            BigDecimal bdReserved = bdPercent.setScale(0, BigDecimal.ROUND_HALF_UP);
             f = bdReserved.floatValue();
             int pro = (int) f;
             // Equal seconds and total count as finished even though the percentage is already 100.

@@ -158,12 +158,12 @@ public class FilmInterPretationFragment extends Fragment {
     private void initdata() {
         List<String> channelNamelist = new ArrayList<>();
 
-        RecommendChanalBean.DataBean channelList = parentFragment.getChannelList(2);
+        RecommendChanalBean.DataBean channel = parentFragment.getChannelList(2);
         // Relies on the names and ids being comma lists of equal length, since a tag's position
         // indexes channelIdList.
-        channelIdList = channelList.getBelowChannel().split(",");
+        channelIdList = channel.getBelowChannel().split(",");
 
-        String[] channelName = channelList.getBelowChannelName().split(",");
+        String[] channelName = channel.getBelowChannelName().split(",");
         for (int i = 0; i < channelName.length; i++) {
             channelNamelist.add(channelName[i]);
         }

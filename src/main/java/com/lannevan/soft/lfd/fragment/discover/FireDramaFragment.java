@@ -125,12 +125,12 @@ public class FireDramaFragment extends BaseFragment {
 
     private void initdata() {
         List<String> channelNamelist = new ArrayList<>();
-        RecommendChanalBean.DataBean channelList = parentFragment.getChannelList(1);
+        RecommendChanalBean.DataBean channel = parentFragment.getChannelList(1);
         // Channel ids and names come from two comma-separated strings split separately; a tag's
         // position is used to index channelIdList, so both strings must list the same number of
         // entries in the same order.
-        channelIdList = channelList.getBelowChannel().split(",");
-        String[] channelName = channelList.getBelowChannelName().split(",");
+        channelIdList = channel.getBelowChannel().split(",");
+        String[] channelName = channel.getBelowChannelName().split(",");
         for (int i = 0; i < channelName.length; i++) {
             channelNamelist.add(channelName[i]);
         }

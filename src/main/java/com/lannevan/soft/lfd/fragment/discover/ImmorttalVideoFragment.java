@@ -141,9 +141,9 @@ public class ImmorttalVideoFragment extends BaseFragment {
      */
     private void initdata() {
         channelNamelist = new ArrayList<>();
-        RecommendChanalBean.DataBean channelList = parentFragment.getChannelList(0);
-        channelIdList = channelList.getBelowChannel().split(",");
-        String[] channelName = channelList.getBelowChannelName().split(",");
+        RecommendChanalBean.DataBean channel = parentFragment.getChannelList(0);
+        channelIdList = channel.getBelowChannel().split(",");
+        String[] channelName = channel.getBelowChannelName().split(",");
         for (int i = 0; i < channelName.length; i++) {
             channelNamelist.add(channelName[i]);
         }

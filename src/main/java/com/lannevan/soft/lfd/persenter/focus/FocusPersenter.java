@@ -47,8 +47,8 @@ public class FocusPersenter {
     public FocusPersenter(Activity activity) {
         this.activity = activity;
     }
-    public void thump(int serialId) {
-        HttpMethod.thump(serialId,handler);
+    public void thump(int episodeId) {
+        HttpMethod.thump(episodeId,handler);
     }
     public void sendScreen(String content, VideoInfo.VideoBean videoBean){
         // The progress dialog stays up until the handler receives a message.
@@ -71,8 +71,8 @@ public class FocusPersenter {
      * Argument order differs from this method's: relateid comes before type in the HttpMethod
      * call.
      */
-    public void followUser(String type, int relateid, int index) {
-        HttpMethod.follow(relateid,type,index,handler);
+    public void followUser(String type, int relateid, int what) {
+        HttpMethod.follow(relateid,type,what,handler);
     }
     /**
      * Shows the share sheet at the bottom of the activity window. A new PopupWindow is built on

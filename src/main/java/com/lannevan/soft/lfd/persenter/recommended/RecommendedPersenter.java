@@ -43,14 +43,14 @@ public class RecommendedPersenter {
                     Log.i("RecommendPersenter", "handleMessage: "+msg.obj.toString());
                     break;
                 case HandlerConstant.GET_MAIN_BANNER:
-                    HotTop letterBean = (HotTop) msg.obj;
-                    if (letterBean != null) {
+                    HotTop bannerBean = (HotTop) msg.obj;
+                    if (bannerBean != null) {
                         // Success for GET_MAIN_BANNER is judged by isSussess, while
                         // RECOMMEND_CHANAL below checks getCode()==200 directly.
-                        if (letterBean.isSussess()) {
-                            EventBus.getDefault().post(new EventBusType(100, letterBean.getData()));
+                        if (bannerBean.isSussess()) {
+                            EventBus.getDefault().post(new EventBusType(100, bannerBean.getData()));
                         }else {
-                            Log.e("SelectFragmentPersenter", "error"+letterBean.getDesc());
+                            Log.e("SelectFragmentPersenter", "error"+bannerBean.getDesc());
                         }
                     }
                     break;
