@@ -232,8 +232,8 @@ public class DiscoverActivity extends BaseActivity implements View.OnClickListen
         if (adNative == null) {
             adNative = TTAdManagerHolder.get().createAdNative(this);
         }
-        // Half-width rounding comes from integer division before doubling: a converted width of
-        // 360 gives 360 / 3 = 120, then 240; a width of 361 also gives 240.
+        // The ad is two thirds of the screen width in dp, divided before doubling: a converted
+        // width of 360 gives 360 / 3 = 120, then 240; a width of 361 also gives 240.
         int expressViewWidth = ScreenUtils.pxToDp(ScreenUtils.getWidth(this));
         expressViewWidth = ((expressViewWidth / 3) * 2);
         AdSlot adSlot = AdsoltUtils.getDiscoverAdsolt(expressViewWidth, 0);

@@ -107,7 +107,7 @@ public class FocusListAdapter extends RecyclerView.Adapter<FocusListAdapter.View
                 viewHolder.tvStatus.setText(Html.fromHtml("<font >全" + dataBean.getEpisodeCount() + "集</font>"));
                 break;
         }
-        // The bean is stored on the image under tag1 for code that reads it back later.
+        // The bean is also stored on the image under tag1; nothing reads it back.
         viewHolder.imgHead.setTag(R.id.tag1, dataBean);
         viewHolder.more_image_rel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -44,8 +44,8 @@ public class StickyExampleAdapter extends RecyclerView.Adapter<RecyclerView.View
     private int SUBSCRIBE=2;
     private int RECOMMEND=3;
     /**
-     * These tags are written onto itemView, apparently so a sticky-header decoration can read
-     * them. The contentDescription carries that row's header text.
+     * These tags are written onto itemView for FocusActivity's scroll listener, which shifts the
+     * sticky header by them. The contentDescription carries that row's header text.
      */
     public static final int FIRST_STICKY_VIEW = 1;
     public static final int HAS_STICKY_VIEW = 2;

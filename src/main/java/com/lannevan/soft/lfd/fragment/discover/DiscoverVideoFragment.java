@@ -114,7 +114,7 @@ public class DiscoverVideoFragment extends BaseFragment implements View.OnClickL
         return fragment;
     }
     /**
-     * Never read or written in the shown code.
+     * Never read or written.
      */
     private boolean show_read_fragment;
 

@@ -164,8 +164,8 @@ public class ImmorttalVideoFragment extends BaseFragment {
         idFlowlayout.setMaxSelectCount(1);
         // Preselects the first tag to match channealId being set to the first id.
         stringTagAdapter.setSelectedList(0);
-        // split never returns an empty array for a non-empty string, so this mainly guards the
-        // first-page load.
+        // split returns an empty array only for a string of nothing but commas, so this mainly
+        // guards the first-page load.
         if (channelIdList.length > 0) {
             channealId = channelIdList[0];
             // A rebuilt view starts over at page 1 of the first channel.
