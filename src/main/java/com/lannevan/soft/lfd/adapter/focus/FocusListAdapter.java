@@ -77,12 +77,12 @@ public class FocusListAdapter extends RecyclerView.Adapter<FocusListAdapter.View
             // Example: 45 of 300 seconds gives 15.0, rounded half up to 15, so the row shows
             // "观看至15%".
             float f = (float) dataBean.getSeconds() / dataBean.getTotalSeconds() * 100;
-            BigDecimal bdBird = new BigDecimal(f);
+            BigDecimal bdPercent = new BigDecimal(f);
             // BigDecimal rounds half up to a whole percent, so 1.5 becomes 2 and not a value
             // truncated by the int cast.
-            BigDecimal bdReserved = bdBird.setScale(0, BigDecimal.ROUND_HALF_UP);
+            BigDecimal bdReserved = bdPercent.setScale(0, BigDecimal.ROUND_HALF_UP);
             f = bdReserved.floatValue();
-            int pro = Double.valueOf(f).intValue();
+            int pro = (int) f;
             // Equal seconds and total count as finished even though the percentage is already 100.
             if (dataBean.getSeconds() == dataBean.getTotalSeconds()) {
                 viewHolder.tvSize.setText("已看完");
@@ -107,7 +107,7 @@ public class FocusListAdapter extends RecyclerView.Adapter<FocusListAdapter.View
                 viewHolder.tvStatus.setText(Html.fromHtml("<font >全" + dataBean.getEpisodeCount() + "集</font>"));
                 break;
         }
-        // The bean is stored on the image under tag1 for code that reads it back later.
+        // The bean is also stored on the image under tag1; nothing reads it back.
         viewHolder.imgHead.setTag(R.id.tag1, dataBean);
         viewHolder.more_image_rel.setOnClickListener(new View.OnClickListener() {
             @Override

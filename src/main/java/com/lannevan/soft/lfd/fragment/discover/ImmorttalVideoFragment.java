@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,6 +36,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import com.ixlevan.utils.library.base.BaseFragment;
 import com.ixlevan.utils.library.bean.HotTop;
 import com.ixlevan.utils.library.bean.RecommendChanalBean;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -139,9 +141,9 @@ public class ImmorttalVideoFragment extends BaseFragment {
      */
     private void initdata() {
         channelNamelist = new ArrayList<>();
-        RecommendChanalBean.DataBean channelList = parentFragment.getChannelList(0);
-        channelIdList = channelList.getBelowChannel().split(",");
-        String[] channelName = channelList.getBelowChannelName().split(",");
+        RecommendChanalBean.DataBean channel = parentFragment.getChannelList(0);
+        channelIdList = channel.getBelowChannel().split(",");
+        String[] channelName = channel.getBelowChannelName().split(",");
         for (int i = 0; i < channelName.length; i++) {
             channelNamelist.add(channelName[i]);
         }
@@ -162,8 +164,8 @@ public class ImmorttalVideoFragment extends BaseFragment {
         idFlowlayout.setMaxSelectCount(1);
         // Preselects the first tag to match channealId being set to the first id.
         stringTagAdapter.setSelectedList(0);
-        // split never returns an empty array for a non-empty string, so this mainly guards the
-        // first-page load.
+        // split returns an empty array only for a string of nothing but commas, so this mainly
+        // guards the first-page load.
         if (channelIdList.length > 0) {
             channealId = channelIdList[0];
             // A rebuilt view starts over at page 1 of the first channel.
@@ -236,7 +238,7 @@ public class ImmorttalVideoFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!NetWorkUtils.isNetworkConnected(getContext())) {
-                    ToastUtil.show("网络信号貌似不太好", 0);
+                    ToastUtil.show("网络信号貌似不太好", Toast.LENGTH_SHORT);
                     smartRefresh.finishLoadMore();
                 } else {
                     // The load indicator is closed at once; the handler closes it again when the
@@ -250,7 +252,7 @@ public class ImmorttalVideoFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (!NetWorkUtils.isNetworkConnected(getContext())) {
-                    ToastUtil.show("网络信号貌似不太好", 0);
+                    ToastUtil.show("网络信号貌似不太好", Toast.LENGTH_SHORT);
                     smartRefresh.finishRefresh();
                 } else {
                     // Refresh clears items before requesting page 1, and re-enables load more that
@@ -281,15 +283,15 @@ public class ImmorttalVideoFragment extends BaseFragment {
      * channealId must be numeric; parseInt throws NumberFormatException otherwise.
      */
     private void refreshData() {
-        // 10031: first page loaded, 10032: next page loaded
-        HttpMethod.serialList(Integer.parseInt(channealId),null, page, 0, page == 1 ? 10031 : 10032, handler);
+        // GET_SERIAL_LIST_SUCCESS1: first page loaded, GET_SERIAL_LIST_SUCCESS2: next page loaded
+        HttpMethod.serialList(Integer.parseInt(channealId),null, page, 0, page == 1 ? HandlerConstant.GET_SERIAL_LIST_SUCCESS1 : HandlerConstant.GET_SERIAL_LIST_SUCCESS2, handler);
     }
 
     boolean isSelectTouch = false;
 
     /**
-     * Replies arrive by what code: 10031 for page 1, 10032 for later pages, 10000 for an error
-     * message to show.
+     * Replies arrive by what code: GET_SERIAL_LIST_SUCCESS1 for page 1, GET_SERIAL_LIST_SUCCESS2
+     * for later pages, REQUST_ERROR for an error message to show.
      */
     private Handler handler = new Handler(new Handler.Callback() {
         private HotTop hotTop;
@@ -298,18 +300,18 @@ public class ImmorttalVideoFragment extends BaseFragment {
         public boolean handleMessage(Message msg) {
             DialogUtil.closeProgress();
             switch (msg.what) {
-                case 10031:
+                case HandlerConstant.GET_SERIAL_LIST_SUCCESS1:
                     smartRefresh.finishRefresh();
                     hotTop = (HotTop) msg.obj;
                     showData(hotTop);
                     break;
-                case 10032:
+                case HandlerConstant.GET_SERIAL_LIST_SUCCESS2:
                     smartRefresh.finishLoadMore();
                     hotTop = (HotTop) msg.obj;
                     showData(hotTop);
 
                     break;
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     ToastUtil.showLong(msg.obj.toString());
                     break;
             }
