@@ -27,6 +27,7 @@ import com.lannevan.soft.lfd.utils.ScreenUtils;
 import com.lannevan.soft.lfd.utils.UpdateVersionUtils;
 import com.ixlevan.utils.library.base.BaseActivity;
 import com.ixlevan.utils.library.bean.Version;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.SPUtil;
@@ -48,18 +49,18 @@ public class AbountActivity extends BaseActivity {
     ImageView xhj_logo;
 
     /**
-     * Runs for every server reply. Any message first closes the progress dialog; then 10000
-     * carries an error text to toast, and 10044 carries a Version bean.
+     * Runs for every server reply. Any message first closes the progress dialog; then REQUST_ERROR
+     * carries an error text to toast, and UPDATE_VERSION_SUCCESS carries a Version bean.
      */
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             DialogUtil.closeProgress();
             switch (msg.what) {
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     ToastUtil.showLong(msg.obj.toString());
                     break;
-                case 10044:
+                case HandlerConstant.UPDATE_VERSION_SUCCESS:
                     Version version = (Version) msg.obj;
                     if (version != null) {
                         if (version.isSussess()) {

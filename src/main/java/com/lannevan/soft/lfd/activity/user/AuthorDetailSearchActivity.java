@@ -35,6 +35,7 @@ import com.lannevan.soft.lfd.R;
 import com.lannevan.soft.lfd.adapter.user.AuthorSearchAdapter;
 import com.ixlevan.utils.library.base.BaseActivity;
 import com.ixlevan.utils.library.bean.AuthorSearchBean;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.StatusBarUtils;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -88,14 +89,14 @@ public class AuthorDetailSearchActivity extends BaseActivity {
             smartRefresh.finishRefresh();
             smartRefresh.finishLoadMore();
             switch (msg.what) {
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     // a failed later page is asked for again by the next load-more
                     if (pageindex > 1) {
                         pageindex--;
                     }
                     ToastUtil.show((CharSequence) msg.obj, 0);
                     break;
-                case 20019:
+                case HandlerConstant.AUTHOR_SEARCH:
                     AuthorSearchBean searchBean = (AuthorSearchBean) msg.obj;
                     if (searchBean != null) {
                         // Cleared here, before setData appends, so that a new search replaces the

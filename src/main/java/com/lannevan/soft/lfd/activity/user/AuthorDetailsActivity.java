@@ -64,6 +64,7 @@ import com.ixlevan.utils.library.bean.AuthorDetails;
 import com.ixlevan.utils.library.bean.FollowBean;
 import com.ixlevan.utils.library.bean.ResultFocusUserlBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.StatusBarUtils;
@@ -163,11 +164,11 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
         public boolean handleMessage(Message msg) {
             DialogUtil.closeProgress();
             switch (msg.what) {
-                case 10000:
-                    // Code 10000 carries a plain message object, which is shown as a toast.
+                case HandlerConstant.REQUST_ERROR:
+                    // REQUST_ERROR carries a plain message object, which is shown as a toast.
                     ToastUtil.showLong(msg.obj.toString());
                     break;
-                case 10046:
+                case HandlerConstant.AUTHOR_DETAILS_SUCCESS:
                     AuthorDetails authorDetails = (AuthorDetails) msg.obj;
                     if (authorDetails != null) {
                         if (authorDetails.isSussess()) {
@@ -179,7 +180,7 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                     break;
-                case 10023:
+                case HandlerConstant.FOLLOW_SUCCESS:
                     FollowBean followBean = (FollowBean) msg.obj;
                     if (followBean != null) {
                         if (followBean.isSussess()) {
@@ -322,12 +323,12 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
                                 public void onAnimationEnd(Animation animation) {
                                     // After the scale ends, the icon container is hidden and the
                                     // follow request is sent. Its reply comes back to the handler
-                                    // as code 10023, the same path the text button uses.
+                                    // as FOLLOW_SUCCESS, the same path the text button uses.
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             imageFollowRel.setVisibility(View.INVISIBLE);
-                                            HttpMethod.follow2(id, "0", 10023, handler);
+                                            HttpMethod.follow2(id, "0", HandlerConstant.FOLLOW_SUCCESS, handler);
                                         }
                                     });
                                 }
@@ -676,7 +677,7 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
      * which state resulted.
      */
     private void followUser() {
-        HttpMethod.follow2(id, "0", 10023, handler);
+        HttpMethod.follow2(id, "0", HandlerConstant.FOLLOW_SUCCESS, handler);
     }
 
     /**

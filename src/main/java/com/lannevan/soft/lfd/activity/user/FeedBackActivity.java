@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ixlevan.utils.library.base.BaseActivity;
 import com.ixlevan.utils.library.bean.BaseBean;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.StatusBarUtils;
@@ -47,10 +48,10 @@ public class FeedBackActivity extends BaseActivity {
         public boolean handleMessage(Message msg) {
             DialogUtil.closeProgress();
             switch (msg.what) {
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     ToastUtil.showLong(msg.obj.toString());
                     break;
-                case 10043:
+                case HandlerConstant.FEEDBACK_SUCCESS:
                     BaseBean bean = (BaseBean) msg.obj;
                     if (bean != null) {
                         ToastUtil.showLong(bean.getDesc());

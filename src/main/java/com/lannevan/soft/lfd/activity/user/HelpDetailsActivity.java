@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ixlevan.utils.library.base.BaseActivity;
 import com.ixlevan.utils.library.bean.Agreement;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.StatusBarUtils;
@@ -38,10 +39,10 @@ public class HelpDetailsActivity extends BaseActivity {
         public boolean handleMessage(Message msg) {
             DialogUtil.closeProgress();
             switch (msg.what) {
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     ToastUtil.showLong(msg.obj.toString());
                     break;
-                case 10042:
+                case HandlerConstant.GET_AGREEMENT_SUCCESS:
                     Agreement agreement = (Agreement) msg.obj;
                     if (agreement != null && agreement.isSussess() && agreement.getData() != null) {
                         tvTitle.setText(agreement.getData().getTitle());

@@ -26,6 +26,7 @@ import com.lannevan.soft.lfd.R;
 import com.lannevan.soft.lfd.adapter.user.NewsAdapter;
 import com.ixlevan.utils.library.base.BaseActivity;
 import com.ixlevan.utils.library.bean.News;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.StatusBarUtils;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -100,14 +101,14 @@ public class NewsActivity extends BaseActivity {
     public void Refresh() {
         page = 1;
         smartRefresh.setEnableLoadMore(true);
-        // The code 10040 is how the handler tells this reply from a load-more reply.
-        HttpMethod.getNews(page, 10040, handler);
+        // GET_NEWS_SUCCESS1 is how the handler tells this reply from a load-more reply.
+        HttpMethod.getNews(page, HandlerConstant.GET_NEWS_SUCCESS1, handler);
     }
 
     //    上拉加载
     public void LoadMore() {
         page++;
-        HttpMethod.getNews(page, 10041, handler);
+        HttpMethod.getNews(page, HandlerConstant.GET_NEWS_SUCCESS2, handler);
 
     }
 
@@ -143,8 +144,8 @@ public class NewsActivity extends BaseActivity {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                // Code 10000 carries text in msg.obj, shown as a toast.
-                case 10000:
+                // REQUST_ERROR carries text in msg.obj, shown as a toast.
+                case HandlerConstant.REQUST_ERROR:
                     ToastUtil.showLong(msg.obj.toString());
                     // a failed later page is asked for again by the next load-more
                     if (page > 1) {
@@ -153,7 +154,7 @@ public class NewsActivity extends BaseActivity {
                     smartRefresh.finishRefresh();
                     smartRefresh.finishLoadMore();
                     break;
-                case 10040:     //下拉刷新
+                case HandlerConstant.GET_NEWS_SUCCESS1:     //下拉刷新
                     smartRefresh.finishRefresh();
                     // The old list is cleared only when a refresh reply arrives, so it stays on
                     // screen while the request is in flight.
@@ -161,7 +162,7 @@ public class NewsActivity extends BaseActivity {
                     newsAdapter.notifyDataSetChanged();
                     refresh((News) msg.obj);
                     break;
-                case 10041:     //上拉加载
+                case HandlerConstant.GET_NEWS_SUCCESS2:     //上拉加载
                     smartRefresh.finishLoadMore();
                     refresh((News) msg.obj);
                     break;

@@ -26,6 +26,7 @@ import com.ixlevan.utils.library.base.BaseActivity;
 import com.ixlevan.utils.library.bean.BaseBean;
 import com.ixlevan.utils.library.bean.UserInfo;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.StatusBarUtils;
@@ -93,10 +94,10 @@ public class UserInfoActivity extends BaseActivity {
         public boolean handleMessage(Message msg) {
             DialogUtil.closeProgress();
             switch (msg.what) {
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     ToastUtil.showLong(msg.obj.toString());
                     break;
-                case 10011:
+                case HandlerConstant.GET_USER_SUCCESS:
                     UserInfo info = (UserInfo) msg.obj;
                     if (info != null && info.isSussess()) {
                         showUser(info.getData());
@@ -104,7 +105,7 @@ public class UserInfoActivity extends BaseActivity {
                         ToastUtil.showLong(info.getDesc());
                     }
                     break;
-                case 10052:
+                case HandlerConstant.UPLOAD_SUCCESS:
                     UserInfo head = (UserInfo) msg.obj;
                     if (head != null && head.isSussess()) {
                         Glide.with(UserInfoActivity.this).load(headUri).into(imgHead);
@@ -113,7 +114,7 @@ public class UserInfoActivity extends BaseActivity {
                         ToastUtil.showLong(head.getDesc());
                     }
                     break;
-                case 10012:
+                case HandlerConstant.EDIT_USER_SUCCESS:
                     BaseBean bean = (BaseBean) msg.obj;
                     if (bean != null) {
                         ToastUtil.showLong(bean.getDesc());

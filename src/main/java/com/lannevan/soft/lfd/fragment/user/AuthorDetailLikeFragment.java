@@ -28,6 +28,7 @@ import com.ixlevan.utils.library.bean.FollowBean;
 import com.ixlevan.utils.library.bean.HotTop;
 import com.ixlevan.utils.library.bean.ResultThumbBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.ToastUtil;
 
@@ -79,10 +80,10 @@ public class AuthorDetailLikeFragment extends BaseFragment {
             // running after an error.
             smartRefresh.finishRefresh();
             smartRefresh.finishLoadMore();
-            // 20020: like list, 10024: thumb result, 10000: error message (arg1: the failed
-            // request's code)
+            // AUTHOR_LIKE: like list, THUMP_SUCCESS: thumb result, REQUST_ERROR: error message
+            // (arg1: the failed request's code)
             switch (msg.what) {
-                case 20020:
+                case HandlerConstant.AUTHOR_LIKE:
                     // The list is cleared before the null check, so a null first page still
                     // empties the list.
                     if (pageindex == 1) {
@@ -100,7 +101,7 @@ public class AuthorDetailLikeFragment extends BaseFragment {
                     }
 
                     break;
-                case 10024:
+                case HandlerConstant.THUMP_SUCCESS:
                     FollowBean followBean = (FollowBean) msg.obj;
                     if (followBean.isSussess()) {
                         if (followBean.getData().isDid()) {
@@ -125,10 +126,10 @@ public class AuthorDetailLikeFragment extends BaseFragment {
                         EventBus.getDefault().post(new EventBusType(328, resultThumbBean));
                     }
                     break;
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     // a failed later page (not a failed like) is asked for again by the next
                     // load-more
-                    if (msg.arg1 == 20020 && pageindex > 1) {
+                    if (msg.arg1 == HandlerConstant.AUTHOR_LIKE && pageindex > 1) {
                         pageindex--;
                     }
                     ToastUtil.show(msg.obj+"", 0);

@@ -29,6 +29,7 @@ import com.ixlevan.utils.library.bean.Focus;
 import com.ixlevan.utils.library.bean.FollowBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
 import com.ixlevan.utils.library.http.HttpApi;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.http.base.Http;
 import com.ixlevan.utils.library.util.DialogUtil;
@@ -81,14 +82,14 @@ public class FollowUserFragment extends Fragment {
             super.handleMessage(msg);
             DialogUtil.closeProgress();
             switch (msg.what) {
-                case 10036://关注列表
+                case HandlerConstant.FOCUS_USER_SUCCESS1://关注列表
                     focus = (Focus) msg.obj;
                     if (focus == null) {
                         return;
                     }
                     setData(focus);
                     break;
-                case 10037://关注/取消关注用户
+                case HandlerConstant.FOCUS_USER_SUCCESS2://关注/取消关注用户
                     // followPosition is the row tapped last; a second tap before this reply
                     // arrives redirects the update to that later row.
                     FollowBean followBean = (FollowBean) msg.obj;
@@ -120,17 +121,17 @@ public class FollowUserFragment extends Fragment {
                     ToastUtil.show(followBean.getDesc(), 0);
                     break;
 
-                case 20016://粉丝列表
+                case HandlerConstant.FANS_LIST://粉丝列表
                     focus = (Focus) msg.obj;
                     if (focus == null) {
                         return;
                     }
                     setData(focus);
                     break;
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     // a failed later page of either list (not a failed follow) is asked for again
                     // by the next load-more
-                    if ((msg.arg1 == 10036 || msg.arg1 == 20016) && pageindex > 1) {
+                    if ((msg.arg1 == HandlerConstant.FOCUS_USER_SUCCESS1 || msg.arg1 == HandlerConstant.FANS_LIST) && pageindex > 1) {
                         pageindex--;
                     }
                     break;
@@ -236,9 +237,9 @@ public class FollowUserFragment extends Fragment {
      */
     private void getData() {
         if (Sign == 1) {//自己关注的人
-            HttpMethod.focusUser(pageindex, 10036, handler);
+            HttpMethod.focusUser(pageindex, HandlerConstant.FOCUS_USER_SUCCESS1, handler);
         } else if (Sign == 2) {//自己的粉丝
-            HttpMethod.getUserFans(pageindex, 20016, handler);
+            HttpMethod.getUserFans(pageindex, HandlerConstant.FANS_LIST, handler);
         }
     }
 
@@ -294,7 +295,7 @@ public class FollowUserFragment extends Fragment {
                 } else {
                     DialogUtil.showProgress(getActivity(), "关注中");
                 }
-                HttpMethod.follow2(id, "0", 10037, handler);//关注用户
+                HttpMethod.follow2(id, "0", HandlerConstant.FOCUS_USER_SUCCESS2, handler);//关注用户
             }
         });
     }

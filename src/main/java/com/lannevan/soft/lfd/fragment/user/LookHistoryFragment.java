@@ -26,6 +26,7 @@ import com.ixlevan.utils.library.base.BaseFragment;
 import com.ixlevan.utils.library.bean.Browse;
 import com.ixlevan.utils.library.bean.ResultBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -82,7 +83,7 @@ public class LookHistoryFragment extends BaseFragment{
         // A visibility hint before this point loads nothing, so the first page is asked for here.
         if (listAll.size()<=0){
             page = 1;
-            getBrowse(page,10050);
+            getBrowse(page,HandlerConstant.GET_BROWSE_SUCCESS);
         }
         return view;
     }
@@ -131,7 +132,7 @@ public class LookHistoryFragment extends BaseFragment{
             // a refresh keeps chaining until all rows are loaded.
             if (listAll.size() < browse.getMaxRow()){
                 page++;
-                getBrowse(page,20015);
+                getBrowse(page,HandlerConstant.GET_BROWSE_LOADMORE_SUCCESS);
             }
             // With page 1 and no rows the empty view shows; once page has advanced it stays hidden
             // even if empty.
@@ -236,7 +237,7 @@ public class LookHistoryFragment extends BaseFragment{
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
-                getBrowse(page,20015);
+                getBrowse(page,HandlerConstant.GET_BROWSE_LOADMORE_SUCCESS);
             }
 
             @Override
@@ -245,7 +246,7 @@ public class LookHistoryFragment extends BaseFragment{
                 // reloading.
                 smartRefresh.setEnableLoadMore(true);
                 page = 1;
-                getBrowse(page,10050);
+                getBrowse(page,HandlerConstant.GET_BROWSE_SUCCESS);
             }
         });
     }
@@ -259,26 +260,26 @@ public class LookHistoryFragment extends BaseFragment{
         public boolean handleMessage(Message msg) {
             DialogUtil.closeProgress();
             switch (msg.what){
-                case 10000:// 失败提示信息
+                case HandlerConstant.REQUST_ERROR:// 失败提示信息
                     // a failed later page is asked for again by the next load-more
-                    if (msg.arg1 == 20015 && page > 1) {
+                    if (msg.arg1 == HandlerConstant.GET_BROWSE_LOADMORE_SUCCESS && page > 1) {
                         page--;
                     }
                     ToastUtil.showLong(msg.obj.toString());
                     smartRefresh.finishRefresh();
                     smartRefresh.finishLoadMore();
                     break;
-                case 10050:// 刷新
+                case HandlerConstant.GET_BROWSE_SUCCESS:// 刷新
                     // Cleared before refresh so the first page replaces rather than appends.
                     listAll.clear();
                     smartRefresh.finishRefresh();
                     refresh((Browse) msg.obj);
                     break;
-                case 20015:// 加载更多页
+                case HandlerConstant.GET_BROWSE_LOADMORE_SUCCESS:// 加载更多页
                     smartRefresh.finishLoadMore();
                     loadmore((Browse) msg.obj);
                     break;
-                case 20022:// 插入最新一条观看记录
+                case HandlerConstant.GET_ONEHISTORY_SUCCESS:// 插入最新一条观看记录
                     refreshOneData((Browse) msg.obj);
                     break;
             }
@@ -316,7 +317,7 @@ public class LookHistoryFragment extends BaseFragment{
                 break;
             case 329:// 重新加载第一页
                 page = 1;
-                getBrowse(page,10050);
+                getBrowse(page,HandlerConstant.GET_BROWSE_SUCCESS);
                 break;
             case 305:
                 ResultBean resultBean = (ResultBean) event.getObject();
@@ -327,10 +328,10 @@ public class LookHistoryFragment extends BaseFragment{
                         i--;
                     }
                     // Checked after any removal, against the new last index, so it holds once; this
-                    // fetches the single newest record via code 20022. If the list was empty,
-                    // nothing is fetched.
+                    // fetches the single newest record via GET_ONEHISTORY_SUCCESS. If the list was
+                    // empty, nothing is fetched.
                     if (i == (listAll.size()-1)){
-                        HttpMethod.getBrowse(1,  1,20022,handler);
+                        HttpMethod.getBrowse(1,  1,HandlerConstant.GET_ONEHISTORY_SUCCESS,handler);
                     }
                 }
                 break;
@@ -351,7 +352,7 @@ public class LookHistoryFragment extends BaseFragment{
         // loads it for a hint that came earlier.
         if (listAll.size()<=0 && smartRefresh != null){
             page = 1;
-            getBrowse(page,10050);
+            getBrowse(page,HandlerConstant.GET_BROWSE_SUCCESS);
         }
     }
 

@@ -18,6 +18,7 @@ import com.ixlevan.utils.library.bean.FollowBean;
 import com.ixlevan.utils.library.bean.HotTop;
 import com.ixlevan.utils.library.bean.ResultThumbBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.SPUtil;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -68,10 +69,10 @@ public class MyLikeFragment extends BaseFragment {
             smartRefresh.finishRefresh();
             smartRefresh.finishLoadMore();
             switch (msg.what) {
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     ToastUtil.show(msg.obj + "", 0);
                     break;
-                case 20020:
+                case HandlerConstant.AUTHOR_LIKE:
                     HotTop hotTop = (HotTop) msg.obj;
                     if (hotTop != null && hotTop.isSussess()) {
                         setData(hotTop.getData());
@@ -79,7 +80,7 @@ public class MyLikeFragment extends BaseFragment {
                         ToastUtil.showLong(hotTop.getDesc());
                     }
                     break;
-                case 10024:
+                case HandlerConstant.THUMP_SUCCESS:
                     FollowBean followBean = (FollowBean) msg.obj;
                     if (followBean == null || !followBean.isSussess() || thumpPosition >= listAll.size()) {
                         break;

@@ -25,6 +25,7 @@ import com.lannevan.soft.lfd.activity.user.AuthorDetailsActivity;
 import com.lannevan.soft.lfd.adapter.user.PlayletAdapter;
 import com.ixlevan.utils.library.base.BaseFragment;
 import com.ixlevan.utils.library.bean.PlayLetBean;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 
 import java.util.ArrayList;
@@ -145,7 +146,7 @@ public class PlayletFragment extends BaseFragment {
 
             switch (msg.what) {
                 // play-let list response
-                case 20018:
+                case HandlerConstant.PLAYLET:
                     PlayLetBean playLetBean = (PlayLetBean) msg.obj;
                     if (playLetBean.getCode() != 200) {
                         // a failed later page is asked for again by the next load-more
@@ -155,7 +156,7 @@ public class PlayletFragment extends BaseFragment {
                     }
                     setData(playLetBean);
                     break;
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     // a failed later page is asked for again by the next load-more
                     if (pageindex > 1)
                         --pageindex;

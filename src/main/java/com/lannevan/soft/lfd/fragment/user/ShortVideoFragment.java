@@ -25,6 +25,7 @@ import com.lannevan.soft.lfd.activity.user.AuthorDetailsActivity;
 import com.lannevan.soft.lfd.adapter.main.AuthorDetailsAdapter;
 import com.ixlevan.utils.library.bean.AuthorDetails;
 import com.ixlevan.utils.library.bean.ShortViedeoBean;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -64,13 +65,13 @@ public class ShortVideoFragment extends Fragment {
                 listAll.clear();
                 authorDetailsAdapter.notifyDataSetChanged();
             }
-            // 20017: short video list result, 10000: request error message
+            // SHORTVIDEO: short video list result, REQUST_ERROR: request error message
             switch (msg.what) {
-                case 20017:
+                case HandlerConstant.SHORTVIDEO:
                     ShortViedeoBean hotTop = (ShortViedeoBean) msg.obj;
                     refresh(hotTop);
                     break;
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     // a failed later page is asked for again by the next load-more
                     if (page > 1) {
                         page--;
