@@ -14,6 +14,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -112,7 +113,7 @@ public class AbountActivity extends BaseActivity {
                 // This decision rests on the text the handler wrote. Until the reply arrives,
                 // tvVersion2 holds whatever the layout set, so a tap goes to the update branch.
                 if(tvVersion2.getText().toString().equals("已是最新版本")){
-                    ToastUtil.show("已是最新版本",0);
+                    ToastUtil.show("已是最新版本", Toast.LENGTH_SHORT);
                 }else{
                     // The stored today_time entry is removed before the update check is started
                     // with argument 1.

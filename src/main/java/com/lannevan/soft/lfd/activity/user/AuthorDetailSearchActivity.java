@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -94,7 +95,7 @@ public class AuthorDetailSearchActivity extends BaseActivity {
                     if (pageindex > 1) {
                         pageindex--;
                     }
-                    ToastUtil.show((CharSequence) msg.obj, 0);
+                    ToastUtil.show((CharSequence) msg.obj, Toast.LENGTH_SHORT);
                     break;
                 case HandlerConstant.AUTHOR_SEARCH:
                     AuthorSearchBean searchBean = (AuthorSearchBean) msg.obj;
@@ -163,7 +164,7 @@ public class AuthorDetailSearchActivity extends BaseActivity {
                     searchKey = etKey.getText().toString();
                     // An empty key is rejected with a toast and no request is sent.
                     if (searchKey.length() <= 0) {
-                        ToastUtil.show("请输入搜索内容", 0);
+                        ToastUtil.show("请输入搜索内容", Toast.LENGTH_SHORT);
                         return false;
                     }
                     smartRefresh.setEnableRefresh(true);

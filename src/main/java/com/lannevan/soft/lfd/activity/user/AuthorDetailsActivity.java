@@ -605,7 +605,7 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 HXLinePagerIndicator indicator = new HXLinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(HXLinePagerIndicator.MODE_EXACTLY);
                 // The indicator line is 16 dp wide and 4 dp high with 2 dp rounded corners. It
                 // accelerates at the start of a move and decelerates at the end.
                 indicator.setLineHeight(ScreenUtils.dpToPx(4));

@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixlevan.utils.library.base.BaseActivity;
 import com.ixlevan.utils.library.bean.BaseBean;
@@ -99,7 +100,7 @@ public class FeedBackActivity extends BaseActivity {
             case R.id.tv_submit:
                 String content = etContent.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtil.show("请输入反馈内容", 0);
+                    ToastUtil.show("请输入反馈内容", Toast.LENGTH_SHORT);
                     return;
                 }
                 lockKey(etContent);

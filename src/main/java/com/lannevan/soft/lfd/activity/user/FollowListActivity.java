@@ -151,7 +151,7 @@ public class FollowListActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 HXLinePagerIndicator indicator = new HXLinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(HXLinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(ScreenUtils.dpToPx(4));
                 indicator.setLineWidth(ScreenUtils.dpToPx(16));
                 indicator.setRoundRadius(ScreenUtils.dpToPx(2));

@@ -19,6 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -109,7 +110,7 @@ public class UserInfoActivity extends BaseActivity {
                     UserInfo head = (UserInfo) msg.obj;
                     if (head != null && head.isSussess()) {
                         Glide.with(UserInfoActivity.this).load(headUri).into(imgHead);
-                        ToastUtil.show("头像已更新", 0);
+                        ToastUtil.show("头像已更新", Toast.LENGTH_SHORT);
                     } else if (head != null) {
                         ToastUtil.showLong(head.getDesc());
                     }
@@ -211,7 +212,7 @@ public class UserInfoActivity extends BaseActivity {
             case R.id.tv_right:
                 String nickname = etName.getText().toString().trim();
                 if (TextUtils.isEmpty(nickname)) {
-                    ToastUtil.show("昵称不能为空", 0);
+                    ToastUtil.show("昵称不能为空", Toast.LENGTH_SHORT);
                     return;
                 }
                 DialogUtil.showProgress(this, "保存中");
@@ -229,7 +230,7 @@ public class UserInfoActivity extends BaseActivity {
         }
         String content = readHead(data.getData());
         if (content == null) {
-            ToastUtil.show("读取图片失败", 0);
+            ToastUtil.show("读取图片失败", Toast.LENGTH_SHORT);
             return;
         }
         headUri = data.getData();

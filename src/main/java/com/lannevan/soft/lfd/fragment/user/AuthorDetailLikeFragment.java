@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -111,7 +112,7 @@ public class AuthorDetailLikeFragment extends BaseFragment {
                         } else {
                             listAll.get(thumpPosition).setThumbCount(listAll.get(thumpPosition).getThumbCount() - 1);
                         }
-                        ToastUtil.show(followBean.getDesc(), 0);
+                        ToastUtil.show(followBean.getDesc(), Toast.LENGTH_SHORT);
                         listAll.get(thumpPosition).setThumbEpisode(followBean.getData().isDid());
                         // Changing an item can change its height, so span assignments are reset to
                         // keep the staggered columns from leaving gaps.
@@ -132,7 +133,7 @@ public class AuthorDetailLikeFragment extends BaseFragment {
                     if (msg.arg1 == HandlerConstant.AUTHOR_LIKE && pageindex > 1) {
                         pageindex--;
                     }
-                    ToastUtil.show(msg.obj+"", 0);
+                    ToastUtil.show(msg.obj+"", Toast.LENGTH_SHORT);
                     break;
             }
         }

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -118,7 +119,7 @@ public class FollowUserFragment extends Fragment {
                             followListActivity.setFollowNum(0, Sign, listAll.get(followPosition).getId());
                         }
                     }
-                    ToastUtil.show(followBean.getDesc(), 0);
+                    ToastUtil.show(followBean.getDesc(), Toast.LENGTH_SHORT);
                     break;
 
                 case HandlerConstant.FANS_LIST://粉丝列表

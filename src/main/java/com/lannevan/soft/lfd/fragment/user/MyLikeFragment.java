@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.ixlevan.utils.library.base.BaseFragment;
 import com.ixlevan.utils.library.bean.FollowBean;
@@ -70,7 +71,7 @@ public class MyLikeFragment extends BaseFragment {
             smartRefresh.finishLoadMore();
             switch (msg.what) {
                 case HandlerConstant.REQUST_ERROR:
-                    ToastUtil.show(msg.obj + "", 0);
+                    ToastUtil.show(msg.obj + "", Toast.LENGTH_SHORT);
                     break;
                 case HandlerConstant.AUTHOR_LIKE:
                     HotTop hotTop = (HotTop) msg.obj;
@@ -99,7 +100,7 @@ public class MyLikeFragment extends BaseFragment {
                     resultThumbBean.setSingleId(dataBean.getEpisodeId());
                     resultThumbBean.setFocus(did);
                     EventBus.getDefault().post(new EventBusType(328, resultThumbBean));
-                    ToastUtil.show(followBean.getDesc(), 0);
+                    ToastUtil.show(followBean.getDesc(), Toast.LENGTH_SHORT);
                     break;
             }
             return false;

@@ -183,7 +183,7 @@ public class PlayletFragment extends BaseFragment {
         }
         // A page shorter than the request size of 10 is taken as the last one, e.g. 7 items means
         // no further load.
-        if (data.size() < 10) {
+        if (data.size() < pagesize) {
             smartRefresh.setEnableLoadMore(false);
         }
         noDataLin.setVisibility(View.GONE);
