@@ -106,7 +106,7 @@ public class AuthorDetailSearchActivity extends BaseActivity {
                             listAll.clear();
                             authorSearchAdapter.notifyDataSetChanged();
                         }
-                        AuthorDetailSearchActivity.this.setData(searchBean);
+                        setData(searchBean);
                     }
                     break;
             }

@@ -491,8 +491,8 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
         if (!TextUtils.isEmpty(detailsBean.getBirthday()) && detailsBean.getBirthday().length() >= 10) {
             Calendar cal = Calendar.getInstance();
             int newYear = cal.get(Calendar.YEAR);
-            int oldYear = (Integer.parseInt(detailsBean.getBirthday().substring(0, 4)));
-            tvAge.setText(String.valueOf(newYear - oldYear) + "岁");
+            int oldYear = Integer.parseInt(detailsBean.getBirthday().substring(0, 4));
+            tvAge.setText((newYear - oldYear) + "岁");
             tvAge.setVisibility(View.VISIBLE);
         } else {
             tvAge.setText("无");

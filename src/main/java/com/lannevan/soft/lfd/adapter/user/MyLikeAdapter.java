@@ -67,8 +67,7 @@ public class MyLikeAdapter extends RecyclerView.Adapter<MyLikeAdapter.MyHolder> 
         // With a null parent, the root layout parameters from the XML are not applied, and
         // attachToRoot has no effect.
         View view = LayoutInflater.from(activity).inflate(R.layout.item_mylike_layout, null, true);
-        MyHolder myHolder = new MyHolder(view);
-        return myHolder;
+        return new MyHolder(view);
     }
 
     /**
@@ -97,10 +96,9 @@ public class MyLikeAdapter extends RecyclerView.Adapter<MyLikeAdapter.MyHolder> 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final MyHolder myHolder, int i) {
+    public void onBindViewHolder(@NonNull final MyHolder myHolder, final int position) {
         // The position is captured at bind time. Every click handler below uses it until the row
         // is bound again.
-        final int position = i;
         final HotTop.DataBean dataBean = list.get(position);
         //当前图片的适配
         ViewGroup.LayoutParams layoutParams = myHolder.imageView.getLayoutParams();
@@ -132,7 +130,7 @@ public class MyLikeAdapter extends RecyclerView.Adapter<MyLikeAdapter.MyHolder> 
         if (dataBean.getTotalSeconds()>0) {
             // A duration is shown only when it is positive. Otherwise the text is cleared so a
             // recycled row does not keep an old value.
-            myHolder.tv_episode.setText(TimeUtils.formats(dataBean.getTotalSeconds()) + "");
+            myHolder.tv_episode.setText(TimeUtils.formats(dataBean.getTotalSeconds()));
         } else {
             myHolder.tv_episode.setText("");
         }

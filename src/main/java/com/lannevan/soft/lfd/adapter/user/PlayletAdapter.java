@@ -50,8 +50,7 @@ public class PlayletAdapter extends RecyclerView.Adapter<PlayletAdapter.ViewHold
         // Inflating against the parent without attaching keeps the layout parameters from the item
         // XML.
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_playlet_layout, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     /**

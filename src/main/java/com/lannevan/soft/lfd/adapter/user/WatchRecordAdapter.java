@@ -142,7 +142,7 @@ public class WatchRecordAdapter extends RecyclerView.Adapter<WatchRecordAdapter.
             float f = (float) browseBean.getSeconds() / (float) browseBean.getTotalSeconds() * 100;
             BigDecimal bd = new BigDecimal(f);
             bd = bd.setScale(0, BigDecimal.ROUND_HALF_UP);
-            int pg = Double.valueOf(bd.floatValue()).intValue();
+            int pg = (int) bd.floatValue();
             // Equality is tested before the percentage, so only exact completion gets the finished
             // text; 299 of 300 shows 100%.
             if (browseBean.getSeconds() == browseBean.getTotalSeconds()) {

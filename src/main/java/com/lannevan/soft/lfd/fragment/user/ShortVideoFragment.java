@@ -68,8 +68,7 @@ public class ShortVideoFragment extends Fragment {
             // SHORTVIDEO: short video list result, REQUST_ERROR: request error message
             switch (msg.what) {
                 case HandlerConstant.SHORTVIDEO:
-                    ShortViedeoBean hotTop = (ShortViedeoBean) msg.obj;
-                    refresh(hotTop);
+                    refresh((ShortViedeoBean) msg.obj);
                     break;
                 case HandlerConstant.REQUST_ERROR:
                     // a failed later page is asked for again by the next load-more
