@@ -255,13 +255,13 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
         // 头部完全折叠时才显示关注按钮
         appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset is 0 when fully expanded and grows negative while collapsing. With a
                 // scroll range of 300, an offset of -300 counts as fully collapsed and shows the
                 // icon, while -150 hides it.
-                if (i == 0) {
+                if (verticalOffset == 0) {
                     follow(false);
-                } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+                } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                     follow(true);
                 } else {
                     follow(false);
@@ -308,12 +308,12 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            ScaleAnimation animation1 = new ScaleAnimation(0, 1f, 0, 1f,
+                            ScaleAnimation scaleAnimation = new ScaleAnimation(0, 1f, 0, 1f,
                                     Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                            animation1.setDuration(700);
-                            animation1.setFillAfter(true);
-                            imageFollow.startAnimation(animation1);
-                            animation1.setAnimationListener(new Animation.AnimationListener() {
+                            scaleAnimation.setDuration(700);
+                            scaleAnimation.setFillAfter(true);
+                            imageFollow.startAnimation(scaleAnimation);
+                            scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
                                 @Override
                                 public void onAnimationStart(Animation animation) {
 
@@ -584,9 +584,9 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public IPagerTitleView getTitleView(Context context, final int i) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorFlipPagerTitleView colorFlipPagerTitleView = new ColorFlipPagerTitleView(AuthorDetailsActivity.this, true);
-                colorFlipPagerTitleView.setText(titleList.get(i));
+                colorFlipPagerTitleView.setText(titleList.get(index));
                 colorFlipPagerTitleView.setTextSize(15);
                 colorFlipPagerTitleView.setNormalColor(getResources().getColor(R.color.color_60ffffff));
                 colorFlipPagerTitleView.setSelectedColor(getResources().getColor(R.color.white));
@@ -595,7 +595,7 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
                     public void onClick(View v) {
                         // A tapped title moves the pager to its own index. pageIndex keeps the
                         // last tapped tab.
-                        pageIndex = i;
+                        pageIndex = index;
                         pager.setCurrentItem(pageIndex);
                     }
                 });

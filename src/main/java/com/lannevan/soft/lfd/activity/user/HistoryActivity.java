@@ -113,7 +113,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initViewPager() {
-        hisroryViewpager.setAdapter(new MyViewPager(getSupportFragmentManager()));
+        hisroryViewpager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
     }
 
     private void initlistnear() {
@@ -285,9 +285,9 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
      * getItem returns the prebuilt fragments from fragmentList rather than creating new ones, and
      * the page count follows the list size.
      */
-    public class MyViewPager extends FragmentPagerAdapter {
+    public class MyPagerAdapter extends FragmentPagerAdapter {
 
-        public MyViewPager(FragmentManager fm) {
+        public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

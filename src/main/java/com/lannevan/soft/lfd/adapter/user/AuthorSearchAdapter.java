@@ -46,14 +46,14 @@ public class AuthorSearchAdapter extends RecyclerView.Adapter<AuthorSearchAdapte
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_playlet_layout, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ViewHolder viewHolder, int i) {
-        final AuthorSearchBean.DataBean dataBean = list.get(i);
+    public void onBindViewHolder(@NonNull final ViewHolder viewHolder, int position) {
+        final AuthorSearchBean.DataBean dataBean = list.get(position);
         ViewGroup.LayoutParams layoutParams = viewHolder.immorttalImage.getLayoutParams();
         if (dataBean.getIsFilm() == 1) {
             // Films get a wide cover at 0.5 of the column width, e.g. 262 px for a 525 px column.
@@ -118,10 +118,10 @@ public class AuthorSearchAdapter extends RecyclerView.Adapter<AuthorSearchAdapte
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Returns the position as the id; the id is stable only while the list order does not
         // change.
-        return i;
+        return position;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -63,7 +63,7 @@ public class MyLikeAdapter extends RecyclerView.Adapter<MyLikeAdapter.MyHolder> 
 
     @NonNull
     @Override
-    public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // With a null parent, the root layout parameters from the XML are not applied, and
         // attachToRoot has no effect.
         View view = LayoutInflater.from(activity).inflate(R.layout.item_mylike_layout, null, true);
@@ -74,10 +74,10 @@ public class MyLikeAdapter extends RecyclerView.Adapter<MyLikeAdapter.MyHolder> 
      * A partial bind only updates the like state. With no payload it falls back to the full bind.
      */
     @Override
-    public void onBindViewHolder(@NonNull final MyHolder myHolder, int i, @NonNull List<Object> payloads) {
+    public void onBindViewHolder(@NonNull final MyHolder myHolder, int position, @NonNull List<Object> payloads) {
 
         if (payloads.isEmpty()) {
-            onBindViewHolder(myHolder, i);
+            onBindViewHolder(myHolder, position);
         } else {
             // The "myLike" payload means the item was un-liked. It shows the unchecked icon, plays
             // the scale animation and asks the listener to drop the item at this position.
@@ -85,9 +85,9 @@ public class MyLikeAdapter extends RecyclerView.Adapter<MyLikeAdapter.MyHolder> 
             if (payloads.get(0).equals("myLike")) {
                 myHolder.attention_image.setBackground(activity.getResources().getDrawable(R.mipmap.icon_like_unchecked));
                 myHolder.attention_image.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.imageview_scale));
-                recommendStaggerListnear.delData(list.get(i).getEpisodeId(), i);
+                recommendStaggerListnear.delData(list.get(position).getEpisodeId(), position);
             } else {
-                HotTop.DataBean dataBean = list.get(i);
+                HotTop.DataBean dataBean = list.get(position);
                 myHolder.attention_num.setText(dataBean.getThumbCount() + "");
                 myHolder.attention_image.setBackground(dataBean.isThumbEpisode() ? activity.getResources().getDrawable(R.mipmap.icon_like_checked) : activity.getResources().getDrawable(R.mipmap.icon_like_unchecked));
                 myHolder.attention_image.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.imageview_scale));

@@ -46,7 +46,7 @@ public class PlayletAdapter extends RecyclerView.Adapter<PlayletAdapter.ViewHold
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Inflating against the parent without attaching keeps the layout parameters from the item
         // XML.
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_playlet_layout, viewGroup, false);

@@ -142,15 +142,15 @@ public class WatchRecordAdapter extends RecyclerView.Adapter<WatchRecordAdapter.
             float f = (float) browseBean.getSeconds() / (float) browseBean.getTotalSeconds() * 100;
             BigDecimal bd = new BigDecimal(f);
             bd = bd.setScale(0, BigDecimal.ROUND_HALF_UP);
-            int pg = (int) bd.floatValue();
+            int percent = (int) bd.floatValue();
             // Equality is tested before the percentage, so only exact completion gets the finished
             // text; 299 of 300 shows 100%.
             if (browseBean.getSeconds() == browseBean.getTotalSeconds()) {
                 viewHolder.tvSize.setText("\u5df2\u770b\u5b8c");
-            } else if (pg <= 1) {
+            } else if (percent <= 1) {
                 viewHolder.tvSize.setText("\u89c2\u770b\u4e0d\u8db31%");
             } else {
-                viewHolder.tvSize.setText("\u89c2\u770b\u81f3" + pg + "%");
+                viewHolder.tvSize.setText("\u89c2\u770b\u81f3" + percent + "%");
             }
         }
 

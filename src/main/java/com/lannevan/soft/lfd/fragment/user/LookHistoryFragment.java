@@ -95,23 +95,23 @@ public class LookHistoryFragment extends BaseFragment{
             // are added and shown before these threads finish, so a row may briefly show the raw
             // timestamp.
             for (int i = 0;i<list.size();i++){
-                final int ii = i;
+                final int index = i;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // If parsing fails, time stays null and is passed to isToday as null.
                         Long time = null;
                         try {
-                            time = TimeUtils.stringToLong(list.get(ii).getCreateTime()+"","yyyy-MM-dd HH:mm:ss");
+                            time = TimeUtils.stringToLong(list.get(index).getCreateTime()+"","yyyy-MM-dd HH:mm:ss");
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
                         if (TimeUtils.isToday(time)){
-                            list.get(ii).setCreateTime("今天");
+                            list.get(index).setCreateTime("今天");
                         }else if (TimeUtils.isYesterday(time)){
-                            list.get(ii).setCreateTime("昨天");
+                            list.get(index).setCreateTime("昨天");
                         }else {
-                            list.get(ii).setCreateTime("更早");
+                            list.get(index).setCreateTime("更早");
                         }
                     }
                 }).start();
@@ -157,22 +157,22 @@ public class LookHistoryFragment extends BaseFragment{
                 return;
             }
             for (int i = 0;i<list.size();i++){
-                final int ii = i;
+                final int index = i;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         Long time = null;
                         try {
-                            time = TimeUtils.stringToLong(list.get(ii).getCreateTime()+"","yyyy-MM-dd HH:mm:ss");
+                            time = TimeUtils.stringToLong(list.get(index).getCreateTime()+"","yyyy-MM-dd HH:mm:ss");
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
                         if (TimeUtils.isToday(time)){
-                            list.get(ii).setCreateTime("今天");
+                            list.get(index).setCreateTime("今天");
                         }else if (TimeUtils.isYesterday(time)){
-                            list.get(ii).setCreateTime("昨天");
+                            list.get(index).setCreateTime("昨天");
                         }else {
-                            list.get(ii).setCreateTime("更早");
+                            list.get(index).setCreateTime("更早");
                         }
                     }
                 }).start();

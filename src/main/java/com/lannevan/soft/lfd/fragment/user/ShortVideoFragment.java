@@ -163,12 +163,12 @@ public class ShortVideoFragment extends Fragment {
         HttpMethod.getShortVideoList(page, 10, authorDetailsActivity.id, handler);
     }
 
-    private void refresh(ShortViedeoBean hotTop) {
-        if (hotTop == null) {
+    private void refresh(ShortViedeoBean videoBean) {
+        if (videoBean == null) {
             return;
         }
-        if (hotTop.getCode() == 200) {
-            List<ShortViedeoBean.DataBean> list = hotTop.getData();
+        if (videoBean.getCode() == 200) {
+            List<ShortViedeoBean.DataBean> list = videoBean.getData();
             // An empty first page shows the empty view and hides the list entirely.
             if (list.size() <= 0 && page == 1) {
                 smartRefresh.setEnableLoadMore(false);
@@ -193,7 +193,7 @@ public class ShortVideoFragment extends Fragment {
             if (page > 1) {
                 page--;
             }
-            ToastUtil.showLong(hotTop.getDesc());
+            ToastUtil.showLong(videoBean.getDesc());
         }
     }
 
