@@ -46,7 +46,7 @@ public class NewsActivity extends BaseActivity {
     LinearLayout nodataLin;
 
     /**
-     * Next page to request; Refresh resets it to 1 and LoadMore advances it before each call.
+     * Page asked for last; Refresh resets it to 1 and LoadMore advances it before each call.
      */
     private int page = 1;
 

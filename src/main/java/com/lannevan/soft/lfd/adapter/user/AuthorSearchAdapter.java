@@ -39,8 +39,7 @@ public class AuthorSearchAdapter extends RecyclerView.Adapter<AuthorSearchAdapte
         this.context = context;
         this.list = list;
         // Each column width is half of (screen width − 30 px). With a 1080 px screen that is 525
-        // px. itemWidth is not read in the code shown; onBindViewHolder works out the same value
-        // again.
+        // px. itemWidth is not read; onBindViewHolder works out the same value again.
         itemWidth = (ScreenUtils.getWidth(context) - 30) / 2;
     }
 

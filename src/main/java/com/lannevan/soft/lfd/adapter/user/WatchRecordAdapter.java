@@ -171,7 +171,8 @@ public class WatchRecordAdapter extends RecyclerView.Adapter<WatchRecordAdapter.
         viewHolder.watchrecord_Rel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Runs on the main thread, since it updates the checkbox and the host's views.
+                // Run at once, on the main thread that delivers the click; it updates the checkbox
+                // and the host's views.
                 new Runnable() {
                     private Intent intent;
 

@@ -50,8 +50,8 @@ import retrofit2.Response;
 
 /**
  * 关注/粉丝列表
- * Use the {@link FollowUserFragment#newInstance} factory method to
- * create an instance of this fragment.
+ * FollowListActivity makes it with {@code new FollowUserFragment(sign)}: sign 1 lists the people
+ * followed, 2 the fans.
  */
 @SuppressLint("ValidFragment")
 public class FollowUserFragment extends Fragment {
