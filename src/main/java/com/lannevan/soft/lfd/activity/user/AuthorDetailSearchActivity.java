@@ -251,8 +251,6 @@ public class AuthorDetailSearchActivity extends BaseActivity {
                 }
                 noDataLin.setVisibility(View.GONE);
                 smartRefresh.setVisibility(View.VISIBLE);
-                noDataLin.setVisibility(View.GONE);
-                smartRefresh.setVisibility(View.VISIBLE);
                 listAll.addAll(data);
                 // A first page redraws the whole grid and scrolls to the top; later pages notify
                 // the inserted range instead.
