@@ -14,6 +14,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,6 +28,7 @@ import com.lannevan.soft.lfd.utils.ScreenUtils;
 import com.lannevan.soft.lfd.utils.UpdateVersionUtils;
 import com.ixlevan.utils.library.base.BaseActivity;
 import com.ixlevan.utils.library.bean.Version;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.SPUtil;
@@ -48,18 +50,18 @@ public class AbountActivity extends BaseActivity {
     ImageView xhj_logo;
 
     /**
-     * Runs for every server reply. Any message first closes the progress dialog; then 10000
-     * carries an error text to toast, and 10044 carries a Version bean.
+     * Runs for every server reply. Any message first closes the progress dialog; then REQUST_ERROR
+     * carries an error text to toast, and UPDATE_VERSION_SUCCESS carries a Version bean.
      */
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             DialogUtil.closeProgress();
             switch (msg.what) {
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     ToastUtil.showLong(msg.obj.toString());
                     break;
-                case 10044:
+                case HandlerConstant.UPDATE_VERSION_SUCCESS:
                     Version version = (Version) msg.obj;
                     if (version != null) {
                         if (version.isSussess()) {
@@ -111,7 +113,7 @@ public class AbountActivity extends BaseActivity {
                 // This decision rests on the text the handler wrote. Until the reply arrives,
                 // tvVersion2 holds whatever the layout set, so a tap goes to the update branch.
                 if(tvVersion2.getText().toString().equals("已是最新版本")){
-                    ToastUtil.show("已是最新版本",0);
+                    ToastUtil.show("已是最新版本", Toast.LENGTH_SHORT);
                 }else{
                     // The stored today_time entry is removed before the update check is started
                     // with argument 1.

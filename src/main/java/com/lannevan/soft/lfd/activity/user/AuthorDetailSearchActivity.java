@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,6 +36,7 @@ import com.lannevan.soft.lfd.R;
 import com.lannevan.soft.lfd.adapter.user.AuthorSearchAdapter;
 import com.ixlevan.utils.library.base.BaseActivity;
 import com.ixlevan.utils.library.bean.AuthorSearchBean;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.StatusBarUtils;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -88,14 +90,14 @@ public class AuthorDetailSearchActivity extends BaseActivity {
             smartRefresh.finishRefresh();
             smartRefresh.finishLoadMore();
             switch (msg.what) {
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     // a failed later page is asked for again by the next load-more
                     if (pageindex > 1) {
                         pageindex--;
                     }
-                    ToastUtil.show((CharSequence) msg.obj, 0);
+                    ToastUtil.show((CharSequence) msg.obj, Toast.LENGTH_SHORT);
                     break;
-                case 20019:
+                case HandlerConstant.AUTHOR_SEARCH:
                     AuthorSearchBean searchBean = (AuthorSearchBean) msg.obj;
                     if (searchBean != null) {
                         // Cleared here, before setData appends, so that a new search replaces the
@@ -104,7 +106,7 @@ public class AuthorDetailSearchActivity extends BaseActivity {
                             listAll.clear();
                             authorSearchAdapter.notifyDataSetChanged();
                         }
-                        AuthorDetailSearchActivity.this.setData(searchBean);
+                        setData(searchBean);
                     }
                     break;
             }
@@ -162,7 +164,7 @@ public class AuthorDetailSearchActivity extends BaseActivity {
                     searchKey = etKey.getText().toString();
                     // An empty key is rejected with a toast and no request is sent.
                     if (searchKey.length() <= 0) {
-                        ToastUtil.show("请输入搜索内容", 0);
+                        ToastUtil.show("请输入搜索内容", Toast.LENGTH_SHORT);
                         return false;
                     }
                     smartRefresh.setEnableRefresh(true);
@@ -247,8 +249,6 @@ public class AuthorDetailSearchActivity extends BaseActivity {
                     smartRefresh.setEnableLoadMore(false);
                     return;
                 }
-                noDataLin.setVisibility(View.GONE);
-                smartRefresh.setVisibility(View.VISIBLE);
                 noDataLin.setVisibility(View.GONE);
                 smartRefresh.setVisibility(View.VISIBLE);
                 listAll.addAll(data);

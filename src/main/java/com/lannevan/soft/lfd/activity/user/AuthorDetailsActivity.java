@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -35,8 +36,6 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import androidx.annotation.RequiresApi;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -64,6 +63,7 @@ import com.ixlevan.utils.library.bean.AuthorDetails;
 import com.ixlevan.utils.library.bean.FollowBean;
 import com.ixlevan.utils.library.bean.ResultFocusUserlBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.StatusBarUtils;
@@ -163,11 +163,11 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
         public boolean handleMessage(Message msg) {
             DialogUtil.closeProgress();
             switch (msg.what) {
-                case 10000:
-                    // Code 10000 carries a plain message object, which is shown as a toast.
+                case HandlerConstant.REQUST_ERROR:
+                    // REQUST_ERROR carries a plain message object, which is shown as a toast.
                     ToastUtil.showLong(msg.obj.toString());
                     break;
-                case 10046:
+                case HandlerConstant.AUTHOR_DETAILS_SUCCESS:
                     AuthorDetails authorDetails = (AuthorDetails) msg.obj;
                     if (authorDetails != null) {
                         if (authorDetails.isSussess()) {
@@ -179,7 +179,7 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                     break;
-                case 10023:
+                case HandlerConstant.FOLLOW_SUCCESS:
                     FollowBean followBean = (FollowBean) msg.obj;
                     if (followBean != null) {
                         if (followBean.isSussess()) {
@@ -254,13 +254,13 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
         // 头部完全折叠时才显示关注按钮
         appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset is 0 when fully expanded and grows negative while collapsing. With a
                 // scroll range of 300, an offset of -300 counts as fully collapsed and shows the
                 // icon, while -150 hides it.
-                if (i == 0) {
+                if (verticalOffset == 0) {
                     follow(false);
-                } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+                } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                     follow(true);
                 } else {
                     follow(false);
@@ -307,12 +307,12 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            ScaleAnimation animation1 = new ScaleAnimation(0, 1f, 0, 1f,
+                            ScaleAnimation scaleAnimation = new ScaleAnimation(0, 1f, 0, 1f,
                                     Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                            animation1.setDuration(700);
-                            animation1.setFillAfter(true);
-                            imageFollow.startAnimation(animation1);
-                            animation1.setAnimationListener(new Animation.AnimationListener() {
+                            scaleAnimation.setDuration(700);
+                            scaleAnimation.setFillAfter(true);
+                            imageFollow.startAnimation(scaleAnimation);
+                            scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
                                 @Override
                                 public void onAnimationStart(Animation animation) {
 
@@ -322,12 +322,12 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
                                 public void onAnimationEnd(Animation animation) {
                                     // After the scale ends, the icon container is hidden and the
                                     // follow request is sent. Its reply comes back to the handler
-                                    // as code 10023, the same path the text button uses.
+                                    // as FOLLOW_SUCCESS, the same path the text button uses.
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             imageFollowRel.setVisibility(View.INVISIBLE);
-                                            HttpMethod.follow2(id, "0", 10023, handler);
+                                            HttpMethod.follow2(id, "0", HandlerConstant.FOLLOW_SUCCESS, handler);
                                         }
                                     });
                                 }
@@ -490,8 +490,8 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
         if (!TextUtils.isEmpty(detailsBean.getBirthday()) && detailsBean.getBirthday().length() >= 10) {
             Calendar cal = Calendar.getInstance();
             int newYear = cal.get(Calendar.YEAR);
-            int oldYear = (Integer.parseInt(detailsBean.getBirthday().substring(0, 4)));
-            tvAge.setText(String.valueOf(newYear - oldYear) + "岁");
+            int oldYear = Integer.parseInt(detailsBean.getBirthday().substring(0, 4));
+            tvAge.setText((newYear - oldYear) + "岁");
             tvAge.setVisibility(View.VISIBLE);
         } else {
             tvAge.setText("无");
@@ -583,9 +583,9 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public IPagerTitleView getTitleView(Context context, final int i) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorFlipPagerTitleView colorFlipPagerTitleView = new ColorFlipPagerTitleView(AuthorDetailsActivity.this, true);
-                colorFlipPagerTitleView.setText(titleList.get(i));
+                colorFlipPagerTitleView.setText(titleList.get(index));
                 colorFlipPagerTitleView.setTextSize(15);
                 colorFlipPagerTitleView.setNormalColor(getResources().getColor(R.color.color_60ffffff));
                 colorFlipPagerTitleView.setSelectedColor(getResources().getColor(R.color.white));
@@ -594,7 +594,7 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
                     public void onClick(View v) {
                         // A tapped title moves the pager to its own index. pageIndex keeps the
                         // last tapped tab.
-                        pageIndex = i;
+                        pageIndex = index;
                         pager.setCurrentItem(pageIndex);
                     }
                 });
@@ -604,7 +604,7 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 HXLinePagerIndicator indicator = new HXLinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(HXLinePagerIndicator.MODE_EXACTLY);
                 // The indicator line is 16 dp wide and 4 dp high with 2 dp rounded corners. It
                 // accelerates at the start of a move and decelerates at the end.
                 indicator.setLineHeight(ScreenUtils.dpToPx(4));
@@ -676,7 +676,7 @@ public class AuthorDetailsActivity extends BaseActivity implements View.OnClickL
      * which state resulted.
      */
     private void followUser() {
-        HttpMethod.follow2(id, "0", 10023, handler);
+        HttpMethod.follow2(id, "0", HandlerConstant.FOLLOW_SUCCESS, handler);
     }
 
     /**

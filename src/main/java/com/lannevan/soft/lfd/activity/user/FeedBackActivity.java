@@ -11,9 +11,11 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixlevan.utils.library.base.BaseActivity;
 import com.ixlevan.utils.library.bean.BaseBean;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.StatusBarUtils;
@@ -47,10 +49,10 @@ public class FeedBackActivity extends BaseActivity {
         public boolean handleMessage(Message msg) {
             DialogUtil.closeProgress();
             switch (msg.what) {
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     ToastUtil.showLong(msg.obj.toString());
                     break;
-                case 10043:
+                case HandlerConstant.FEEDBACK_SUCCESS:
                     BaseBean bean = (BaseBean) msg.obj;
                     if (bean != null) {
                         ToastUtil.showLong(bean.getDesc());
@@ -98,7 +100,7 @@ public class FeedBackActivity extends BaseActivity {
             case R.id.tv_submit:
                 String content = etContent.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtil.show("请输入反馈内容", 0);
+                    ToastUtil.show("请输入反馈内容", Toast.LENGTH_SHORT);
                     return;
                 }
                 lockKey(etContent);

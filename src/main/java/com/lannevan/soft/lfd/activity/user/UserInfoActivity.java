@@ -19,6 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -26,6 +27,7 @@ import com.ixlevan.utils.library.base.BaseActivity;
 import com.ixlevan.utils.library.bean.BaseBean;
 import com.ixlevan.utils.library.bean.UserInfo;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.StatusBarUtils;
@@ -93,10 +95,10 @@ public class UserInfoActivity extends BaseActivity {
         public boolean handleMessage(Message msg) {
             DialogUtil.closeProgress();
             switch (msg.what) {
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     ToastUtil.showLong(msg.obj.toString());
                     break;
-                case 10011:
+                case HandlerConstant.GET_USER_SUCCESS:
                     UserInfo info = (UserInfo) msg.obj;
                     if (info != null && info.isSussess()) {
                         showUser(info.getData());
@@ -104,16 +106,16 @@ public class UserInfoActivity extends BaseActivity {
                         ToastUtil.showLong(info.getDesc());
                     }
                     break;
-                case 10052:
+                case HandlerConstant.UPLOAD_SUCCESS:
                     UserInfo head = (UserInfo) msg.obj;
                     if (head != null && head.isSussess()) {
                         Glide.with(UserInfoActivity.this).load(headUri).into(imgHead);
-                        ToastUtil.show("头像已更新", 0);
+                        ToastUtil.show("头像已更新", Toast.LENGTH_SHORT);
                     } else if (head != null) {
                         ToastUtil.showLong(head.getDesc());
                     }
                     break;
-                case 10012:
+                case HandlerConstant.EDIT_USER_SUCCESS:
                     BaseBean bean = (BaseBean) msg.obj;
                     if (bean != null) {
                         ToastUtil.showLong(bean.getDesc());
@@ -210,7 +212,7 @@ public class UserInfoActivity extends BaseActivity {
             case R.id.tv_right:
                 String nickname = etName.getText().toString().trim();
                 if (TextUtils.isEmpty(nickname)) {
-                    ToastUtil.show("昵称不能为空", 0);
+                    ToastUtil.show("昵称不能为空", Toast.LENGTH_SHORT);
                     return;
                 }
                 DialogUtil.showProgress(this, "保存中");
@@ -228,7 +230,7 @@ public class UserInfoActivity extends BaseActivity {
         }
         String content = readHead(data.getData());
         if (content == null) {
-            ToastUtil.show("读取图片失败", 0);
+            ToastUtil.show("读取图片失败", Toast.LENGTH_SHORT);
             return;
         }
         headUri = data.getData();

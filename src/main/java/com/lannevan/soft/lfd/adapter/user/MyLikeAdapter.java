@@ -63,22 +63,21 @@ public class MyLikeAdapter extends RecyclerView.Adapter<MyLikeAdapter.MyHolder> 
 
     @NonNull
     @Override
-    public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // With a null parent, the root layout parameters from the XML are not applied, and
         // attachToRoot has no effect.
         View view = LayoutInflater.from(activity).inflate(R.layout.item_mylike_layout, null, true);
-        MyHolder myHolder = new MyHolder(view);
-        return myHolder;
+        return new MyHolder(view);
     }
 
     /**
      * A partial bind only updates the like state. With no payload it falls back to the full bind.
      */
     @Override
-    public void onBindViewHolder(@NonNull final MyHolder myHolder, int i, @NonNull List<Object> payloads) {
+    public void onBindViewHolder(@NonNull final MyHolder myHolder, int position, @NonNull List<Object> payloads) {
 
         if (payloads.isEmpty()) {
-            onBindViewHolder(myHolder, i);
+            onBindViewHolder(myHolder, position);
         } else {
             // The "myLike" payload means the item was un-liked. It shows the unchecked icon, plays
             // the scale animation and asks the listener to drop the item at this position.
@@ -86,9 +85,9 @@ public class MyLikeAdapter extends RecyclerView.Adapter<MyLikeAdapter.MyHolder> 
             if (payloads.get(0).equals("myLike")) {
                 myHolder.attention_image.setBackground(activity.getResources().getDrawable(R.mipmap.icon_like_unchecked));
                 myHolder.attention_image.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.imageview_scale));
-                recommendStaggerListnear.delData(list.get(i).getEpisodeId(), i);
+                recommendStaggerListnear.delData(list.get(position).getEpisodeId(), position);
             } else {
-                HotTop.DataBean dataBean = list.get(i);
+                HotTop.DataBean dataBean = list.get(position);
                 myHolder.attention_num.setText(dataBean.getThumbCount() + "");
                 myHolder.attention_image.setBackground(dataBean.isThumbEpisode() ? activity.getResources().getDrawable(R.mipmap.icon_like_checked) : activity.getResources().getDrawable(R.mipmap.icon_like_unchecked));
                 myHolder.attention_image.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.imageview_scale));
@@ -97,10 +96,9 @@ public class MyLikeAdapter extends RecyclerView.Adapter<MyLikeAdapter.MyHolder> 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final MyHolder myHolder, int i) {
+    public void onBindViewHolder(@NonNull final MyHolder myHolder, final int position) {
         // The position is captured at bind time. Every click handler below uses it until the row
         // is bound again.
-        final int position = i;
         final HotTop.DataBean dataBean = list.get(position);
         //当前图片的适配
         ViewGroup.LayoutParams layoutParams = myHolder.imageView.getLayoutParams();
@@ -132,7 +130,7 @@ public class MyLikeAdapter extends RecyclerView.Adapter<MyLikeAdapter.MyHolder> 
         if (dataBean.getTotalSeconds()>0) {
             // A duration is shown only when it is positive. Otherwise the text is cleared so a
             // recycled row does not keep an old value.
-            myHolder.tv_episode.setText(TimeUtils.formats(dataBean.getTotalSeconds()) + "");
+            myHolder.tv_episode.setText(TimeUtils.formats(dataBean.getTotalSeconds()));
         } else {
             myHolder.tv_episode.setText("");
         }

@@ -142,15 +142,15 @@ public class WatchRecordAdapter extends RecyclerView.Adapter<WatchRecordAdapter.
             float f = (float) browseBean.getSeconds() / (float) browseBean.getTotalSeconds() * 100;
             BigDecimal bd = new BigDecimal(f);
             bd = bd.setScale(0, BigDecimal.ROUND_HALF_UP);
-            int pg = Double.valueOf(bd.floatValue()).intValue();
+            int percent = (int) bd.floatValue();
             // Equality is tested before the percentage, so only exact completion gets the finished
             // text; 299 of 300 shows 100%.
             if (browseBean.getSeconds() == browseBean.getTotalSeconds()) {
                 viewHolder.tvSize.setText("\u5df2\u770b\u5b8c");
-            } else if (pg <= 1) {
+            } else if (percent <= 1) {
                 viewHolder.tvSize.setText("\u89c2\u770b\u4e0d\u8db31%");
             } else {
-                viewHolder.tvSize.setText("\u89c2\u770b\u81f3" + pg + "%");
+                viewHolder.tvSize.setText("\u89c2\u770b\u81f3" + percent + "%");
             }
         }
 
@@ -171,7 +171,8 @@ public class WatchRecordAdapter extends RecyclerView.Adapter<WatchRecordAdapter.
         viewHolder.watchrecord_Rel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Runs on the main thread, since it updates the checkbox and the host's views.
+                // Run at once, on the main thread that delivers the click; it updates the checkbox
+                // and the host's views.
                 new Runnable() {
                     private Intent intent;
 

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,6 +29,7 @@ import com.ixlevan.utils.library.bean.FollowBean;
 import com.ixlevan.utils.library.bean.HotTop;
 import com.ixlevan.utils.library.bean.ResultThumbBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.ToastUtil;
 
@@ -79,10 +81,10 @@ public class AuthorDetailLikeFragment extends BaseFragment {
             // running after an error.
             smartRefresh.finishRefresh();
             smartRefresh.finishLoadMore();
-            // 20020: like list, 10024: thumb result, 10000: error message (arg1: the failed
-            // request's code)
+            // AUTHOR_LIKE: like list, THUMP_SUCCESS: thumb result, REQUST_ERROR: error message
+            // (arg1: the failed request's code)
             switch (msg.what) {
-                case 20020:
+                case HandlerConstant.AUTHOR_LIKE:
                     // The list is cleared before the null check, so a null first page still
                     // empties the list.
                     if (pageindex == 1) {
@@ -100,7 +102,7 @@ public class AuthorDetailLikeFragment extends BaseFragment {
                     }
 
                     break;
-                case 10024:
+                case HandlerConstant.THUMP_SUCCESS:
                     FollowBean followBean = (FollowBean) msg.obj;
                     if (followBean.isSussess()) {
                         if (followBean.getData().isDid()) {
@@ -110,7 +112,7 @@ public class AuthorDetailLikeFragment extends BaseFragment {
                         } else {
                             listAll.get(thumpPosition).setThumbCount(listAll.get(thumpPosition).getThumbCount() - 1);
                         }
-                        ToastUtil.show(followBean.getDesc(), 0);
+                        ToastUtil.show(followBean.getDesc(), Toast.LENGTH_SHORT);
                         listAll.get(thumpPosition).setThumbEpisode(followBean.getData().isDid());
                         // Changing an item can change its height, so span assignments are reset to
                         // keep the staggered columns from leaving gaps.
@@ -125,13 +127,13 @@ public class AuthorDetailLikeFragment extends BaseFragment {
                         EventBus.getDefault().post(new EventBusType(328, resultThumbBean));
                     }
                     break;
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     // a failed later page (not a failed like) is asked for again by the next
                     // load-more
-                    if (msg.arg1 == 20020 && pageindex > 1) {
+                    if (msg.arg1 == HandlerConstant.AUTHOR_LIKE && pageindex > 1) {
                         pageindex--;
                     }
-                    ToastUtil.show(msg.obj+"", 0);
+                    ToastUtil.show(msg.obj+"", Toast.LENGTH_SHORT);
                     break;
             }
         }

@@ -12,12 +12,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.ixlevan.utils.library.base.BaseFragment;
 import com.ixlevan.utils.library.bean.FollowBean;
 import com.ixlevan.utils.library.bean.HotTop;
 import com.ixlevan.utils.library.bean.ResultThumbBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.SPUtil;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -68,10 +70,10 @@ public class MyLikeFragment extends BaseFragment {
             smartRefresh.finishRefresh();
             smartRefresh.finishLoadMore();
             switch (msg.what) {
-                case 10000:
-                    ToastUtil.show(msg.obj + "", 0);
+                case HandlerConstant.REQUST_ERROR:
+                    ToastUtil.show(msg.obj + "", Toast.LENGTH_SHORT);
                     break;
-                case 20020:
+                case HandlerConstant.AUTHOR_LIKE:
                     HotTop hotTop = (HotTop) msg.obj;
                     if (hotTop != null && hotTop.isSussess()) {
                         setData(hotTop.getData());
@@ -79,7 +81,7 @@ public class MyLikeFragment extends BaseFragment {
                         ToastUtil.showLong(hotTop.getDesc());
                     }
                     break;
-                case 10024:
+                case HandlerConstant.THUMP_SUCCESS:
                     FollowBean followBean = (FollowBean) msg.obj;
                     if (followBean == null || !followBean.isSussess() || thumpPosition >= listAll.size()) {
                         break;
@@ -98,7 +100,7 @@ public class MyLikeFragment extends BaseFragment {
                     resultThumbBean.setSingleId(dataBean.getEpisodeId());
                     resultThumbBean.setFocus(did);
                     EventBus.getDefault().post(new EventBusType(328, resultThumbBean));
-                    ToastUtil.show(followBean.getDesc(), 0);
+                    ToastUtil.show(followBean.getDesc(), Toast.LENGTH_SHORT);
                     break;
             }
             return false;

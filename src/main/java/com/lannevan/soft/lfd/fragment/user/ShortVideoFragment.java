@@ -25,6 +25,7 @@ import com.lannevan.soft.lfd.activity.user.AuthorDetailsActivity;
 import com.lannevan.soft.lfd.adapter.main.AuthorDetailsAdapter;
 import com.ixlevan.utils.library.bean.AuthorDetails;
 import com.ixlevan.utils.library.bean.ShortViedeoBean;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -64,13 +65,12 @@ public class ShortVideoFragment extends Fragment {
                 listAll.clear();
                 authorDetailsAdapter.notifyDataSetChanged();
             }
-            // 20017: short video list result, 10000: request error message
+            // SHORTVIDEO: short video list result, REQUST_ERROR: request error message
             switch (msg.what) {
-                case 20017:
-                    ShortViedeoBean hotTop = (ShortViedeoBean) msg.obj;
-                    refresh(hotTop);
+                case HandlerConstant.SHORTVIDEO:
+                    refresh((ShortViedeoBean) msg.obj);
                     break;
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     // a failed later page is asked for again by the next load-more
                     if (page > 1) {
                         page--;
@@ -163,12 +163,12 @@ public class ShortVideoFragment extends Fragment {
         HttpMethod.getShortVideoList(page, 10, authorDetailsActivity.id, handler);
     }
 
-    private void refresh(ShortViedeoBean hotTop) {
-        if (hotTop == null) {
+    private void refresh(ShortViedeoBean videoBean) {
+        if (videoBean == null) {
             return;
         }
-        if (hotTop.getCode() == 200) {
-            List<ShortViedeoBean.DataBean> list = hotTop.getData();
+        if (videoBean.getCode() == 200) {
+            List<ShortViedeoBean.DataBean> list = videoBean.getData();
             // An empty first page shows the empty view and hides the list entirely.
             if (list.size() <= 0 && page == 1) {
                 smartRefresh.setEnableLoadMore(false);
@@ -193,7 +193,7 @@ public class ShortVideoFragment extends Fragment {
             if (page > 1) {
                 page--;
             }
-            ToastUtil.showLong(hotTop.getDesc());
+            ToastUtil.showLong(videoBean.getDesc());
         }
     }
 
