@@ -19,6 +19,7 @@ import com.ixlevan.utils.library.base.BaseActivity;
 import com.ixlevan.utils.library.bean.BookChapterBean;
 import com.ixlevan.utils.library.bean.BookResultBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.StatusBarUtils;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -59,8 +60,8 @@ public class BookCatalogueActivity extends BaseActivity {
         getBookCatalogueList();
     }
     /**
-     * Requests up to 500 chapters for page pageindex; the reply arrives as message 20034 on
-     * handler.
+     * Requests up to 500 chapters for page pageindex; the reply arrives as message
+     * BOOK_CHAPTER_LIST on handler.
      */
     private void getBookCatalogueList() {
         HttpMethod.getBookChapterList(bookResultBean.getBookId(), pageindex, 500, handler);
@@ -102,7 +103,7 @@ public class BookCatalogueActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 // chapter list page loaded
-                case 20034:
+                case HandlerConstant.BOOK_CHAPTER_LIST:
                     BookChapterBean bookChapterBean = (BookChapterBean) msg.obj;
                     // A null reply or null data stops paging, and whatever has loaded so far stays
                     // on screen.

@@ -40,6 +40,7 @@ import com.ixlevan.utils.library.bean.FirstLevelBean;
 import com.ixlevan.utils.library.bean.FollowBean;
 import com.ixlevan.utils.library.bean.ResultBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.StatusBarUtils;
 import com.ixlevan.utils.library.view.ClickTextView;
@@ -258,8 +259,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onClickParise(int position, ImageView img) {
-                // The image and index are stored so the thumb response (20045) knows which row to
-                // update, so one tap should be in flight at a time.
+                // The image and index are stored so the thumb response (Book_Comment_Thumb) knows
+                // which row to update, so one tap should be in flight at a time.
                 commentImage = img;
                 thumbPosition = position;
                 HttpMethod.Book_Comment_Thumb(bookCommentBeansList.get(position).getId(), handler);
@@ -462,7 +463,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 20040://漫画详情
+                case HandlerConstant.BOOK_DETAIL://漫画详情
 
                     bookDetailBean = (BookDetailBean) msg.obj;
                     if (null == bookDetailBean) return;
@@ -480,7 +481,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                     HttpMethod.getBookChapterList(bookResultBean.getBookId(), 1, 6, handler);
 
                     break;
-                case 20034://章节列表
+                case HandlerConstant.BOOK_CHAPTER_LIST://章节列表
 
                     BookChapterBean bookChapterBean = (BookChapterBean) msg.obj;
                     if (bookChapterBean == null) return;
@@ -499,7 +500,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                     break;
-                case 20050://推荐列表
+                case HandlerConstant.Book_Detail_Recommend://推荐列表
 
                     BookDetailRecommendBean bookDetailRecommendBean = (BookDetailRecommendBean) msg.obj;
                     if (bookDetailRecommendBean == null) return;
@@ -508,7 +509,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                     bookRecommendAdapter.notifyDataSetChanged();
 
                     break;
-                case 20041://热门评论
+                case HandlerConstant.Book_CommentList://热门评论
 
                     FirstLevelBean bookCommentBean = (FirstLevelBean) msg.obj;
                     if (bookCommentBean == null) return;
@@ -522,7 +523,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                     bookCommentBeansList.addAll(bookCommentBean.getData());
                     bookDetailCommentAdapter.notifyDataSetChanged();
                     break;
-                case 20045://评论点赞
+                case HandlerConstant.Book_Comment_Thumb://评论点赞
                     FollowBean followBean = (FollowBean) msg.obj;
                     if (followBean == null) return;
                     if (followBean.getData() == null) return;

@@ -25,6 +25,7 @@ import com.ixlevan.utils.library.bean.BookRackBean;
 import com.ixlevan.utils.library.bean.BookRackRemoveBean;
 import com.ixlevan.utils.library.bean.BookResultBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.StatusBarUtils;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -82,9 +83,9 @@ public class BookRackActivity extends BaseActivity implements View.OnClickListen
         initclick();
         initRecyClerView();
         initListnear();
-        // Request code 20036 loads the first page; the reply comes back through handler under the
-        // same code.
-        getBookRackList(20036);
+        // Request code BOOK_RACK_LIST loads the first page; the reply comes back through handler
+        // under the same code.
+        getBookRackList(HandlerConstant.BOOK_RACK_LIST);
     }
 
     /**
@@ -96,7 +97,7 @@ public class BookRackActivity extends BaseActivity implements View.OnClickListen
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 20036://书架
+                case HandlerConstant.BOOK_RACK_LIST://书架
                     bookRackBean = (BookRackBean) msg.obj;
                     if (bookRackBean == null) {
                         return;
@@ -106,7 +107,7 @@ public class BookRackActivity extends BaseActivity implements View.OnClickListen
                     break;
                 // Later pages share the first page's handling, so each page that arrives adds its
                 // rows and may ask for the next one.
-                case 20037://书架下一页
+                case HandlerConstant.BOOK_RACK_LIST_MORE://书架下一页
                     bookRackBean = (BookRackBean) msg.obj;
                     if (bookRackBean == null) {
                         return;
@@ -114,7 +115,7 @@ public class BookRackActivity extends BaseActivity implements View.OnClickListen
                     setBookRackList(bookRackBean);
 
                     break;
-                case 20039://删除书架书籍
+                case HandlerConstant.REMOVE_BOOK_RACK://删除书架书籍
                     BookRackRemoveBean followBean = (BookRackRemoveBean) msg.obj;
                     if (followBean != null && followBean.getCode() == 200 && followBean.getData() != null) {
                         removeData(followBean.getData());
@@ -123,7 +124,7 @@ public class BookRackActivity extends BaseActivity implements View.OnClickListen
                     break;
                 // This reply comes from a one-row request on page 1; its single row is put at the
                 // top of the list instead of being appended.
-                case 20038: //获取书架第一本书
+                case HandlerConstant.BOOK_RACK_ONE_DATA: //获取书架第一本书
                     bookRackBean = (BookRackBean) msg.obj;
                     if (bookRackBean == null) {
                         return;
@@ -204,7 +205,7 @@ public class BookRackActivity extends BaseActivity implements View.OnClickListen
         // empty. With pagesize 20 and maxRow 45, that means pages 1, 2 and 3, ending with 45 rows.
         if (!bookRackBean.getData().isEmpty() && bookRackBeanList.size() < bookRackBean.getMaxRow()) {
             pageindex++;
-            getBookRackList(20037);
+            getBookRackList(HandlerConstant.BOOK_RACK_LIST_MORE);
         }
     }
 
@@ -309,7 +310,7 @@ public class BookRackActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 // Edit mode is turned off before the remove request is sent; the rows only leave
-                // the list when the 20039 reply arrives.
+                // the list when the REMOVE_BOOK_RACK reply arrives.
                 isDelete = false;
                 setDelete();
                 HttpMethod.RemoveRackBook(stringBuffer.toString(), "2", handler);
@@ -335,8 +336,8 @@ public class BookRackActivity extends BaseActivity implements View.OnClickListen
                 BookResultBean bookResultBean = (BookResultBean) eventBusType.getObject();
                 if (bookResultBean.isBookRack()) {
                     // A book that was added is fetched as the first row of page 1 (pagesize 1),
-                    // and 20038 inserts it at the head of the list.
-                    HttpMethod.getBookRackList(1,1, 20038, handler);
+                    // and BOOK_RACK_ONE_DATA inserts it at the head of the list.
+                    HttpMethod.getBookRackList(1,1, HandlerConstant.BOOK_RACK_ONE_DATA, handler);
                 } else {
                     for (int i = 0; i < bookRackBeanList.size(); i++) {
                         // Ids are compared with ==, so this relies on getBookId() and getId() both

@@ -52,6 +52,7 @@ import com.ixlevan.utils.library.bean.BookResultBean;
 import com.ixlevan.utils.library.bean.FollowBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
 import com.ixlevan.utils.library.http.HttpApi;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.http.base.Http;
 import com.ixlevan.utils.library.util.DialogUtil;
@@ -487,10 +488,10 @@ public class ReadBookActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // The what codes match the ones passed into HttpMethod: 20033 for follow2 and 20034
-            // for the chapter list request.
+            // The what codes match the ones passed into HttpMethod: BOOK_RACK for follow2 and
+            // BOOK_CHAPTER_LIST for the chapter list request.
             switch (msg.what) {
-                case 20033:  //添加书架
+                case HandlerConstant.BOOK_RACK:  //添加书架
                     FollowBean result = (FollowBean) msg.obj;
                     if (result != null && result.getCode() == 200) {
                         // The server reply decides the new shelf state, not a local toggle.
@@ -505,7 +506,7 @@ public class ReadBookActivity extends BaseActivity implements View.OnClickListen
                         EventBus.getDefault().post(new EventBusType(333, bookResultBean));
                     }
                     break;
-                case 20034: //获取目录返回
+                case HandlerConstant.BOOK_CHAPTER_LIST: //获取目录返回
                     bookChapterBean = (BookChapterBean) msg.obj;
                     if (bookChapterBean == null || bookChapterBean.getData() == null) {
                         ToastUtil.show("当前书籍目录为空!", Toast.LENGTH_SHORT);
@@ -544,7 +545,7 @@ public class ReadBookActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.icon_bookRack:  //加入书架
                 // The "2" is passed to follow2 as it stands.
-                HttpMethod.follow2(bookResultBean.getBookId(), "2", 20033, handler);
+                HttpMethod.follow2(bookResultBean.getBookId(), "2", HandlerConstant.BOOK_RACK, handler);
                 break;
             case R.id.icon_share:  //分享
                 showShareDialog();

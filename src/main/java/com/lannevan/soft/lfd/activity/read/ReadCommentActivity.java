@@ -35,6 +35,7 @@ import com.ixlevan.utils.library.bean.FirstLevelBean;
 import com.ixlevan.utils.library.bean.FollowBean;
 import com.ixlevan.utils.library.bean.SecondLevelBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.StatusBarUtils;
 
@@ -101,7 +102,8 @@ public class ReadCommentActivity extends BaseActivity implements BaseQuickAdapte
         // The "BookResult" extra must be present, or getBookId throws. Later pages reuse this same
         // book.
         bookResultBean = (BookResultBean) getIntent().getSerializableExtra("BookResult");
-        // Requests page pageindex with 20 rows. The reply arrives as what 20041 on the handler.
+        // Requests page pageindex with 20 rows. The reply arrives as what Book_CommentList on the
+        // handler.
         HttpMethod.getBookCommentList(bookResultBean.getBookId(), pageindex, 20, handler);
     }
 
@@ -329,7 +331,8 @@ public class ReadCommentActivity extends BaseActivity implements BaseQuickAdapte
      * 获取二级评论
      */
     private void getSecondsComment(FirstLevelBean.DataBean dataBean) {
-        // Remembered so the reply-list response (20042) knows which comment to fill.
+        // Remembered so the reply-list response (Book_SecondCommentList) knows which comment to
+        // fill.
         commentData = dataBean;
         int count = dataBean.getReplyCount();
         // Replies load in pages of 3. This picks the first page i whose end, 3*i, is past the
@@ -510,7 +513,7 @@ public class ReadCommentActivity extends BaseActivity implements BaseQuickAdapte
             super.handleMessage(msg);
             switch (msg.what) {
 
-                case 20041:
+                case HandlerConstant.Book_CommentList:
                     //获取评论列表
                     FirstLevelBean firstLevelBean = (FirstLevelBean) msg.obj;
                     if (firstLevelBean == null) {
@@ -540,7 +543,7 @@ public class ReadCommentActivity extends BaseActivity implements BaseQuickAdapte
                     readCommentMutiAdapter.loadMoreComplete();
                     break;
 
-                case 20042:
+                case HandlerConstant.Book_SecondCommentList:
                     //获取二级评论列表
                     SecondLevelBean secondLevelBean = (SecondLevelBean) msg.obj;
                     if (secondLevelBean == null) {
@@ -576,7 +579,7 @@ public class ReadCommentActivity extends BaseActivity implements BaseQuickAdapte
                     }
                     break;
 
-                case 20043:
+                case HandlerConstant.Book_AddComment:
                     //添加评论
                     BookAddCommentBean bookAddCommentBean = (BookAddCommentBean) msg.obj;
                     if (bookAddCommentBean == null) {
@@ -593,7 +596,7 @@ public class ReadCommentActivity extends BaseActivity implements BaseQuickAdapte
                     readCommentRecy.scrollToPosition(0);
                     break;
 
-                case 20044:
+                case HandlerConstant.Book_AddSecondComment:
                     //添加二级评论
                     BookAddSecondCommentBean bookAddSecondCommentBean = (BookAddSecondCommentBean) msg.obj;
                     if (bookAddSecondCommentBean == null) {
@@ -613,7 +616,7 @@ public class ReadCommentActivity extends BaseActivity implements BaseQuickAdapte
                     setCommentNum();
                     break;
 
-                case 20045:
+                case HandlerConstant.Book_Comment_Thumb:
                     //一级评论赞
                     FollowBean followBean = (FollowBean) msg.obj;
                     if (followBean == null) return;
@@ -644,7 +647,7 @@ public class ReadCommentActivity extends BaseActivity implements BaseQuickAdapte
                     EventBus.getDefault().post(new EventBusType(335, bookCommentResultBean));
                     break;
 
-                case 20046:
+                case HandlerConstant.Book_SecondComment_Thumb:
                     //二级评论赞
                     FollowBean seconcommentThumb = (FollowBean) msg.obj;
                     if (seconcommentThumb == null) return;
@@ -662,7 +665,7 @@ public class ReadCommentActivity extends BaseActivity implements BaseQuickAdapte
                     }, 300);
                     break;
 
-                case 10000://请求失败
+                case HandlerConstant.REQUST_ERROR://请求失败
                     readCommentMutiAdapter.loadMoreComplete();
                     break;
 

@@ -24,6 +24,7 @@ import com.lannevan.soft.lfd.adapter.read.BookAannouncementAdapter;
 import com.ixlevan.utils.library.base.BaseFragment;
 import com.ixlevan.utils.library.bean.BookAannouncementBean;
 import com.ixlevan.utils.library.bean.HotTop;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class BookAannouncementFragment extends BaseFragment {
 
     private void initData() {
         // Starts a refresh programmatically, so the first page comes through onRefresh and the
-        // 20025 branch, not a separate request path.
+        // BOOK_RANKING branch, not a separate request path.
         smartRefresh.autoRefresh();
     }
 
@@ -95,16 +96,16 @@ public class BookAannouncementFragment extends BaseFragment {
                 // load-more still leaves pageindex one step ahead until the next refresh resets
                 // it.
                 pageindex++;
-                // The third argument is the message code echoed back to handler; 20026 marks a
-                // load-more reply and 20025 a refresh reply, and they must match the switch cases
-                // below.
-                HttpMethod.getBookRanking(1,pageindex,20026,handler);
+                // The third argument is the message code echoed back to handler; BOOK_RANKING_LOAD
+                // marks a load-more reply and BOOK_RANKING a refresh reply, and they must match the
+                // switch cases below.
+                HttpMethod.getBookRanking(1,pageindex,HandlerConstant.BOOK_RANKING_LOAD,handler);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageindex=1;
-                HttpMethod.getBookRanking(1,pageindex,20025,handler);
+                HttpMethod.getBookRanking(1,pageindex,HandlerConstant.BOOK_RANKING,handler);
             }
         });
     }
@@ -114,7 +115,7 @@ public class BookAannouncementFragment extends BaseFragment {
             super.handleMessage(msg);
             BookAannouncementBean bookAannouncementBean;
             switch (msg.what) {
-                case 20026:
+                case HandlerConstant.BOOK_RANKING_LOAD:
                     // The refresh or load-more indicator is finished before the null check, so the
                     // spinner stops even when no data arrives.
                     smartRefresh.finishLoadMore();
@@ -124,7 +125,7 @@ public class BookAannouncementFragment extends BaseFragment {
                     }
                     setLoadMoreData(bookAannouncementBean);
                     break;
-                case 20025:
+                case HandlerConstant.BOOK_RANKING:
                     smartRefresh.finishRefresh();
                     bookAannouncementBean= (BookAannouncementBean) msg.obj;
                     if (bookAannouncementBean==null){

@@ -34,6 +34,7 @@ import com.ixlevan.utils.library.bean.BaseBean;
 import com.ixlevan.utils.library.bean.BookHistroyBean;
 import com.ixlevan.utils.library.bean.BookResultBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.ToastUtil;
 
@@ -137,8 +138,8 @@ public class BookHistoryFragment extends Fragment {
     }
 
     private void initData() {
-        // Pages of 20 are requested, and the reply comes back as message 20047.
-        HttpMethod.getBookHistory(pageindex,20, 20047,handler);
+        // Pages of 20 are requested, and the reply comes back as message Book_History.
+        HttpMethod.getBookHistory(pageindex,20, HandlerConstant.Book_History,handler);
     }
 
     private Handler handler = new Handler() {
@@ -148,23 +149,23 @@ public class BookHistoryFragment extends Fragment {
             BookHistroyBean histroyBean;
             BaseBean baseBean;
             switch (msg.what) {
-                case 20047:
+                case HandlerConstant.Book_History:
                     histroyBean= (BookHistroyBean) msg.obj;
-                    // The code is read without a null check, unlike the 20049 branch, so a null
-                    // reply here would throw.
+                    // The code is read without a null check, unlike the Book_Delete_History branch,
+                    // so a null reply here would throw.
                     if (histroyBean.getCode()!=200){
                         return;
                     }
                     setData(histroyBean);
                     break;
-                case 20048:
+                case HandlerConstant.Book_One_History:
                     BookHistroyBean bean= (BookHistroyBean) msg.obj;
                     if (bean.getCode()!=200){
                         return;
                     }
                     setOneData(bean);
                     break;
-                case 20049:
+                case HandlerConstant.Book_Delete_History:
                     baseBean= (BaseBean) msg.obj;
                     if (baseBean==null){
                         return;
@@ -322,8 +323,8 @@ public class BookHistoryFragment extends Fragment {
         tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The ids are recorded before the request so that the 20049 reply can remove
-                // exactly those rows.
+                // The ids are recorded before the request so that the Book_Delete_History reply
+                // can remove exactly those rows.
                 deleteBookList.addAll(delete);
                 HttpMethod.deleteBookHistory(stringBuffer.toString(),handler);
                 historyActivity.DeleteCompile();
@@ -350,7 +351,7 @@ public class BookHistoryFragment extends Fragment {
                 return;
             }
             // After a one second delay, the book's old row is removed and the newest history entry
-            // is fetched again (message 20048), which re-adds it at the top.
+            // is fetched again (message Book_One_History), which re-adds it at the top.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -366,7 +367,7 @@ public class BookHistoryFragment extends Fragment {
                         beanList.remove(finalI);
                         bookHistoryAdapter.notifyDataSetChanged();
                     }
-                    HttpMethod.getBookHistory(1,1,20048,handler);
+                    HttpMethod.getBookHistory(1,1,HandlerConstant.Book_One_History,handler);
                 }
             },1000);
         }

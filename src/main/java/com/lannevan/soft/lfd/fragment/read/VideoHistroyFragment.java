@@ -33,6 +33,7 @@ import com.ixlevan.utils.library.bean.BaseBean;
 import com.ixlevan.utils.library.bean.Browse;
 import com.ixlevan.utils.library.bean.ResultBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.ToastUtil;
 
@@ -121,14 +122,15 @@ public class VideoHistroyFragment extends Fragment {
     }
 
     private void refresh() {
-        // Page size is 20; the what code 10050 routes the reply to the refresh branch of mhandler.
-        HttpMethod.getBrowse(pageindex, 20, 10050, mhandler);
+        // Page size is 20; the what code GET_BROWSE_SUCCESS routes the reply to the refresh branch
+        // of mhandler.
+        HttpMethod.getBrowse(pageindex, 20, HandlerConstant.GET_BROWSE_SUCCESS, mhandler);
     }
 
     private void loadmore() {
-        // Same request as refresh, but answered under 20015 so results are appended instead of
-        // replacing the list.
-        HttpMethod.getBrowse(pageindex, 20, 20015, mhandler);
+        // Same request as refresh, but answered under GET_BROWSE_LOADMORE_SUCCESS so results are
+        // appended instead of replacing the list.
+        HttpMethod.getBrowse(pageindex, 20, HandlerConstant.GET_BROWSE_LOADMORE_SUCCESS, mhandler);
     }
 
     /**
@@ -140,11 +142,11 @@ public class VideoHistroyFragment extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 //错误提示
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     ToastUtil.show(msg.obj + "", 0);
                     break;
                 //获取播放历史刷新
-                case 10050:
+                case HandlerConstant.GET_BROWSE_SUCCESS:
                     smartRefresh.finishRefresh();
                     // The list is cleared before the null checks, so a null response or null data
                     // leaves an empty list without hiding the refresh view.
@@ -167,7 +169,7 @@ public class VideoHistroyFragment extends Fragment {
                     }
                     break;
                 //获取播放历史加载更多
-                case 20015:
+                case HandlerConstant.GET_BROWSE_LOADMORE_SUCCESS:
                     smartRefresh.finishLoadMore();
                     browse = (Browse) msg.obj;
                     if (browse == null || browse.getData() == null) {
@@ -176,7 +178,7 @@ public class VideoHistroyFragment extends Fragment {
                     setData(browse.getData());
 
                     break;
-                case 10054:
+                case HandlerConstant.CLEAR_LOOK_SUCCESS:
                     // 删除选中的浏览历史
                     BaseBean baseBean = (BaseBean) msg.obj;
                     if (baseBean.isSussess()) {
@@ -201,7 +203,7 @@ public class VideoHistroyFragment extends Fragment {
                     ToastUtil.show(baseBean.getDesc(), 0);
                     break;
                 //获取最新一条播放记录
-                case 20022:
+                case HandlerConstant.GET_ONEHISTORY_SUCCESS:
                     // Local variable shadows the browse field, so the field still holds the last
                     // page and its getMaxRow.
                     Browse browse = (Browse) msg.obj;
@@ -403,7 +405,8 @@ public class VideoHistroyFragment extends Fragment {
         tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The result comes back to mhandler under 10054, which prunes the deleted rows.
+                // The result comes back to mhandler under CLEAR_LOOK_SUCCESS, which prunes the
+                // deleted rows.
                 HttpMethod.clearLook(stringBuffer.toString(), mhandler);
                 popupWindow.dismiss();
             }
@@ -435,7 +438,7 @@ public class VideoHistroyFragment extends Fragment {
                 // size 1) to put back at the top. This can fire more than once per event, or never
                 // if the list empties.
                 if(i==browseList.size()-1){
-                    HttpMethod.getBrowse(1, 1, 20022, mhandler);
+                    HttpMethod.getBrowse(1, 1, HandlerConstant.GET_ONEHISTORY_SUCCESS, mhandler);
                 }
             }
 
