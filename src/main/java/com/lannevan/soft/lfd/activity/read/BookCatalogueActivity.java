@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -116,7 +117,7 @@ public class BookCatalogueActivity extends BaseActivity {
                     // An empty first page closes the screen. Execution still continues below, so
                     // with a maxRow above 0 one more page is requested.
                     if (booKCatalogueBeanList.size() == 0) {
-                        ToastUtil.show("当前书籍目录为空!",0);
+                        ToastUtil.show("当前书籍目录为空!",Toast.LENGTH_SHORT);
                         finish();
                     }
                     // Keeps fetching until the loaded count reaches maxRow. For example, with

@@ -7,6 +7,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -290,9 +291,8 @@ public class BookRackActivity extends BaseActivity implements View.OnClickListen
             stringBuffer.append(bookRackDelList.get(i) + ",");
         }
         View view = View.inflate(this, R.layout.delete_watchrecord_layout, null);
-        // Both width and height are -1, the MATCH_PARENT value, so the popup covers the whole
-        // window.
-        final PopupWindow popupWindow = new PopupWindow(view, -1, -1);
+        // Both width and height are MATCH_PARENT, so the popup covers the whole window.
+        final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TextView tv_dismiss = (TextView) view.findViewById(R.id.tv_dismiss);
         TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
         TextView title = (TextView) view.findViewById(R.id.title);

@@ -168,13 +168,13 @@ public class ReadBookActivity extends BaseActivity implements View.OnClickListen
     private void initTopMenu() {
         // On API levels 11 to 17 the page view is drawn in software. Hardware acceleration does
         // not exist below 11, so the layer type is not set there.
-        if (Build.VERSION.SDK_INT < 18) {
-            if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 //禁用硬件加速
                 readPvPage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //沉浸式状态栏
             mAblTopMenu.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
             readSlideLin.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
@@ -326,7 +326,7 @@ public class ReadBookActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void center() {
                 //只有页面状态为 2 时才切换菜单
-                if (mPageLoader.getPageStatus() != 2) {
+                if (mPageLoader.getPageStatus() != PageLoader.STATUS_FINISH) {
                     return;
                 }
                 toggleMenu(true);

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -267,7 +268,7 @@ public class ReadCommentMutiAdapter extends BaseMultiItemQuickAdapter<MultiItemE
             spanStrClick.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    ToastUtil.show(BeNickName, 0);
+                    ToastUtil.show(BeNickName, Toast.LENGTH_SHORT);
                 }
 
                 public void updateDrawState(TextPaint ds) {

@@ -311,7 +311,7 @@ public class BookHistoryFragment extends Fragment {
             stringBuffer.append(delete.get(i) + ",");
         }
         View view = View.inflate(getContext(), R.layout.delete_watchrecord_layout, null);
-        final PopupWindow popupWindow = new PopupWindow(view, -1, -1);
+        final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TextView tv_dismiss = (TextView) view.findViewById(R.id.tv_dismiss);
         TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
         tv_dismiss.setOnClickListener(new View.OnClickListener() {

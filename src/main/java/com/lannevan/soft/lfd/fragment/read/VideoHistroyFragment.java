@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -143,7 +144,7 @@ public class VideoHistroyFragment extends Fragment {
             switch (msg.what) {
                 //错误提示
                 case HandlerConstant.REQUST_ERROR:
-                    ToastUtil.show(msg.obj + "", 0);
+                    ToastUtil.show(msg.obj + "", Toast.LENGTH_SHORT);
                     break;
                 //获取播放历史刷新
                 case HandlerConstant.GET_BROWSE_SUCCESS:
@@ -200,7 +201,7 @@ public class VideoHistroyFragment extends Fragment {
                         // Tells the host activity that the deletion is finished.
                         historyActivity.DeleteCompile();
                     }
-                    ToastUtil.show(baseBean.getDesc(), 0);
+                    ToastUtil.show(baseBean.getDesc(), Toast.LENGTH_SHORT);
                     break;
                 //获取最新一条播放记录
                 case HandlerConstant.GET_ONEHISTORY_SUCCESS:
@@ -376,7 +377,7 @@ public class VideoHistroyFragment extends Fragment {
     public void DeteleData() {
         // Throws NullPointerException if called before any page has created the adapter.
         if (watchRecordAdapter.getDelete().size() <= 0) {
-            ToastUtil.show("请选择要删除的数据！", 0);
+            ToastUtil.show("请选择要删除的数据！", Toast.LENGTH_SHORT);
             return;
         }
         deleteWatchRecord(watchRecordAdapter.getDelete());
