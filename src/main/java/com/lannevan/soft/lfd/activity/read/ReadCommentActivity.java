@@ -234,7 +234,7 @@ public class ReadCommentActivity extends BaseActivity implements BaseQuickAdapte
 
                     //展开更多回复
                     case 3:
-                        MultiItemEntity multiItemEntity = (MultiItemEntity) readCommentMutiAdapter.getData().get(position);
+                        MultiItemEntity multiItemEntity = readCommentMutiAdapter.getData().get(position);
                         if (multiItemEntity instanceof CommentMoreBean) {
                             CommentMoreBean commentMoreBean = (CommentMoreBean) multiItemEntity;
                             // getPosition here is the index of the parent comment in datas, set in
@@ -538,7 +538,7 @@ public class ReadCommentActivity extends BaseActivity implements BaseQuickAdapte
 
                     datas.addAll(firstLevelBean.getData());
                     // Load-more stays on while fewer comments are held than the server total.
-                    readCommentMutiAdapter.setEnableLoadMore(datas.size() < firstLevelBean.getMaxRow() ? true : false);
+                    readCommentMutiAdapter.setEnableLoadMore(datas.size() < firstLevelBean.getMaxRow());
                     notifyData();
                     readCommentMutiAdapter.loadMoreComplete();
                     break;

@@ -54,8 +54,7 @@ public class BookHistoryAdapter extends RecyclerView.Adapter<BookHistoryAdapter.
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_bookhistory_layout, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -86,8 +85,7 @@ public class BookHistoryAdapter extends RecyclerView.Adapter<BookHistoryAdapter.
         if (dataBean.getSort() != 0) {
             float src = (float) dataBean.getSort() / (float) dataBean.getChapterCount();
             DecimalFormat df = new DecimalFormat();
-            String style = "#0.0%";
-            df.applyPattern(style);
+            df.applyPattern("#0.0%");
             // A chapterCount of 0 gives Infinity, which the formatter shows as its infinity symbol.
             viewHolder.tvSize.setText("已读" + df.format(src));
         } else {
@@ -134,9 +132,9 @@ public class BookHistoryAdapter extends RecyclerView.Adapter<BookHistoryAdapter.
                     mBookResultBean.setBookRack(dataBean.isFollowBook());
                     mBookResultBean.setBookHeadUri(dataBean.getBookImg());
                     mBookResultBean.setChapter(dataBean.getUbbChapterId());
-                    // Integer.valueOf throws NumberFormatException when page is not a decimal
+                    // Integer.parseInt throws NumberFormatException when page is not a decimal
                     // integer.
-                    mBookResultBean.setChapterPosition(Integer.valueOf(dataBean.getPage()));
+                    mBookResultBean.setChapterPosition(Integer.parseInt(dataBean.getPage()));
                     Intent intent = new Intent(context, ReadBookActivity.class);
                     intent.putExtra("BookResult", mBookResultBean);
                     context.startActivity(intent);

@@ -48,8 +48,7 @@ public class BookRackAdapter extends RecyclerView.Adapter<BookRackAdapter.ViewHo
         // Inflates with a null parent, so layout params from the item root are not applied against
         // the RecyclerView.
         View view = View.inflate(viewGroup.getContext(), R.layout.item_focus_bookrack_layout, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

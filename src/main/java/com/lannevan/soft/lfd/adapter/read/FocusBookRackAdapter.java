@@ -80,10 +80,8 @@ public class FocusBookRackAdapter extends RecyclerView.Adapter<FocusBookRackAdap
                 // the formatter turns into its infinity symbol.
                 float i = sort / chapterCount;
                 DecimalFormat df = new DecimalFormat();
-                String style = "#0.0%";
-                df.applyPattern(style);
-                String format = df.format(i);
-                holder.tvStatus.setText(format);
+                df.applyPattern("#0.0%");
+                holder.tvStatus.setText(df.format(i));
             }else {
                 holder.tvStatus.setText("未阅读");
             }
