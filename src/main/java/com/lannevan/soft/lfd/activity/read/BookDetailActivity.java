@@ -246,7 +246,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         });
 
         //评论详情监听
-        bookDetailCommentAdapter.setBookDetailCatalogueListnear(new BookDetailCommentAdapter.BookDetailCommentListnear() {
+        bookDetailCommentAdapter.setBookDetailCommentListnear(new BookDetailCommentAdapter.BookDetailCommentListnear() {
             @Override
             public void onClickMore(int position) {
                 BookResultBean bookResultBean = new BookResultBean();
@@ -269,7 +269,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         });
 
 
-        bookRecommendAdapter.setBookDetailCatalogueListnear(new BookRecommendAdapter.BookRecommendListnear() {
+        bookRecommendAdapter.setBookRecommendListnear(new BookRecommendAdapter.BookRecommendListnear() {
             @Override
             public void onClick(int position) {
                 // The same activity is started again, for the tapped recommendation's book.
@@ -412,11 +412,11 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case 333://是否加入书架
-                BookResultBean bookResultBean2 = (BookResultBean) eventBusType.getObject();
-                if (bookResultBean2 == null) return;
+                BookResultBean rackBean = (BookResultBean) eventBusType.getObject();
+                if (rackBean == null) return;
                 // If the shelf state is unchanged, nothing is written.
-                if (bookDetailBean.getData().isFollowBook() == bookResultBean2.isBookRack()) return;
-                bookDetailBean.getData().setFollowBook(bookResultBean2.isBookRack());
+                if (bookDetailBean.getData().isFollowBook() == rackBean.isBookRack()) return;
+                bookDetailBean.getData().setFollowBook(rackBean.isBookRack());
                 break;
             case 334://评论数量刷新
                 int Num = (int) eventBusType.getObject();

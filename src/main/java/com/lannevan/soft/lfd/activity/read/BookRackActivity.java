@@ -117,9 +117,9 @@ public class BookRackActivity extends BaseActivity implements View.OnClickListen
 
                     break;
                 case HandlerConstant.REMOVE_BOOK_RACK://删除书架书籍
-                    BookRackRemoveBean followBean = (BookRackRemoveBean) msg.obj;
-                    if (followBean != null && followBean.getCode() == 200 && followBean.getData() != null) {
-                        removeData(followBean.getData());
+                    BookRackRemoveBean removeBean = (BookRackRemoveBean) msg.obj;
+                    if (removeBean != null && removeBean.getCode() == 200 && removeBean.getData() != null) {
+                        removeData(removeBean.getData());
                     } else
                         return;
                     break;
@@ -247,7 +247,7 @@ public class BookRackActivity extends BaseActivity implements View.OnClickListen
             case R.id.tv_delete:
                 List<String> deleteList = bookRackAdapter.getDeleteList();
                 if (deleteList.size() > 0) {
-                    deleteWatchRecord();
+                    deleteRackBooks();
                 } else {
                     ToastUtil.show("请选择要删除的书籍", Toast.LENGTH_SHORT);
                 }
@@ -278,7 +278,7 @@ public class BookRackActivity extends BaseActivity implements View.OnClickListen
     /**
      * description:删除书架书籍弹框
      */
-    private void deleteWatchRecord() {
+    private void deleteRackBooks() {
         // The background is dimmed from 1.0 to 0.5 here, and the dismiss listener reverses this,
         // so every way of closing the popup brings it back.
         ChangeBackGrounUtil.dimBackground(this, 1.0f, 0.5f);
@@ -353,13 +353,13 @@ public class BookRackActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case 332://更新书目读的章节
-                BookResultBean bookResultBeanT = (BookResultBean) eventBusType.getObject();
+                BookResultBean readingBean = (BookResultBean) eventBusType.getObject();
                 for (int i = 0; i < bookRackBeanList.size(); i++) {
-                    if (bookResultBeanT.getBookId() == bookRackBeanList.get(i).getId()) {
+                    if (readingBean.getBookId() == bookRackBeanList.get(i).getId()) {
                         // The reading position is changed in place without a notify call, so the
                         // grid does not redraw for it.
-                        bookRackBeanList.get(i).setUbbChapterId(bookResultBeanT.getChapterId());
-                        bookRackBeanList.get(i).setPage(bookResultBeanT.getChapterPosition());
+                        bookRackBeanList.get(i).setUbbChapterId(readingBean.getChapterId());
+                        bookRackBeanList.get(i).setPage(readingBean.getChapterPosition());
                         return;
                     }
                 }

@@ -258,21 +258,21 @@ public class ReadBookActivity extends BaseActivity implements View.OnClickListen
                         if (mPageLoader == null) {
                             return;
                         }
-                        BookChapterContentBean bookResultBeanList = response.body();
+                        BookChapterContentBean contentBean = response.body();
                         // An error status (no body) or a reply without the chapter is a failure.
-                        if (bookResultBeanList == null || bookResultBeanList.getData() == null) {
+                        if (contentBean == null || contentBean.getData() == null) {
                             onFailure(call, new IllegalStateException("HTTP " + response.code()));
                             return;
                         }
-                        SPUtil.getInstance(ReadBookActivity.this).addObject("BOOK_PAGE_Content", bookResultBeanList);
-                        boolean aBoolean = SPUtil.getInstance(ReadBookActivity.this).getBoolean("BOOK_PAGE_TURN");
+                        SPUtil.getInstance(ReadBookActivity.this).addObject("BOOK_PAGE_Content", contentBean);
+                        boolean pagedBack = SPUtil.getInstance(ReadBookActivity.this).getBoolean("BOOK_PAGE_TURN");
                         // The chapter is opened only if the reply matches the chapter that was
                         // asked for. A late reply for a chapter the reader has already left then
                         // cannot replace the current one.
-                        if (dataBean.getId() == bookResultBeanList.getData().getId()) {
+                        if (dataBean.getId() == contentBean.getData().getId()) {
                             mPageLoader.openChapter();
                         }
-                        if (aBoolean) {
+                        if (pagedBack) {
                             //跳到最后一页
                             mPageLoader.skipToEndPage();
                         }

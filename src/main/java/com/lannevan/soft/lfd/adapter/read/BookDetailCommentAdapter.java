@@ -38,13 +38,13 @@ public class BookDetailCommentAdapter extends RecyclerView.Adapter<BookDetailCom
      * Shared parser, initialised with this context before its instance is fetched. The order
      * matters, because getInstance runs after init.
      */
-    private SmileyParserUtil instant;
+    private SmileyParserUtil smileyParser;
 
     public BookDetailCommentAdapter(Context context, List<FirstLevelBean.DataBean> commentBeanList) {
         this.context = context;
         this.commentBeanList = commentBeanList;
         SmileyParserUtil.init(context);
-        instant = SmileyParserUtil.getInstance();
+        smileyParser = SmileyParserUtil.getInstance();
     }
 
     @NonNull
@@ -74,7 +74,7 @@ public class BookDetailCommentAdapter extends RecyclerView.Adapter<BookDetailCom
         // Emoji codes are turned into text first, then smiley spans are sized to 20 by 20 before
         // display.
         String str = ExpressionFormatStringUtil.getEmoji(context, dataBean.getContent());
-        viewHolder.tvContent.setText(instant.addSmileySpansReSize(str, 20, 20));
+        viewHolder.tvContent.setText(smileyParser.addSmileySpansReSize(str, 20, 20));
         viewHolder.tvMore.setText("一 展开" + dataBean.getReplyCount() + "条回复");
 
         viewHolder.imgHead.setOnClickListener(new View.OnClickListener() {
@@ -144,10 +144,9 @@ public class BookDetailCommentAdapter extends RecyclerView.Adapter<BookDetailCom
     }
 
     /**
-     * Despite its name, this sets the comment listener that every click handler in this adapter
-     * calls.
+     * Sets the comment listener that every click handler in this adapter calls.
      */
-    public void setBookDetailCatalogueListnear(BookDetailCommentListnear bookDetailCommentListnear) {
+    public void setBookDetailCommentListnear(BookDetailCommentListnear bookDetailCommentListnear) {
         this.bookDetailCommentListnear = bookDetailCommentListnear;
     }
 

@@ -205,7 +205,7 @@ public class BookRackAdapter extends RecyclerView.Adapter<BookRackAdapter.ViewHo
      * tapped outside delete mode.
      */
     public interface BookRackListnear {
-        void delete(List<String> deleteCount);
+        void delete(List<String> deleteList);
 
         void addBook();
     }

@@ -54,7 +54,7 @@ public class BookRecommendAdapter extends RecyclerView.Adapter<BookRecommendAdap
         viewHolder.book_Recommend_relative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener must be set through setBookDetailCatalogueListnear before any row
+                // The listener must be set through setBookRecommendListnear before any row
                 // is tapped, otherwise this call throws a NullPointerException.
                 bookRecommendListnear.onClick(i);
             }
@@ -84,7 +84,7 @@ public class BookRecommendAdapter extends RecyclerView.Adapter<BookRecommendAdap
 
     private BookRecommendListnear bookRecommendListnear;
 
-    public void setBookDetailCatalogueListnear(BookRecommendListnear bookRecommendListnear) {
+    public void setBookRecommendListnear(BookRecommendListnear bookRecommendListnear) {
         this.bookRecommendListnear = bookRecommendListnear;
     }
 

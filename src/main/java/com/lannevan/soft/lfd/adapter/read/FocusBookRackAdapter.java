@@ -57,13 +57,13 @@ public class FocusBookRackAdapter extends RecyclerView.Adapter<FocusBookRackAdap
         // Only the last position shows the "more" cell; every other position shows a book.
         holder.showBookRel.setVisibility(position != getItemCount()-1?View.VISIBLE:View.GONE);
         holder.moreBookRel.setVisibility(position == getItemCount()-1?View.VISIBLE:View.GONE);
-        ViewGroup.LayoutParams imgHead = holder.imgHead.getLayoutParams();
+        ViewGroup.LayoutParams params = holder.imgHead.getLayoutParams();
         // 80x110 dp, for example 240x330 px at density 3.
-        imgHead.width = ScreenUtils.dpToPx(80);
-        imgHead.height = ScreenUtils.dpToPx(110);
-        imgHead = holder.moreBookRel.getLayoutParams();
-        imgHead.width = ScreenUtils.dpToPx(80);
-        imgHead.height = ScreenUtils.dpToPx(110);
+        params.width = ScreenUtils.dpToPx(80);
+        params.height = ScreenUtils.dpToPx(110);
+        params = holder.moreBookRel.getLayoutParams();
+        params.width = ScreenUtils.dpToPx(80);
+        params.height = ScreenUtils.dpToPx(110);
 
         // The last position has no backing bean, so bookRackBeans.get must not be reached for it.
         if (position!=getItemCount()-1){
@@ -78,10 +78,10 @@ public class FocusBookRackAdapter extends RecyclerView.Adapter<FocusBookRackAdap
                 float chapterCount = dataBean.getChapterCount();
                 // Float division: a chapterCount of 0 with a non-zero sort gives Infinity, which
                 // the formatter turns into its infinity symbol.
-                float i = sort / chapterCount;
+                float progress = sort / chapterCount;
                 DecimalFormat df = new DecimalFormat();
                 df.applyPattern("#0.0%");
-                holder.tvStatus.setText(df.format(i));
+                holder.tvStatus.setText(df.format(progress));
             }else {
                 holder.tvStatus.setText("未阅读");
             }

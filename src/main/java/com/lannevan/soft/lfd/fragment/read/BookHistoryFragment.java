@@ -109,15 +109,15 @@ public class BookHistoryFragment extends Fragment {
     private void initListnear() {
         bookHistoryAdapter.setBookHistoryListnear(new BookHistoryAdapter.BookHistoryListnear() {
             @Override
-            public void deleteData(int deleteOb) {
+            public void deleteData(int selectedCount) {
                 // The whole list counts as checked only when the selected count equals the number
                 // of loaded rows, e.g. 5 selected of 5 loaded.
-                if (deleteOb==beanList.size()){
+                if (selectedCount==beanList.size()){
                     isCheckAll=true;
                 }else {
                     isCheckAll=false;
                 }
-                historyActivity.setActivityDelete(isCheckAll,deleteOb);
+                historyActivity.setActivityDelete(isCheckAll,selectedCount);
             }
         });
 
@@ -298,13 +298,13 @@ public class BookHistoryFragment extends Fragment {
         // dismiss listener.
         if (bookHistoryAdapter.getDeleteList().size()>0){
             ChangeBackGrounUtil.dimBackground(getActivity(), 1.0f, 0.5f);
-            deleteWatchRecord(bookHistoryAdapter.getDeleteList());
+            deleteReadRecord(bookHistoryAdapter.getDeleteList());
         }else {
             ToastUtil.show("请选择要删除的数据", Toast.LENGTH_SHORT);
         }
     }
 
-    private void deleteWatchRecord(final List<String> delete) {
+    private void deleteReadRecord(final List<String> delete) {
         // Ids are joined with a trailing comma, for example "3,7," for the ids 3 and 7.
         final StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < delete.size(); i++) {
@@ -355,16 +355,16 @@ public class BookHistoryFragment extends Fragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    int finalI=-1;
+                    int foundIndex=-1;
                     for (int i = 0; i < beanList.size(); i++) {
                         // The loop has no break, so if the same book id appears more than once,
                         // only the last match is removed.
                         if (beanList.get(i).getBookId()==bookResultBean.getBookId()){
-                            finalI=i;
+                            foundIndex=i;
                         }
                     }
-                    if (finalI!=-1){
-                        beanList.remove(finalI);
+                    if (foundIndex!=-1){
+                        beanList.remove(foundIndex);
                         bookHistoryAdapter.notifyDataSetChanged();
                     }
                     HttpMethod.getBookHistory(1,1,HandlerConstant.Book_One_History,handler);

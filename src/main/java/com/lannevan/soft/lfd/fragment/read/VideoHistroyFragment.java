@@ -232,17 +232,17 @@ public class VideoHistroyFragment extends Fragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Long aLong = null;
+                    Long createTime = null;
                     try {
-                        // If parsing fails, aLong stays null and is still passed to the isToday
+                        // If parsing fails, createTime stays null and is still passed to the isToday
                         // check.
-                        aLong = TimeUtils.stringToLong(data.get(i).getCreateTime() + "", "yyyy-MM-dd HH:mm:ss");
+                        createTime = TimeUtils.stringToLong(data.get(i).getCreateTime() + "", "yyyy-MM-dd HH:mm:ss");
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    if (TimeUtils.isToday(aLong)) {
+                    if (TimeUtils.isToday(createTime)) {
                         data.get(i).setCreateTime("今天");
-                    } else if (TimeUtils.isYesterday(aLong)) {
+                    } else if (TimeUtils.isYesterday(createTime)) {
                         data.get(i).setCreateTime("昨天");
                     } else {
                         data.get(i).setCreateTime("更早");
@@ -297,15 +297,15 @@ public class VideoHistroyFragment extends Fragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Long aLong = null;
+                    Long createTime = null;
                     try {
-                        aLong = TimeUtils.stringToLong(dataBean.getCreateTime() + "", "yyyy-MM-dd HH:mm:ss");
+                        createTime = TimeUtils.stringToLong(dataBean.getCreateTime() + "", "yyyy-MM-dd HH:mm:ss");
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    if (TimeUtils.isToday(aLong)) {
+                    if (TimeUtils.isToday(createTime)) {
                         dataBean.setCreateTime("今天");
-                    } else if (TimeUtils.isYesterday(aLong)) {
+                    } else if (TimeUtils.isYesterday(createTime)) {
                         dataBean.setCreateTime("昨天");
                     } else {
                         dataBean.setCreateTime("更早");
@@ -336,11 +336,11 @@ public class VideoHistroyFragment extends Fragment {
     private void initAdpaterListnear() {
         watchRecordAdapter.setWatchRecordListnear(new WatchRecordAdapter.WatchRecordListnear() {
             @Override
-            public void check(int collection) {
+            public void check(int checkedCount) {
                 // Selection counts as "all" only when the checked count equals getMaxRow of the
                 // most recently loaded page.
-                isCheckAll = collection == browse.getMaxRow();
-                historyActivity.setActivityDelete(isCheckAll, collection);
+                isCheckAll = checkedCount == browse.getMaxRow();
+                historyActivity.setActivityDelete(isCheckAll, checkedCount);
             }
         });
     }
