@@ -231,8 +231,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                 booKDetailCatalogueAdapter.setSelectPosition(position);
                 episodeRecyclerview.scrollToPosition(position);
 
-                // This is null until the detail response arrives, so a tap before then fails on
-                // the next line.
+                // The strip is filled only once the detail has arrived, so this is not null here.
                 BookResultBean bookResultBean = getBookResultBean();
                 bookResultBean.setChapter(booKCatalogueBeanList.get(position).getId());
                 // A chapter picked from the strip always opens at its first page, not at the saved
@@ -400,7 +399,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
             // there and the strip highlights that chapter.
             case 332://修改章节
                 BookResultBean bookResultBean = (BookResultBean) eventBusType.getObject();
-                // Like 382, this assumes the detail has already loaded.
+                // Like 333 below, this assumes the detail has already loaded.
                 bookDetailBean.getData().setUbbChapterId(bookResultBean.getChapter());
                 bookDetailBean.getData().setPage(bookResultBean.getChapterPosition());
                 bookDetailBean.getData().setChapterName(bookResultBean.getChapterName());

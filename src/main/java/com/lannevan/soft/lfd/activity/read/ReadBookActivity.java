@@ -136,7 +136,7 @@ public class ReadBookActivity extends BaseActivity implements View.OnClickListen
     /**
      * Setup order matters: the views must be bound before the intent data is read into them, and
      * the page loader must exist before setAdapter registers listeners on it. The chapter list
-     * request goes out last, so its reply finds both the adapter and the loader ready.
+     * request goes out after both, so its reply finds the adapter and the loader ready.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -544,7 +544,7 @@ public class ReadBookActivity extends BaseActivity implements View.OnClickListen
                 closeActivity();
                 break;
             case R.id.icon_bookRack:  //加入书架
-                // The "2" is passed to follow2 as it stands.
+                // Type "2" is a book: the follow puts it on the shelf or takes it off.
                 HttpMethod.follow2(bookResultBean.getBookId(), "2", HandlerConstant.BOOK_RACK, handler);
                 break;
             case R.id.icon_share:  //分享

@@ -293,7 +293,7 @@ public class ReadCommentActivity extends BaseActivity implements BaseQuickAdapte
         readCommentInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Replaces the text of a new top-level comment. Position -1 sends it through
+                // Opens the input for a new top-level comment. Position -1 sends it through
                 // AddBookComment. The last argument opens the input in text mode (0) or emoji mode
                 // (1).
                 showInput(null, false, null, -1, 0);

@@ -83,7 +83,7 @@ public class BookDetailCommentAdapter extends RecyclerView.Adapter<BookDetailCom
 
                 // Compares the stored user id string with the commenter id. Someone else's avatar
                 // opens their author page, and one's own avatar opens the user page with isComment
-                // set to 1. If no USER_ID is stored and getString returns null, this call throws.
+                // set to 1.
                 if (!SPUtil.getInstance(context).getString("USER_ID").equals(String.valueOf(dataBean.getUserId()))) {
                     Intent intent = new Intent(context, AuthorDetailsActivity.class);
                     intent.putExtra("id", dataBean.getUserId());

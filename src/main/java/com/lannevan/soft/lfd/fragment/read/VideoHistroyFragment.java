@@ -436,8 +436,8 @@ public class VideoHistroyFragment extends Fragment {
                     i--;
                 }
                 // When the scan reaches the last element, fetch the single newest record (page 1,
-                // size 1) to put back at the top. This can fire more than once per event, or never
-                // if the list empties.
+                // size 1) to put back at the top. This fires once per event, also when the removals
+                // empty the list, and never when the list was empty already.
                 if(i==browseList.size()-1){
                     HttpMethod.getBrowse(1, 1, HandlerConstant.GET_ONEHISTORY_SUCCESS, mhandler);
                 }

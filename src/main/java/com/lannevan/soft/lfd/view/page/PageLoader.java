@@ -170,8 +170,9 @@ public class PageLoader {
     }
 
     /**
-     * Opens the current chapter: lays its text out in pages when the text is at hand (status 2),
-     * otherwise asks for it with requestChapters (status 1) and waits for the next call.
+     * Opens the current chapter: lays its text out in pages when the text is at hand
+     * (STATUS_FINISH), otherwise asks for it with requestChapters (STATUS_LOADING) and waits for
+     * the next call.
      */
     public void openChapter() {
         if (isClose || !isChapterListPrepare || mChapterList.isEmpty()) {
