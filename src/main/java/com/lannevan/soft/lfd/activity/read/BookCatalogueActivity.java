@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,6 +20,7 @@ import com.ixlevan.utils.library.base.BaseActivity;
 import com.ixlevan.utils.library.bean.BookChapterBean;
 import com.ixlevan.utils.library.bean.BookResultBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.StatusBarUtils;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -59,8 +61,8 @@ public class BookCatalogueActivity extends BaseActivity {
         getBookCatalogueList();
     }
     /**
-     * Requests up to 500 chapters for page pageindex; the reply arrives as message 20034 on
-     * handler.
+     * Requests up to 500 chapters for page pageindex; the reply arrives as message
+     * BOOK_CHAPTER_LIST on handler.
      */
     private void getBookCatalogueList() {
         HttpMethod.getBookChapterList(bookResultBean.getBookId(), pageindex, 500, handler);
@@ -102,7 +104,7 @@ public class BookCatalogueActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 // chapter list page loaded
-                case 20034:
+                case HandlerConstant.BOOK_CHAPTER_LIST:
                     BookChapterBean bookChapterBean = (BookChapterBean) msg.obj;
                     // A null reply or null data stops paging, and whatever has loaded so far stays
                     // on screen.
@@ -115,7 +117,7 @@ public class BookCatalogueActivity extends BaseActivity {
                     // An empty first page closes the screen. Execution still continues below, so
                     // with a maxRow above 0 one more page is requested.
                     if (booKCatalogueBeanList.size() == 0) {
-                        ToastUtil.show("当前书籍目录为空!",0);
+                        ToastUtil.show("当前书籍目录为空!",Toast.LENGTH_SHORT);
                         finish();
                     }
                     // Keeps fetching until the loaded count reaches maxRow. For example, with

@@ -40,6 +40,7 @@ import com.ixlevan.utils.library.bean.FirstLevelBean;
 import com.ixlevan.utils.library.bean.FollowBean;
 import com.ixlevan.utils.library.bean.ResultBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.StatusBarUtils;
 import com.ixlevan.utils.library.view.ClickTextView;
@@ -230,8 +231,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                 booKDetailCatalogueAdapter.setSelectPosition(position);
                 episodeRecyclerview.scrollToPosition(position);
 
-                // This is null until the detail response arrives, so a tap before then fails on
-                // the next line.
+                // The strip is filled only once the detail has arrived, so this is not null here.
                 BookResultBean bookResultBean = getBookResultBean();
                 bookResultBean.setChapter(booKCatalogueBeanList.get(position).getId());
                 // A chapter picked from the strip always opens at its first page, not at the saved
@@ -245,7 +245,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         });
 
         //评论详情监听
-        bookDetailCommentAdapter.setBookDetailCatalogueListnear(new BookDetailCommentAdapter.BookDetailCommentListnear() {
+        bookDetailCommentAdapter.setBookDetailCommentListnear(new BookDetailCommentAdapter.BookDetailCommentListnear() {
             @Override
             public void onClickMore(int position) {
                 BookResultBean bookResultBean = new BookResultBean();
@@ -258,8 +258,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onClickParise(int position, ImageView img) {
-                // The image and index are stored so the thumb response (20045) knows which row to
-                // update, so one tap should be in flight at a time.
+                // The image and index are stored so the thumb response (Book_Comment_Thumb) knows
+                // which row to update, so one tap should be in flight at a time.
                 commentImage = img;
                 thumbPosition = position;
                 HttpMethod.Book_Comment_Thumb(bookCommentBeansList.get(position).getId(), handler);
@@ -268,7 +268,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         });
 
 
-        bookRecommendAdapter.setBookDetailCatalogueListnear(new BookRecommendAdapter.BookRecommendListnear() {
+        bookRecommendAdapter.setBookRecommendListnear(new BookRecommendAdapter.BookRecommendListnear() {
             @Override
             public void onClick(int position) {
                 // The same activity is started again, for the tapped recommendation's book.
@@ -399,7 +399,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
             // there and the strip highlights that chapter.
             case 332://修改章节
                 BookResultBean bookResultBean = (BookResultBean) eventBusType.getObject();
-                // Like 382, this assumes the detail has already loaded.
+                // Like 333 below, this assumes the detail has already loaded.
                 bookDetailBean.getData().setUbbChapterId(bookResultBean.getChapter());
                 bookDetailBean.getData().setPage(bookResultBean.getChapterPosition());
                 bookDetailBean.getData().setChapterName(bookResultBean.getChapterName());
@@ -411,11 +411,11 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case 333://是否加入书架
-                BookResultBean bookResultBean2 = (BookResultBean) eventBusType.getObject();
-                if (bookResultBean2 == null) return;
+                BookResultBean rackBean = (BookResultBean) eventBusType.getObject();
+                if (rackBean == null) return;
                 // If the shelf state is unchanged, nothing is written.
-                if (bookDetailBean.getData().isFollowBook() == bookResultBean2.isBookRack()) return;
-                bookDetailBean.getData().setFollowBook(bookResultBean2.isBookRack());
+                if (bookDetailBean.getData().isFollowBook() == rackBean.isBookRack()) return;
+                bookDetailBean.getData().setFollowBook(rackBean.isBookRack());
                 break;
             case 334://评论数量刷新
                 int Num = (int) eventBusType.getObject();
@@ -462,7 +462,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 20040://漫画详情
+                case HandlerConstant.BOOK_DETAIL://漫画详情
 
                     bookDetailBean = (BookDetailBean) msg.obj;
                     if (null == bookDetailBean) return;
@@ -480,7 +480,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                     HttpMethod.getBookChapterList(bookResultBean.getBookId(), 1, 6, handler);
 
                     break;
-                case 20034://章节列表
+                case HandlerConstant.BOOK_CHAPTER_LIST://章节列表
 
                     BookChapterBean bookChapterBean = (BookChapterBean) msg.obj;
                     if (bookChapterBean == null) return;
@@ -499,7 +499,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                     break;
-                case 20050://推荐列表
+                case HandlerConstant.Book_Detail_Recommend://推荐列表
 
                     BookDetailRecommendBean bookDetailRecommendBean = (BookDetailRecommendBean) msg.obj;
                     if (bookDetailRecommendBean == null) return;
@@ -508,7 +508,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                     bookRecommendAdapter.notifyDataSetChanged();
 
                     break;
-                case 20041://热门评论
+                case HandlerConstant.Book_CommentList://热门评论
 
                     FirstLevelBean bookCommentBean = (FirstLevelBean) msg.obj;
                     if (bookCommentBean == null) return;
@@ -522,7 +522,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                     bookCommentBeansList.addAll(bookCommentBean.getData());
                     bookDetailCommentAdapter.notifyDataSetChanged();
                     break;
-                case 20045://评论点赞
+                case HandlerConstant.Book_Comment_Thumb://评论点赞
                     FollowBean followBean = (FollowBean) msg.obj;
                     if (followBean == null) return;
                     if (followBean.getData() == null) return;

@@ -52,6 +52,7 @@ import com.ixlevan.utils.library.bean.BookResultBean;
 import com.ixlevan.utils.library.bean.FollowBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
 import com.ixlevan.utils.library.http.HttpApi;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.http.base.Http;
 import com.ixlevan.utils.library.util.DialogUtil;
@@ -135,7 +136,7 @@ public class ReadBookActivity extends BaseActivity implements View.OnClickListen
     /**
      * Setup order matters: the views must be bound before the intent data is read into them, and
      * the page loader must exist before setAdapter registers listeners on it. The chapter list
-     * request goes out last, so its reply finds both the adapter and the loader ready.
+     * request goes out after both, so its reply finds the adapter and the loader ready.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,13 +168,13 @@ public class ReadBookActivity extends BaseActivity implements View.OnClickListen
     private void initTopMenu() {
         // On API levels 11 to 17 the page view is drawn in software. Hardware acceleration does
         // not exist below 11, so the layer type is not set there.
-        if (Build.VERSION.SDK_INT < 18) {
-            if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 //禁用硬件加速
                 readPvPage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //沉浸式状态栏
             mAblTopMenu.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
             readSlideLin.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
@@ -257,21 +258,21 @@ public class ReadBookActivity extends BaseActivity implements View.OnClickListen
                         if (mPageLoader == null) {
                             return;
                         }
-                        BookChapterContentBean bookResultBeanList = response.body();
+                        BookChapterContentBean contentBean = response.body();
                         // An error status (no body) or a reply without the chapter is a failure.
-                        if (bookResultBeanList == null || bookResultBeanList.getData() == null) {
+                        if (contentBean == null || contentBean.getData() == null) {
                             onFailure(call, new IllegalStateException("HTTP " + response.code()));
                             return;
                         }
-                        SPUtil.getInstance(ReadBookActivity.this).addObject("BOOK_PAGE_Content", bookResultBeanList);
-                        boolean aBoolean = SPUtil.getInstance(ReadBookActivity.this).getBoolean("BOOK_PAGE_TURN");
+                        SPUtil.getInstance(ReadBookActivity.this).addObject("BOOK_PAGE_Content", contentBean);
+                        boolean pagedBack = SPUtil.getInstance(ReadBookActivity.this).getBoolean("BOOK_PAGE_TURN");
                         // The chapter is opened only if the reply matches the chapter that was
                         // asked for. A late reply for a chapter the reader has already left then
                         // cannot replace the current one.
-                        if (dataBean.getId() == bookResultBeanList.getData().getId()) {
+                        if (dataBean.getId() == contentBean.getData().getId()) {
                             mPageLoader.openChapter();
                         }
-                        if (aBoolean) {
+                        if (pagedBack) {
                             //跳到最后一页
                             mPageLoader.skipToEndPage();
                         }
@@ -325,7 +326,7 @@ public class ReadBookActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void center() {
                 //只有页面状态为 2 时才切换菜单
-                if (mPageLoader.getPageStatus() != 2) {
+                if (mPageLoader.getPageStatus() != PageLoader.STATUS_FINISH) {
                     return;
                 }
                 toggleMenu(true);
@@ -487,10 +488,10 @@ public class ReadBookActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // The what codes match the ones passed into HttpMethod: 20033 for follow2 and 20034
-            // for the chapter list request.
+            // The what codes match the ones passed into HttpMethod: BOOK_RACK for follow2 and
+            // BOOK_CHAPTER_LIST for the chapter list request.
             switch (msg.what) {
-                case 20033:  //添加书架
+                case HandlerConstant.BOOK_RACK:  //添加书架
                     FollowBean result = (FollowBean) msg.obj;
                     if (result != null && result.getCode() == 200) {
                         // The server reply decides the new shelf state, not a local toggle.
@@ -505,7 +506,7 @@ public class ReadBookActivity extends BaseActivity implements View.OnClickListen
                         EventBus.getDefault().post(new EventBusType(333, bookResultBean));
                     }
                     break;
-                case 20034: //获取目录返回
+                case HandlerConstant.BOOK_CHAPTER_LIST: //获取目录返回
                     bookChapterBean = (BookChapterBean) msg.obj;
                     if (bookChapterBean == null || bookChapterBean.getData() == null) {
                         ToastUtil.show("当前书籍目录为空!", Toast.LENGTH_SHORT);
@@ -543,8 +544,8 @@ public class ReadBookActivity extends BaseActivity implements View.OnClickListen
                 closeActivity();
                 break;
             case R.id.icon_bookRack:  //加入书架
-                // The "2" is passed to follow2 as it stands.
-                HttpMethod.follow2(bookResultBean.getBookId(), "2", 20033, handler);
+                // Type "2" is a book: the follow puts it on the shelf or takes it off.
+                HttpMethod.follow2(bookResultBean.getBookId(), "2", HandlerConstant.BOOK_RACK, handler);
                 break;
             case R.id.icon_share:  //分享
                 showShareDialog();

@@ -34,6 +34,7 @@ import com.ixlevan.utils.library.bean.BaseBean;
 import com.ixlevan.utils.library.bean.BookHistroyBean;
 import com.ixlevan.utils.library.bean.BookResultBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.ToastUtil;
 
@@ -108,15 +109,15 @@ public class BookHistoryFragment extends Fragment {
     private void initListnear() {
         bookHistoryAdapter.setBookHistoryListnear(new BookHistoryAdapter.BookHistoryListnear() {
             @Override
-            public void deleteData(int deleteOb) {
+            public void deleteData(int selectedCount) {
                 // The whole list counts as checked only when the selected count equals the number
                 // of loaded rows, e.g. 5 selected of 5 loaded.
-                if (deleteOb==beanList.size()){
+                if (selectedCount==beanList.size()){
                     isCheckAll=true;
                 }else {
                     isCheckAll=false;
                 }
-                historyActivity.setActivityDelete(isCheckAll,deleteOb);
+                historyActivity.setActivityDelete(isCheckAll,selectedCount);
             }
         });
 
@@ -137,8 +138,8 @@ public class BookHistoryFragment extends Fragment {
     }
 
     private void initData() {
-        // Pages of 20 are requested, and the reply comes back as message 20047.
-        HttpMethod.getBookHistory(pageindex,20, 20047,handler);
+        // Pages of 20 are requested, and the reply comes back as message Book_History.
+        HttpMethod.getBookHistory(pageindex,20, HandlerConstant.Book_History,handler);
     }
 
     private Handler handler = new Handler() {
@@ -148,23 +149,23 @@ public class BookHistoryFragment extends Fragment {
             BookHistroyBean histroyBean;
             BaseBean baseBean;
             switch (msg.what) {
-                case 20047:
+                case HandlerConstant.Book_History:
                     histroyBean= (BookHistroyBean) msg.obj;
-                    // The code is read without a null check, unlike the 20049 branch, so a null
-                    // reply here would throw.
+                    // The code is read without a null check, unlike the Book_Delete_History branch,
+                    // so a null reply here would throw.
                     if (histroyBean.getCode()!=200){
                         return;
                     }
                     setData(histroyBean);
                     break;
-                case 20048:
+                case HandlerConstant.Book_One_History:
                     BookHistroyBean bean= (BookHistroyBean) msg.obj;
                     if (bean.getCode()!=200){
                         return;
                     }
                     setOneData(bean);
                     break;
-                case 20049:
+                case HandlerConstant.Book_Delete_History:
                     baseBean= (BaseBean) msg.obj;
                     if (baseBean==null){
                         return;
@@ -297,20 +298,20 @@ public class BookHistoryFragment extends Fragment {
         // dismiss listener.
         if (bookHistoryAdapter.getDeleteList().size()>0){
             ChangeBackGrounUtil.dimBackground(getActivity(), 1.0f, 0.5f);
-            deleteWatchRecord(bookHistoryAdapter.getDeleteList());
+            deleteReadRecord(bookHistoryAdapter.getDeleteList());
         }else {
             ToastUtil.show("请选择要删除的数据", Toast.LENGTH_SHORT);
         }
     }
 
-    private void deleteWatchRecord(final List<String> delete) {
+    private void deleteReadRecord(final List<String> delete) {
         // Ids are joined with a trailing comma, for example "3,7," for the ids 3 and 7.
         final StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < delete.size(); i++) {
             stringBuffer.append(delete.get(i) + ",");
         }
         View view = View.inflate(getContext(), R.layout.delete_watchrecord_layout, null);
-        final PopupWindow popupWindow = new PopupWindow(view, -1, -1);
+        final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TextView tv_dismiss = (TextView) view.findViewById(R.id.tv_dismiss);
         TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
         tv_dismiss.setOnClickListener(new View.OnClickListener() {
@@ -322,8 +323,8 @@ public class BookHistoryFragment extends Fragment {
         tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The ids are recorded before the request so that the 20049 reply can remove
-                // exactly those rows.
+                // The ids are recorded before the request so that the Book_Delete_History reply
+                // can remove exactly those rows.
                 deleteBookList.addAll(delete);
                 HttpMethod.deleteBookHistory(stringBuffer.toString(),handler);
                 historyActivity.DeleteCompile();
@@ -350,23 +351,23 @@ public class BookHistoryFragment extends Fragment {
                 return;
             }
             // After a one second delay, the book's old row is removed and the newest history entry
-            // is fetched again (message 20048), which re-adds it at the top.
+            // is fetched again (message Book_One_History), which re-adds it at the top.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    int finalI=-1;
+                    int foundIndex=-1;
                     for (int i = 0; i < beanList.size(); i++) {
                         // The loop has no break, so if the same book id appears more than once,
                         // only the last match is removed.
                         if (beanList.get(i).getBookId()==bookResultBean.getBookId()){
-                            finalI=i;
+                            foundIndex=i;
                         }
                     }
-                    if (finalI!=-1){
-                        beanList.remove(finalI);
+                    if (foundIndex!=-1){
+                        beanList.remove(foundIndex);
                         bookHistoryAdapter.notifyDataSetChanged();
                     }
-                    HttpMethod.getBookHistory(1,1,20048,handler);
+                    HttpMethod.getBookHistory(1,1,HandlerConstant.Book_One_History,handler);
                 }
             },1000);
         }

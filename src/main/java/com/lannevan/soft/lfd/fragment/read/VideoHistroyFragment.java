@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,6 +34,7 @@ import com.ixlevan.utils.library.bean.BaseBean;
 import com.ixlevan.utils.library.bean.Browse;
 import com.ixlevan.utils.library.bean.ResultBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.ToastUtil;
 
@@ -121,14 +123,15 @@ public class VideoHistroyFragment extends Fragment {
     }
 
     private void refresh() {
-        // Page size is 20; the what code 10050 routes the reply to the refresh branch of mhandler.
-        HttpMethod.getBrowse(pageindex, 20, 10050, mhandler);
+        // Page size is 20; the what code GET_BROWSE_SUCCESS routes the reply to the refresh branch
+        // of mhandler.
+        HttpMethod.getBrowse(pageindex, 20, HandlerConstant.GET_BROWSE_SUCCESS, mhandler);
     }
 
     private void loadmore() {
-        // Same request as refresh, but answered under 20015 so results are appended instead of
-        // replacing the list.
-        HttpMethod.getBrowse(pageindex, 20, 20015, mhandler);
+        // Same request as refresh, but answered under GET_BROWSE_LOADMORE_SUCCESS so results are
+        // appended instead of replacing the list.
+        HttpMethod.getBrowse(pageindex, 20, HandlerConstant.GET_BROWSE_LOADMORE_SUCCESS, mhandler);
     }
 
     /**
@@ -140,11 +143,11 @@ public class VideoHistroyFragment extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 //错误提示
-                case 10000:
-                    ToastUtil.show(msg.obj + "", 0);
+                case HandlerConstant.REQUST_ERROR:
+                    ToastUtil.show(msg.obj + "", Toast.LENGTH_SHORT);
                     break;
                 //获取播放历史刷新
-                case 10050:
+                case HandlerConstant.GET_BROWSE_SUCCESS:
                     smartRefresh.finishRefresh();
                     // The list is cleared before the null checks, so a null response or null data
                     // leaves an empty list without hiding the refresh view.
@@ -167,7 +170,7 @@ public class VideoHistroyFragment extends Fragment {
                     }
                     break;
                 //获取播放历史加载更多
-                case 20015:
+                case HandlerConstant.GET_BROWSE_LOADMORE_SUCCESS:
                     smartRefresh.finishLoadMore();
                     browse = (Browse) msg.obj;
                     if (browse == null || browse.getData() == null) {
@@ -176,7 +179,7 @@ public class VideoHistroyFragment extends Fragment {
                     setData(browse.getData());
 
                     break;
-                case 10054:
+                case HandlerConstant.CLEAR_LOOK_SUCCESS:
                     // 删除选中的浏览历史
                     BaseBean baseBean = (BaseBean) msg.obj;
                     if (baseBean.isSussess()) {
@@ -198,10 +201,10 @@ public class VideoHistroyFragment extends Fragment {
                         // Tells the host activity that the deletion is finished.
                         historyActivity.DeleteCompile();
                     }
-                    ToastUtil.show(baseBean.getDesc(), 0);
+                    ToastUtil.show(baseBean.getDesc(), Toast.LENGTH_SHORT);
                     break;
                 //获取最新一条播放记录
-                case 20022:
+                case HandlerConstant.GET_ONEHISTORY_SUCCESS:
                     // Local variable shadows the browse field, so the field still holds the last
                     // page and its getMaxRow.
                     Browse browse = (Browse) msg.obj;
@@ -229,17 +232,17 @@ public class VideoHistroyFragment extends Fragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Long aLong = null;
+                    Long createTime = null;
                     try {
-                        // If parsing fails, aLong stays null and is still passed to the isToday
+                        // If parsing fails, createTime stays null and is still passed to the isToday
                         // check.
-                        aLong = TimeUtils.stringToLong(data.get(i).getCreateTime() + "", "yyyy-MM-dd HH:mm:ss");
+                        createTime = TimeUtils.stringToLong(data.get(i).getCreateTime() + "", "yyyy-MM-dd HH:mm:ss");
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    if (TimeUtils.isToday(aLong)) {
+                    if (TimeUtils.isToday(createTime)) {
                         data.get(i).setCreateTime("今天");
-                    } else if (TimeUtils.isYesterday(aLong)) {
+                    } else if (TimeUtils.isYesterday(createTime)) {
                         data.get(i).setCreateTime("昨天");
                     } else {
                         data.get(i).setCreateTime("更早");
@@ -294,15 +297,15 @@ public class VideoHistroyFragment extends Fragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Long aLong = null;
+                    Long createTime = null;
                     try {
-                        aLong = TimeUtils.stringToLong(dataBean.getCreateTime() + "", "yyyy-MM-dd HH:mm:ss");
+                        createTime = TimeUtils.stringToLong(dataBean.getCreateTime() + "", "yyyy-MM-dd HH:mm:ss");
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    if (TimeUtils.isToday(aLong)) {
+                    if (TimeUtils.isToday(createTime)) {
                         dataBean.setCreateTime("今天");
-                    } else if (TimeUtils.isYesterday(aLong)) {
+                    } else if (TimeUtils.isYesterday(createTime)) {
                         dataBean.setCreateTime("昨天");
                     } else {
                         dataBean.setCreateTime("更早");
@@ -333,11 +336,11 @@ public class VideoHistroyFragment extends Fragment {
     private void initAdpaterListnear() {
         watchRecordAdapter.setWatchRecordListnear(new WatchRecordAdapter.WatchRecordListnear() {
             @Override
-            public void check(int collection) {
+            public void check(int checkedCount) {
                 // Selection counts as "all" only when the checked count equals getMaxRow of the
                 // most recently loaded page.
-                isCheckAll = collection == browse.getMaxRow();
-                historyActivity.setActivityDelete(isCheckAll, collection);
+                isCheckAll = checkedCount == browse.getMaxRow();
+                historyActivity.setActivityDelete(isCheckAll, checkedCount);
             }
         });
     }
@@ -374,7 +377,7 @@ public class VideoHistroyFragment extends Fragment {
     public void DeteleData() {
         // Throws NullPointerException if called before any page has created the adapter.
         if (watchRecordAdapter.getDelete().size() <= 0) {
-            ToastUtil.show("请选择要删除的数据！", 0);
+            ToastUtil.show("请选择要删除的数据！", Toast.LENGTH_SHORT);
             return;
         }
         deleteWatchRecord(watchRecordAdapter.getDelete());
@@ -403,7 +406,8 @@ public class VideoHistroyFragment extends Fragment {
         tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The result comes back to mhandler under 10054, which prunes the deleted rows.
+                // The result comes back to mhandler under CLEAR_LOOK_SUCCESS, which prunes the
+                // deleted rows.
                 HttpMethod.clearLook(stringBuffer.toString(), mhandler);
                 popupWindow.dismiss();
             }
@@ -432,10 +436,10 @@ public class VideoHistroyFragment extends Fragment {
                     i--;
                 }
                 // When the scan reaches the last element, fetch the single newest record (page 1,
-                // size 1) to put back at the top. This can fire more than once per event, or never
-                // if the list empties.
+                // size 1) to put back at the top. This fires once per event, also when the removals
+                // empty the list, and never when the list was empty already.
                 if(i==browseList.size()-1){
-                    HttpMethod.getBrowse(1, 1, 20022, mhandler);
+                    HttpMethod.getBrowse(1, 1, HandlerConstant.GET_ONEHISTORY_SUCCESS, mhandler);
                 }
             }
 
