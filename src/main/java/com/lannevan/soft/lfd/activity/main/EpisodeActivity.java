@@ -26,6 +26,7 @@ import com.ixlevan.utils.library.base.BaseActivity;
 import com.ixlevan.utils.library.bean.ResultBean;
 import com.ixlevan.utils.library.bean.SerialVideo;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.StatusBarUtils;
 
@@ -61,8 +62,8 @@ public class EpisodeActivity extends BaseActivity {
     private EpisodeRecyclerAdapter episodeRecyclerAdapter;
     private ResultBean resultBean;
     /**
-     * Replies from HttpMethod arrive here by message code: 10047 is the first page and builds the
-     * list, 10048 is a later page and appends to it.
+     * Replies from HttpMethod arrive here by message code: GET_SERIAL_VIDEO_SUCCESS1 is the first
+     * page and builds the list, GET_SERIAL_VIDEO_SUCCESS2 is a later page and appends to it.
      */
     private Handler handler = new Handler() {
         private SerialVideo serialVideo;
@@ -71,15 +72,15 @@ public class EpisodeActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 10047:
+                case HandlerConstant.GET_SERIAL_VIDEO_SUCCESS1:
                     serialVideo = (SerialVideo) msg.obj;
                     episodeRecyclerview(serialVideo);
                     break;
                 // A failed request ends the load-more as its reply would, so the user can pull again.
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     refresh.finishLoadMore();
                     break;
-                case 10048:
+                case HandlerConstant.GET_SERIAL_VIDEO_SUCCESS2:
                     refresh.finishLoadMore();
                     serialVideo = (SerialVideo) msg.obj;
                     loadmore(serialVideo);
@@ -115,9 +116,9 @@ public class EpisodeActivity extends BaseActivity {
         } else if (resultBean.getUpdateStatus() == 2) {
             tvUpdateRenewal.setText(Html.fromHtml("全" + resultBean.getEpisodeCount() + "集"));
         }
-        // The first page uses code 10047 so the handler builds the adapter instead of appending to
-        // it.
-        HttpMethod.getSerialVideo(0, pageindex, resultBean.getSerialId(), 10047, handler);
+        // The first page uses code GET_SERIAL_VIDEO_SUCCESS1 so the handler builds the adapter
+        // instead of appending to it.
+        HttpMethod.getSerialVideo(0, pageindex, resultBean.getSerialId(), HandlerConstant.GET_SERIAL_VIDEO_SUCCESS1, handler);
         init();
     }
 
@@ -138,9 +139,9 @@ public class EpisodeActivity extends BaseActivity {
                 // the list reaches that count, load-more is switched off for good.
                 if (resultBean.getEpisodeCount() > listAll.size()) {
                     pageindex = pageindex + 1;
-                    // Loading is marked done when the reply (10048) arrives, so no further page is
-                    // asked for while this one is on its way.
-                    HttpMethod.getSerialVideo(0, pageindex, resultBean.getSerialId(), 10048, handler);
+                    // Loading is marked done when the reply (GET_SERIAL_VIDEO_SUCCESS2) arrives, so no
+                    // further page is asked for while this one is on its way.
+                    HttpMethod.getSerialVideo(0, pageindex, resultBean.getSerialId(), HandlerConstant.GET_SERIAL_VIDEO_SUCCESS2, handler);
                 } else {
                     refreshLayout.setEnableLoadMore(false);
                     refreshLayout.finishLoadMore();

@@ -49,6 +49,7 @@ import com.ixlevan.utils.library.bean.EpisodeInfoBean;
 import com.ixlevan.utils.library.bean.FollowBean;
 import com.ixlevan.utils.library.bean.Reply;
 import com.ixlevan.utils.library.bean.ReplyList;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -282,13 +283,13 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
         public boolean handleMessage(Message msg) {
             DialogUtil.closeProgress();
             switch (msg.what) {
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     ToastUtil.showLong(msg.obj.toString());
                     break;
-                case 10034:    //评论
+                case HandlerConstant.GET_COMMENT_SUCCESS:    //评论
                     refresh((CommentList) msg.obj);
                     break;
-                case 10027:
+                case HandlerConstant.SEND_COMMENT_SUCCESS:
                     AddComment addComment = (AddComment) msg.obj;
                     if (addComment != null && addComment.isSussess() && addComment.getData() != null) {
                         // A new comment goes to the top, and the list scrolls up to show it.
@@ -298,7 +299,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                         recyclerview.smoothScrollToPosition(0);
                     }
                     break;
-                case 10057: //回复评论点赞
+                case HandlerConstant.REPLY_PRISE_SUCCESS: //回复评论点赞
                     followBean = (FollowBean) msg.obj;
                     if (followBean != null && followBean.isSussess()) {
                         if (followBean.getData().isDid()) {
@@ -319,7 +320,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                         }, 250);
                     }
                     break;
-                case 10055: //评论点赞
+                case HandlerConstant.COMM_PRISE_SUCCESS: //评论点赞
                     followBean = (FollowBean) msg.obj;
                     if (followBean != null && followBean.isSussess()) {
                         if (followBean.getData().isDid()) {
@@ -338,7 +339,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                         }, 250);
                     }
                     break;
-                case 10035:   //  评论的回复回来
+                case HandlerConstant.REPLY_SUCCESS:   //  评论的回复回来
                     AddReply addReply = (AddReply) msg.obj;
                     if (addReply != null && addReply.isSussess() && addReply.getData() != null) {
                         // The reply is put into the comment stored by showSendReply. For a reply
@@ -351,7 +352,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                         changeComment();
                     }
                     break;
-                case 10051:  // 查看更多
+                case HandlerConstant.GET_REPLY_LIST_SUCCESS:  // 查看更多
                     ReplyList replyList = (ReplyList) msg.obj;
                     if (replyList != null) {
                         if (replyList.isSussess()) {
@@ -539,7 +540,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
         }
         this.comment = comment;
         // The message code tells the handler whether a comment or a reply was liked.
-        HttpMethod.commPrise(comment.getId(), 10055, handler);
+        HttpMethod.commPrise(comment.getId(), HandlerConstant.COMM_PRISE_SUCCESS, handler);
     }
 
     public void replyPrise(Reply reply) {
@@ -548,7 +549,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
             return;
         }
         this.reply = reply;
-        HttpMethod.commPrise(reply.getId(), 10057, handler);
+        HttpMethod.commPrise(reply.getId(), HandlerConstant.REPLY_PRISE_SUCCESS, handler);
     }
 
     public void showInput(final int textmode) {

@@ -43,6 +43,7 @@ import com.ixlevan.utils.library.bean.ResultFocusSerialBean;
 import com.ixlevan.utils.library.bean.ResultFocusUserlBean;
 import com.ixlevan.utils.library.bean.SerialVideo;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.StatusBarUtils;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -137,9 +138,9 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     private void initData() {
         resultBean = (ResultBean) getIntent().getSerializableExtra("resultBean");
         mainPersenter = new MainPersenter(this);
-        // The request is tagged 10047, and the reply comes back through handler under that code.
-        // resultBean must come from the intent, or this line throws.
-        HttpMethod.getSerialVideo(0, 1, resultBean.getSerialId(),10047, handler);
+        // The request is tagged GET_SERIAL_VIDEO_SUCCESS1, and the reply comes back through handler
+        // under that code. resultBean must come from the intent, or this line throws.
+        HttpMethod.getSerialVideo(0, 1, resultBean.getSerialId(),HandlerConstant.GET_SERIAL_VIDEO_SUCCESS1, handler);
     }
 
     private void initclick() {
@@ -215,8 +216,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void episodeRecyclerview(SerialVideo serialVideo) {
         episodePosition = 0;
-        // The list is added to and never cleared, so a second 10047 reply would add the episodes a
-        // second time.
+        // The list is added to and never cleared, so a second GET_SERIAL_VIDEO_SUCCESS1 reply would
+        // add the episodes a second time.
         listAll.addAll(serialVideo.getData());
         episode_Recyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         moreEpisodeAdapter = new MoreEpisodeAdapter(this, listAll);
@@ -286,8 +287,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
             layoutParams.height = (int) (ScreenUtils.getWidth(this) * 1.3);
             moreVideoBackimage.setLayoutParams(layoutParams);
             ImageLoaderUtil.getInstance().loadImage(this, "http://media.example/" + listAll.get(0).getImgurl(), moreVideoBackimage);
-            // The info reply arrives as 20003, fills the header and then calls playVideo to mark
-            // the current episode.
+            // The info reply arrives as EPISIODE_INFO, fills the header and then calls playVideo to
+            // mark the current episode.
             HttpMethod.EpisodeInfo(resultBean.getSingleId(),0,handler);
         }
 
@@ -309,14 +310,14 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 20003:
+                case HandlerConstant.EPISIODE_INFO:
                     EpisodeInfoBean episodeInfoBean = (EpisodeInfoBean) msg.obj;
                     if(episodeInfoBean==null||episodeInfoBean.getCode()!=200){
                         return;
                     }
                     showSeialidMessage(episodeInfoBean.getData());
                     break;
-                case 10047:
+                case HandlerConstant.GET_SERIAL_VIDEO_SUCCESS1:
                     SerialVideo serialVideo = (SerialVideo) msg.obj;
                     if (serialVideo.getData() == null) return;
                     episodeRecyclerview(serialVideo);
@@ -399,8 +400,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 if (episodedata == null)
                     return;
-                // The request is tagged 10023; the result comes back as EventBus status 119.
-                mainPersenter.followUser("0", episodedata.getUserId(), 10023);
+                // The request is tagged FOLLOW_SUCCESS; the result comes back as EventBus status 119.
+                mainPersenter.followUser("0", episodedata.getUserId(), HandlerConstant.FOLLOW_SUCCESS);
                 break;
             case R.id.episode_more:
             case R.id.tv_update_renewal:

@@ -33,6 +33,7 @@ import com.ixlevan.utils.library.bean.ResultFocusSerialBean;
 import com.ixlevan.utils.library.bean.ResultFocusUserlBean;
 import com.ixlevan.utils.library.bean.ResultThumbBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.SPUtil;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -190,10 +191,10 @@ public abstract class BaseVideoActivity extends BaseActivity implements View.OnC
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     ToastUtil.showLong(msg.obj.toString());
                     break;
-                case 20003: {
+                case HandlerConstant.EPISIODE_INFO: {
                     // Answers for a video already left are dropped.
                     EpisodeInfoBean episodeInfoBean = (EpisodeInfoBean) msg.obj;
                     if (episodeInfoBean != null && episodeInfoBean.getCode() == 200 && episodeInfoBean.getData() != null
@@ -205,7 +206,7 @@ public abstract class BaseVideoActivity extends BaseActivity implements View.OnC
                     }
                     break;
                 }
-                case 10022: {
+                case HandlerConstant.GET_VIDEO_INFO_SUCCESS: {
                     HomePageBean homePageBean = (HomePageBean) msg.obj;
                     if (homePageBean == null) {
                         break;
@@ -229,7 +230,7 @@ public abstract class BaseVideoActivity extends BaseActivity implements View.OnC
                     }
                     break;
                 }
-                case 20005: {
+                case HandlerConstant.PLAY_BROWER: {
                     Browse browse = (Browse) msg.obj;
                     if (browse == null || !browse.isSussess()) {
                         break;
@@ -243,7 +244,7 @@ public abstract class BaseVideoActivity extends BaseActivity implements View.OnC
                     }
                     break;
                 }
-                case 10024: {
+                case HandlerConstant.THUMP_SUCCESS: {
                     FollowBean followBean = (FollowBean) msg.obj;
                     if (followBean == null) {
                         break;
@@ -261,7 +262,7 @@ public abstract class BaseVideoActivity extends BaseActivity implements View.OnC
                     EventBus.getDefault().post(new EventBusType(328, resultThumbBean));
                     break;
                 }
-                case 10045: {
+                case HandlerConstant.FOLLOW_SERIAL_SUCCESS: {
                     FollowBean followBean = (FollowBean) msg.obj;
                     if (followBean == null || !followBean.isSussess() || episodeData == null) {
                         break;
@@ -276,7 +277,7 @@ public abstract class BaseVideoActivity extends BaseActivity implements View.OnC
                     EventBus.getDefault().post(new EventBusType(326, resultFocusSerialBean));
                     break;
                 }
-                case 10023: {
+                case HandlerConstant.FOLLOW_SUCCESS: {
                     FollowBean followBean = (FollowBean) msg.obj;
                     if (followBean == null || !followBean.isSussess() || episodeData == null) {
                         break;
@@ -405,13 +406,13 @@ public abstract class BaseVideoActivity extends BaseActivity implements View.OnC
 
     protected void subscribeSerial() {
         if (checkLogin() && episodeData != null) {
-            HttpMethod.follow2(episodeData.getSerialId(), "1", 10045, handler);
+            HttpMethod.follow2(episodeData.getSerialId(), "1", HandlerConstant.FOLLOW_SERIAL_SUCCESS, handler);
         }
     }
 
     protected void followUser() {
         if (checkLogin() && episodeData != null) {
-            HttpMethod.follow2(episodeData.getUserId(), "0", 10023, handler);
+            HttpMethod.follow2(episodeData.getUserId(), "0", HandlerConstant.FOLLOW_SUCCESS, handler);
         }
     }
 

@@ -15,6 +15,7 @@ import com.ixlevan.utils.library.bean.Browse;
 import com.ixlevan.utils.library.bean.EpisodeInfoBean;
 import com.ixlevan.utils.library.bean.RecommendSerialBean;
 import com.ixlevan.utils.library.bean.SerialVideo;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.ToastUtil;
 import com.lannevan.soft.lfd.MyApplication;
@@ -105,7 +106,7 @@ public class EpisodeLandscapeVideoActivity extends BaseVideoActivity {
     }
 
     private void playFirst() {
-        HttpMethod.getSerialVideo(0, 1, serialId, 10047, handler);
+        HttpMethod.getSerialVideo(0, 1, serialId, HandlerConstant.GET_SERIAL_VIDEO_SUCCESS1, handler);
     }
 
     @Override
@@ -120,7 +121,7 @@ public class EpisodeLandscapeVideoActivity extends BaseVideoActivity {
     @Override
     protected void onMessage(Message msg) {
         switch (msg.what) {
-            case 10047: {
+            case HandlerConstant.GET_SERIAL_VIDEO_SUCCESS1: {
                 SerialVideo serialVideo = (SerialVideo) msg.obj;
                 if (serialVideo == null) {
                     break;
@@ -132,7 +133,7 @@ public class EpisodeLandscapeVideoActivity extends BaseVideoActivity {
                 }
                 break;
             }
-            case 20004: {
+            case HandlerConstant.RECOMMEND_SERIAL: {
                 RecommendSerialBean recommendSerialBean = (RecommendSerialBean) msg.obj;
                 if (recommendSerialBean != null && recommendSerialBean.getCode() == 200 && recommendSerialBean.getData() != null) {
                     showRecommend(recommendSerialBean.getData());

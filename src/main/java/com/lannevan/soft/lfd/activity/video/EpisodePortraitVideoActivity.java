@@ -71,6 +71,7 @@ import com.ixlevan.utils.library.bean.SerialVideo;
 import com.ixlevan.utils.library.bean.VideoDetailBean;
 import com.ixlevan.utils.library.bean.VideoInfo;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.SPUtil;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -271,9 +272,9 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
         singleVideoPlayPersenter = new SingleVideoPlayPersenter(this);
         audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         initRecycleView();
-        // Sent with page 1 and tag 10047, so the reply is routed to refresh. Every later page uses
-        // tag 10048 and goes to loadMore.
-        HttpMethod.getSerialVideo(0, pageindex, searilId, 10047, handler);
+        // Sent with page 1 and tag GET_SERIAL_VIDEO_SUCCESS1, so the reply is routed to refresh.
+        // Every later page uses tag GET_SERIAL_VIDEO_SUCCESS2 and goes to loadMore.
+        HttpMethod.getSerialVideo(0, pageindex, searilId, HandlerConstant.GET_SERIAL_VIDEO_SUCCESS1, handler);
         TTAdManagerHolder.get().requestPermissionIfNecessary(this);
     }
 
@@ -368,10 +369,10 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
         playOverDingyue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // dingyueType 1 makes the 10045 reply update recommendvideoBean and
+                // dingyueType 1 makes the FOLLOW_SERIAL_SUCCESS reply update recommendvideoBean and
                 // playOverDingyue instead of the top button.
                 dingyueType = 1;
-                HttpMethod.follow2(recommendvideoBean.getSerialId(), "1", 10045, handler);
+                HttpMethod.follow2(recommendvideoBean.getSerialId(), "1", HandlerConstant.FOLLOW_SERIAL_SUCCESS, handler);
             }
         });
         tvImmediatelyPlay.setOnClickListener(new View.OnClickListener() {
@@ -426,7 +427,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 // Error replies carry their text in obj.
-                case 10000: {
+                case HandlerConstant.REQUST_ERROR: {
                     ToastUtil.showLong(msg.obj.toString());
                     break;
                 }
@@ -446,7 +447,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
                     }
                     break;
                 }
-                case 10045: {
+                case HandlerConstant.FOLLOW_SERIAL_SUCCESS: {
                     // Null or failed replies return without touching either subscribe button.
                     FollowBean followBean = (FollowBean) msg.obj;
                     if (followBean == null)
@@ -480,7 +481,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
                     EventBus.getDefault().post(new EventBusType(326, resultFocusSerialBean));
                     return false;
                 }
-                case 20004: {
+                case HandlerConstant.RECOMMEND_SERIAL: {
                     // A reply whose code is not 200 restarts this serial from item 0 by clicking
                     // the replay button, instead of showing the panel.
                     recommendSerialBean = (RecommendSerialBean) msg.obj;
@@ -492,11 +493,11 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
                         AnewPlay.performClick();
                     break;
                 }
-                case 10047: {
+                case HandlerConstant.GET_SERIAL_VIDEO_SUCCESS1: {
                     refresh((SerialVideo) msg.obj);
                     break;
                 }
-                case 10048: {
+                case HandlerConstant.GET_SERIAL_VIDEO_SUCCESS2: {
                     loadMore((SerialVideo) msg.obj);
                     break;
                 }
@@ -504,7 +505,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
                 case 6:
                     loadAdsoltCompile();
                     break;
-                case 20003: {
+                case HandlerConstant.EPISIODE_INFO: {
                     // Episode details go straight to the adapter, which plays and shows them.
                     EpisodeInfoBean episodeInfoBean = (EpisodeInfoBean) msg.obj;
                     selectBluesAdapter.playVideo(episodeInfoBean.getData());
@@ -553,12 +554,12 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
 
     /**
      * Episode data of the serial that just finished, captured by showRecommend for the play-over
-     * subscribe button and the 10045 reply.
+     * subscribe button and the FOLLOW_SERIAL_SUCCESS reply.
      */
     private EpisodeInfoBean.DataBean recommendvideoBean;
     /**
      * Which subscribe button started the follow request: 1 is the play-over panel and 2 is the top
-     * bar. The 10045 branch updates only that one.
+     * bar. The FOLLOW_SERIAL_SUCCESS branch updates only that one.
      */
     private int dingyueType;
 
@@ -728,9 +729,9 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
     public void setNextVideo(int postion) {
         // Called when an item finishes, including from an ad's completion callback. It moves to
         // postion + 1 if that item is loaded. If not, and the list already holds at least
-        // episodeCount episodes, the serial is done and a recommendation is fetched (its 20004
-        // reply shows the play-over panel); otherwise the next page is loaded and loadMore plays
-        // NextPosition when it arrives. Only in that last case NextPosition stays set.
+        // episodeCount episodes, the serial is done and a recommendation is fetched (its
+        // RECOMMEND_SERIAL reply shows the play-over panel); otherwise the next page is loaded and
+        // loadMore plays NextPosition when it arrives. Only in that last case NextPosition stays set.
         if (selectBluesAdapter == null)
             return;
         // currentPosition moves with the target, so the idle-scroll listener does not treat this
@@ -769,12 +770,12 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Advances pageindex and requests that page under tag 10048, so the reply is handled by
-     * loadMore.
+     * Advances pageindex and requests that page under tag GET_SERIAL_VIDEO_SUCCESS2, so the reply
+     * is handled by loadMore.
      */
     private void Loadmore() {
         pageindex++;
-        HttpMethod.getSerialVideo(0, pageindex, searilId, 10048, handler);
+        HttpMethod.getSerialVideo(0, pageindex, searilId, HandlerConstant.GET_SERIAL_VIDEO_SUCCESS2, handler);
     }
 
     /**
@@ -851,7 +852,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
         } else {
             SelectBlueIndex = position;
             pageindex++;
-            HttpMethod.getSerialVideo(0, pageindex, searilId, 10048, handler);
+            HttpMethod.getSerialVideo(0, pageindex, searilId, HandlerConstant.GET_SERIAL_VIDEO_SUCCESS2, handler);
         }
     }
 
@@ -1159,9 +1160,10 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
                     setClass(LoginActivity.class);
                     return;
                 }
-                // dingyueType 2 makes the 10045 reply update episodeData and the top button.
+                // dingyueType 2 makes the FOLLOW_SERIAL_SUCCESS reply update episodeData and the top
+                // button.
                 dingyueType = 2;
-                HttpMethod.follow2(episodeData.getSerialId(), "1", 10045, handler);
+                HttpMethod.follow2(episodeData.getSerialId(), "1", HandlerConstant.FOLLOW_SERIAL_SUCCESS, handler);
                 break;
             case R.id.video_title_lin:
                 // Opens the detail screen with the serial, the episode and the playback position.

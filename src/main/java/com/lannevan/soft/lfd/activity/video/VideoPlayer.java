@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.ixlevan.utils.library.bean.AliyunShowMoreValue;
 import com.ixlevan.utils.library.bean.BaseBean;
 import com.ixlevan.utils.library.bean.Screen;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.SPUtil;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -119,10 +120,10 @@ public class VideoPlayer implements SurfaceHolder.Callback, MediaPlayer.OnPrepar
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     ToastUtil.showLong(msg.obj.toString());
                     break;
-                case 10026: {
+                case HandlerConstant.GET_SCREEN_SUCCESS: {
                     // The rows name their episode, so an answer for a video already left is dropped.
                     Screen screen = (Screen) msg.obj;
                     if (screen != null && screen.isSussess() && screen.getData() instanceof List) {
@@ -134,7 +135,7 @@ public class VideoPlayer implements SurfaceHolder.Callback, MediaPlayer.OnPrepar
                     }
                     break;
                 }
-                case 10025: {
+                case HandlerConstant.SEND_SCREEN_SUCCESS: {
                     BaseBean baseBean = (BaseBean) msg.obj;
                     if (baseBean == null) {
                         break;

@@ -23,6 +23,7 @@ import com.ixlevan.utils.library.bean.HomePageBean;
 import com.ixlevan.utils.library.bean.ResultThumbBean;
 import com.ixlevan.utils.library.bean.SerialVideo;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.ToastUtil;
 import com.lannevan.soft.lfd.MyApplication;
@@ -106,10 +107,10 @@ public class SingleVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     ToastUtil.showLong(msg.obj.toString());
                     break;
-                case 10022: {
+                case HandlerConstant.GET_VIDEO_INFO_SUCCESS: {
                     HomePageBean homePageBean = (HomePageBean) msg.obj;
                     if (homePageBean == null || homePageBean.getData() == null || homePageBean.getData().getId() != getEpisodeId(signIndex)) {
                         break;
@@ -122,7 +123,7 @@ public class SingleVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     player.play(data.getVideourl(), currentSeconds);
                     break;
                 }
-                case 10024: {
+                case HandlerConstant.THUMP_SUCCESS: {
                     FollowBean followBean = (FollowBean) msg.obj;
                     if (followBean == null) {
                         break;
@@ -140,7 +141,7 @@ public class SingleVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     EventBus.getDefault().post(new EventBusType(328, resultThumbBean));
                     break;
                 }
-                case 10049:
+                case HandlerConstant.ADD_BROWSE_SUCCESS:
                     if (postBrowse) {
                         EventBus.getDefault().post(new EventBusType(329));
                     }

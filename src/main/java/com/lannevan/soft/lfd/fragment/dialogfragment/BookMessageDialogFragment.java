@@ -27,6 +27,7 @@ import com.ixlevan.utils.library.bean.BookDetailBean;
 import com.ixlevan.utils.library.bean.BookResultBean;
 import com.ixlevan.utils.library.bean.FollowBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -77,7 +78,7 @@ public class BookMessageDialogFragment extends BottomSheetDialogFragment impleme
                 if (!MyApplication.isLogin()) {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 } else {
-                    HttpMethod.follow2(dataBean.getId(), "2", 20033, handler);
+                    HttpMethod.follow2(dataBean.getId(), "2", HandlerConstant.BOOK_RACK, handler);
                 }
                 break;
             case R.id.Lin_share:
@@ -95,7 +96,7 @@ public class BookMessageDialogFragment extends BottomSheetDialogFragment impleme
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what != 20033) {
+            if (msg.what != HandlerConstant.BOOK_RACK) {
                 return;
             }
             FollowBean followBean = (FollowBean) msg.obj;

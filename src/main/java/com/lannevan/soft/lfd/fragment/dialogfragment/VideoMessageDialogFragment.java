@@ -41,6 +41,7 @@ import com.lannevan.soft.lfd.persenter.main.MainPersenter;
 import com.ixlevan.utils.library.bean.FollowBean;
 import com.ixlevan.utils.library.bean.HomePageBean;
 import com.ixlevan.utils.library.bean.ResultBean;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -219,7 +220,7 @@ public class VideoMessageDialogFragment extends BottomSheetDialogFragment implem
                     getContext().startActivity(intent);
                 } else {
                     //订阅本剧
-                    mainPersenter.followUser("1", dataBean.getSerialId(), 10045);
+                    mainPersenter.followUser("1", dataBean.getSerialId(), HandlerConstant.FOLLOW_SERIAL_SUCCESS);
                 }
                 break;
             case R.id.Lin_follow:
@@ -229,7 +230,7 @@ public class VideoMessageDialogFragment extends BottomSheetDialogFragment implem
                     getContext().startActivity(intent);
                 } else {
                     //关注发布者
-                    mainPersenter.followUser("0", dataBean.getUserId(), 10023);
+                    mainPersenter.followUser("0", dataBean.getUserId(), HandlerConstant.FOLLOW_SUCCESS);
                 }
                 break;
             case R.id.Lin_share:
