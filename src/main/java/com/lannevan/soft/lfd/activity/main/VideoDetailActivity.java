@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -476,7 +477,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 if (followBean.isSussess()) {
                     followUser(followBean);
                 }
-                ToastUtil.show(followBean.getDesc(), 0);
+                ToastUtil.show(followBean.getDesc(), Toast.LENGTH_SHORT);
 
                 break;
             case 207://订阅本剧
@@ -488,9 +489,9 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 // This reads getData even when isSussess is false, so a failed reply needs a
                 // non-null data object.
                 if (followBean.getData().isDid()) {
-                    ToastUtil.show("订阅本剧成功", 0);
+                    ToastUtil.show("订阅本剧成功", Toast.LENGTH_SHORT);
                 } else {
-                    ToastUtil.show("取消订阅成功", 0);
+                    ToastUtil.show("取消订阅成功", Toast.LENGTH_SHORT);
                 }
                 break;
             case 326://订阅状态变化

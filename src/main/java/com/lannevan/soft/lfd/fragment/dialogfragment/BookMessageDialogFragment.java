@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -108,7 +109,7 @@ public class BookMessageDialogFragment extends BottomSheetDialogFragment impleme
             if (tvRack != null) {
                 tvRack.setText(did ? "已加入书架" : "加入书架");
             }
-            ToastUtil.show(did ? "已加入书架" : "已取消加入书架", 0);
+            ToastUtil.show(did ? "已加入书架" : "已取消加入书架", Toast.LENGTH_SHORT);
             BookResultBean bookResultBean = new BookResultBean();
             bookResultBean.setBookId(dataBean.getId());
             bookResultBean.setBookRack(did);
