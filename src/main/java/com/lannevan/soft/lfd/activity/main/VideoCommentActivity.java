@@ -216,7 +216,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                         }
                         break;
                     case 3: //   查看更多
-                        multiItemEntity = (MultiItemEntity) commentAdapter.getData().get(position);
+                        multiItemEntity = commentAdapter.getData().get(position);
                         if (multiItemEntity instanceof CommentMoreBean) {
                             CommentMoreBean moreBean = (CommentMoreBean) multiItemEntity;
                             Comment comment = listAll.get(moreBean.getPosition());
@@ -307,7 +307,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                         } else {
                             reply.setThumbCount(reply.getThumbCount() - 1);
                         }
-                        reply.setThumbComment(followBean.getData().isDid() ? true : false);
+                        reply.setThumbComment(followBean.getData().isDid());
                         comment_thumb_image.setImageResource(followBean.getData().isDid() ? R.mipmap.icon_like_checked : R.mipmap.icon_like_unchecked);
                         comment_thumb_image.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.imageview_scale));
                         // The 250 ms delay lets the scale animation play before the whole list
@@ -328,7 +328,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                         } else {
                             comment.setThumbCount(comment.getThumbCount() - 1);
                         }
-                        comment.setThumbComment(followBean.getData().isDid() ? true : false);
+                        comment.setThumbComment(followBean.getData().isDid());
                         comment_thumb_image.setImageResource(followBean.getData().isDid() ? R.mipmap.icon_like_checked : R.mipmap.icon_like_unchecked);
                         comment_thumb_image.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.imageview_scale));
                         handler.postDelayed(new Runnable() {
@@ -404,7 +404,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
             notifyData();
             // Load-more stays on until the number of loaded comments reaches the server's maxRow
             // total.
-            commentAdapter.setEnableLoadMore(listAll.size() < commentList.getMaxRow() ? true : false);
+            commentAdapter.setEnableLoadMore(listAll.size() < commentList.getMaxRow());
         } else {
             ToastUtil.showLong(commentList.getDesc());
         }
@@ -439,7 +439,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
         int count = listAll.size();
         for (int i = 0; i < count; i++) {
             if (i < position) continue;
-            Comment comment = (Comment) listAll.get(i);
+            Comment comment = listAll.get(i);
             if (comment == null) continue;
             comment.setPosition(i);
             // posCount adds 2 per comment plus its reply count; it is stored in the more row as

@@ -460,7 +460,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         resultBean.setUpdateStatus(episodedata.getUpdateStatus());
         resultBean.setEpisodeCount(episodedata.getEpisodeCount());
         // Video format 1 is the portrait player and becomes mode true.
-        resultBean.setMode(episodedata.getVideoformat()==1?true:false);
+        resultBean.setMode(episodedata.getVideoformat()==1);
         Intent intent = new Intent(this, EpisodeActivity.class);
         intent.putExtra("resultBean", resultBean);
         startActivity(intent);

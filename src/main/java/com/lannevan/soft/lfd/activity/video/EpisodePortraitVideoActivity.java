@@ -949,7 +949,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
                 public void onProgress(SeekBar seekBar, int progress, boolean fromUser) {
                     selectBluesAdapter.setDanmakuAlpha(progress);
                     // (100 - progress) * 0.1 * 10 equals 100 - progress, so progress 30 reads 70%.
-                    showMoreView.tv_alphaSeek.setText(Integer.valueOf(((int) ((100 - progress) * 0.1 * 10))) + "%");
+                    showMoreView.tv_alphaSeek.setText(((int) ((100 - progress) * 0.1 * 10)) + "%");
                 }
 
                 @Override

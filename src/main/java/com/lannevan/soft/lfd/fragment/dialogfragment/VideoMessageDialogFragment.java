@@ -75,7 +75,7 @@ public class VideoMessageDialogFragment extends BottomSheetDialogFragment implem
     @BindView(R.id.lin)
     public LinearLayout lin;
     //屏幕高宽比
-    private Float dpiroto;
+    private float dpiroto;
 
     private BottomSheetBehavior<View> mBottomSheetBehavior;
     private FollowBean followBean;

@@ -248,7 +248,6 @@ public class ShowMoreView extends LinearLayout implements View.OnClickListener ,
                     onCirculationClickListener.onClick();
                 break;
         }
-        return;
     }
 
     /**

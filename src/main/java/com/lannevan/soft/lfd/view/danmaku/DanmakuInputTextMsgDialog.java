@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -83,9 +82,7 @@ public class DanmakuInputTextMsgDialog extends Dialog {
     private void setLayout() {
         Window window = this.getWindow();
         window.setGravity(Gravity.BOTTOM);
-        WindowManager m = window.getWindowManager();
-        Display d = m.getDefaultDisplay(); //为获取屏幕宽、高
-        android.view.WindowManager.LayoutParams p = window.getAttributes();  //获取对话框当前的参数值
+        WindowManager.LayoutParams p = window.getAttributes();  //获取对话框当前的参数值
         p.width = ViewGroup.LayoutParams.MATCH_PARENT; //宽度设置为全屏
         p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(p);
