@@ -84,7 +84,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
     private List<Comment> listAll = new ArrayList<Comment>();
     private List<MultiItemEntity> adapterList = new ArrayList<>();
     private int page = 1;
-    private int playStatus;
+    private int replyType;
     private Comment comment;
     private Reply reply;
     /** The comment and reply chosen to answer; likes and "show more" do not touch them. */
@@ -220,9 +220,9 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                         if (multiItemEntity instanceof CommentMoreBean) {
                             CommentMoreBean moreBean = (CommentMoreBean) multiItemEntity;
                             Comment comment = listAll.get(moreBean.getPosition());
-                            // Passes the count of replies already loaded so getReply1 can pick the
-                            // next page.
-                            getReply1(comment, comment.getReplyList().size(), comment.getReplyCount());
+                            // Passes the count of replies already loaded so getMoreReplies can pick
+                            // the next page.
+                            getMoreReplies(comment, comment.getReplyList().size(), comment.getReplyCount());
                         }
                         break;
                     case 4: //  没有评论内容
@@ -377,7 +377,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                             // shown, so the next page is requested at once instead of showing a
                             // short list.
                             if (repetitionNum > 1) {
-                                getReply1(comment, comment.getReplyList().size(), comment.getReplyCount());
+                                getMoreReplies(comment, comment.getReplyList().size(), comment.getReplyCount());
                             } else {
                                 notifyData();
                             }
@@ -494,15 +494,15 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
     }
 
     /**
-     * playStatus 1 replies to a comment and 2 to a reply; the reply is sent to the reply's id. 0
+     * replyType 1 replies to a comment and 2 to a reply; the reply is sent to the reply's id. 0
      * means a new top-level comment. replyComment and replyReply stay set until a send or a
-     * cleared draft resets playStatus to 0.
+     * cleared draft resets replyType to 0.
      */
-    public void showSendReply(int playStatus, Comment comment, Reply reply) {
-        this.playStatus = playStatus;
+    public void showSendReply(int replyType, Comment comment, Reply reply) {
+        this.replyType = replyType;
         this.replyComment = comment;
         this.replyReply = reply;
-        if (playStatus == 1) {                                        //回复评论
+        if (replyType == 1) {                                        //回复评论
             etContent.setHint("回复 @" + comment.getNickname());
         } else {
             etContent.setHint("回复 @" + reply.getNickname());
@@ -514,14 +514,14 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
         String string = ExpressionFormatStringUtil.getString(content);
         Log.i("回复评论", "reply: " + string);
         DialogUtil.showProgress(activity, "回复中");
-        if (playStatus == 1) {
+        if (replyType == 1) {
             HttpMethod.reply(string, replyComment.getId(), handler);
         } else {
             HttpMethod.reply(string, replyReply.getId(), handler);
         }
     }
 
-    public void getReply1(Comment comment, int listsize, int replyCount) {               //查看更多  评论的回复
+    public void getMoreReplies(Comment comment, int listsize, int replyCount) {               //查看更多  评论的回复
         this.comment = comment;
         // Replies are paged three at a time. It requests the first page i where listsize < 3 * i,
         // e.g. 4 loaded replies ask for page 2. Nothing is sent when replyCount is 0.
@@ -567,13 +567,13 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                         setClass(LoginActivity.class);
                         return;
                     }
-                    if (playStatus == 0) {  //发评论
+                    if (replyType == 0) {  //发评论
                         sendComment(content);
                     } else {
                         reply(content);
                         // Reset after sending, so the next send is a top-level comment unless a
                         // reply is chosen again.
-                        playStatus = 0;
+                        replyType = 0;
                     }
                 }
             }
@@ -588,7 +588,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                     etContent.setSelection(content.length());
                 } else if (content.equals("")) {
                     etContent.setText("");
-                    playStatus = 0;
+                    replyType = 0;
                     etContent.setHint("说点什么吧~~");
                 }
             }

@@ -4,7 +4,7 @@
  * pages go to loadMore. The first page also triggers an ad request, and loadAdsoltCompile then
  * picks the starting item from the singleId extra, the saved browse record (delivered through
  * EventBus) or the top of the list. listAll is the one list shared with SingleVideoAdapter and
- * holds episode beans and rendered ad objects. The one-shot fields NextPosition, SelectBlueIndex,
+ * holds episode beans and rendered ad objects. The one-shot fields NextPosition, selectPosition,
  * singleId and current steer which item plays after each load. When the last episode ends, a
  * recommended serial is fetched and a five-second countdown relaunches this screen for it.
  */
@@ -132,13 +132,13 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
      * loadMore plays it once enough items are loaded and otherwise keeps paging; it resets to -1
      * after use.
      */
-    private int SelectBlueIndex = -1;
+    private int selectPosition = -1;
     /**
      * One-shot index set by setNextVideo when the next item is not loaded yet. The following
      * loadMore scrolls to it and resets it to -1.
      */
     private int NextPosition = -1;
-    private SingleVideoAdapter selectBluesAdapter;
+    private SingleVideoAdapter videoAdapter;
     /**
      * -1 means the brightness has not been read yet. The first showMore then reads the system
      * setting, and later openings reuse the last slider value; setBrightness divides it by
@@ -267,7 +267,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
         EventBus.getDefault().register(this);
         searilId = getIntent().getIntExtra("serialId", 0);
         singleId = getIntent().getIntExtra("singleId", 0);
-        SelectBlueIndex = getIntent().getIntExtra("selectposition", -1);
+        selectPosition = getIntent().getIntExtra("selectposition", -1);
         current = getIntent().getIntExtra("current", 0);
         singleVideoPlayPersenter = new SingleVideoPlayPersenter(this);
         audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
@@ -280,7 +280,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
 
     /**
      * Wires the buttons and the adapter callbacks. setAdapter calls it only once, right after the
-     * adapter is created, because the listener is set on selectBluesAdapter.
+     * adapter is created, because the listener is set on videoAdapter.
      */
     private void initclick() {
         backImage.setOnClickListener(this);
@@ -290,7 +290,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
         AnewPlay.setOnClickListener(this);
         videoDingyue.setOnClickListener(this);
         videoTitleLin.setOnClickListener(this);
-        selectBluesAdapter.setSingleVideoAdapterListnear(new SingleVideoAdapter.SingleVideoAdapterListnear() {
+        videoAdapter.setSingleVideoAdapterListnear(new SingleVideoAdapter.SingleVideoAdapterListnear() {
             // The adapter reports the episode now shown. This is the only place episodeData is
             // assigned, and the top subscribe button is updated here from its follow flag.
             @Override
@@ -306,12 +306,12 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
             public void loadmore(int position) {
                 // When the serial's episode count equals the number of episodes already held, no
                 // page is requested.
-                if (selectBluesAdapter.getVideoBean().getEpisodeCount() == episodeCount())
+                if (videoAdapter.getVideoBean().getEpisodeCount() == episodeCount())
                     return;
                 // Marks this page as adapter-requested, so loadMore appends it without moving
                 // playback.
                 loadmorestutas = 1;
-                Loadmore();
+                requestNextPage();
             }
 
             @Override
@@ -346,7 +346,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
         // other part describes the serial just finished, copied from the adapter's current episode
         // into recommendvideoBean so its subscribe button can act on it.
         playOverRel.setVisibility(View.VISIBLE);
-        recommendvideoBean = selectBluesAdapter.getVideoBean();
+        recommendvideoBean = videoAdapter.getVideoBean();
         ImageLoaderUtil.getInstance().loadRoundImage(this, "http://media.example/" + data.getSerialImgUrl(), 10, recommendImage);
         recommendName.setText(data.getSerialName());
         recommendIntroduce.setText(data.getSerialIntroduction());
@@ -508,8 +508,8 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
                 case HandlerConstant.EPISIODE_INFO: {
                     // Episode details go straight to the adapter, which plays and shows them.
                     EpisodeInfoBean episodeInfoBean = (EpisodeInfoBean) msg.obj;
-                    selectBluesAdapter.playVideo(episodeInfoBean.getData());
-                    selectBluesAdapter.showVideo();
+                    videoAdapter.playVideo(episodeInfoBean.getData());
+                    videoAdapter.showVideo();
                     break;
                 }
             }
@@ -533,7 +533,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
                 if (singleId == dataBean.getId()) {
                     setAdapter();
                     recyclerView.scrollToPosition(i);
-                    selectBluesAdapter.setSignIndex(i, current);
+                    videoAdapter.setSignIndex(i, current);
                     // Clearing singleId ends the search, so later pages do not jump again.
                     singleId = 0;
                     currentPosition = i;
@@ -541,7 +541,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
                 }
             }
             if (singleId != 0) {
-                Loadmore();
+                requestNextPage();
             }
         } else {
             if (MyApplication.isLogin()) {
@@ -565,7 +565,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
 
     /**
      * Handles every page after the first. The order matters: adapter-requested pages return early,
-     * then a pending NextPosition is applied, then a pending SelectBlueIndex, then a pending
+     * then a pending NextPosition is applied, then a pending selectPosition, then a pending
      * singleId search, and finally the browse-record or guest path. Each path ends in a return or
      * reset, so only the first pending target acts on a given page.
      */
@@ -576,8 +576,8 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
             List<SerialVideo.SerialVideoBean> dataBeans = serialVideo.getData();
             listAll.addAll(dataBeans);
             // The adapter shares listAll, so it is told of the rows added at the end.
-            if (selectBluesAdapter != null)
-                selectBluesAdapter.notifyItemRangeInserted(listAll.size() - dataBeans.size(), dataBeans.size());
+            if (videoAdapter != null)
+                videoAdapter.notifyItemRangeInserted(listAll.size() - dataBeans.size(), dataBeans.size());
             if (pageindex == 1)
                 requestAdsolt();
             // An empty page leaves every pending target as it is.
@@ -593,25 +593,25 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
             // selecting are enough here.
             if (NextPosition != -1) {
                 recyclerView.scrollToPosition(NextPosition);
-                selectBluesAdapter.setSignIndex(NextPosition, current);
+                videoAdapter.setSignIndex(NextPosition, current);
                 NextPosition = -1;
                 current = 0;
                 return;
             }
 
-            if (SelectBlueIndex != -1) {
+            if (selectPosition != -1) {
                 // Plays the target if it is loaded. Otherwise the next page is fetched and this
                 // check runs again on arrival. Example: target 25 with 20 items loaded requests
-                // one more page and keeps SelectBlueIndex at 25.
-                if (SelectBlueIndex < listAll.size()) {
+                // one more page and keeps selectPosition at 25.
+                if (selectPosition < listAll.size()) {
                     setAdapter();
-                    recyclerView.scrollToPosition(SelectBlueIndex);
-                    selectBluesAdapter.setSignIndex(SelectBlueIndex, current);
-                    currentPosition = SelectBlueIndex;
-                    SelectBlueIndex = -1;
+                    recyclerView.scrollToPosition(selectPosition);
+                    videoAdapter.setSignIndex(selectPosition, current);
+                    currentPosition = selectPosition;
+                    selectPosition = -1;
                     current = 0;
                 } else {
-                    Loadmore();
+                    requestNextPage();
                 }
                 return;
             }
@@ -624,14 +624,14 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
                     if (singleId == dataBean.getId()) {
                         setAdapter();
                         recyclerView.scrollToPosition(i);
-                        selectBluesAdapter.setSignIndex(i, current);
+                        videoAdapter.setSignIndex(i, current);
                         singleId = 0;
                         currentPosition = i;
                         current = 0;
                     }
                 }
                 if (singleId != 0) {
-                    Loadmore();
+                    requestNextPage();
                 }
             } else {
                 if (MyApplication.isLogin()) {
@@ -639,7 +639,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
                     // against the grown list instead of being requested again.
                     if (playbrowse == 0) {
                         playBrowse();
-                    } else if (playbrowse == -1 && selectBluesAdapter == null) {
+                    } else if (playbrowse == -1 && videoAdapter == null) {
                         singleVideoPlayPersenter.getPlayBrowse(searilId);
                     } else {
                         setAdapter();
@@ -659,12 +659,12 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
      * setSignIndex needs the adapter.
      */
     private void setAdapter() {
-        if (selectBluesAdapter == null) {
-            selectBluesAdapter = new SingleVideoAdapter(listAll, this);
-            recyclerView.setAdapter(selectBluesAdapter);
+        if (videoAdapter == null) {
+            videoAdapter = new SingleVideoAdapter(listAll, this);
+            recyclerView.setAdapter(videoAdapter);
             initclick();
         } else {
-            selectBluesAdapter.notifyDataSetChanged();
+            videoAdapter.notifyDataSetChanged();
         }
     }
 
@@ -693,12 +693,12 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
                         //判断是否是所选中的条目
                         if (currentPosition != position) {
                             currentPosition = position;
-                            selectBluesAdapter.setSignIndex(currentPosition, current);
+                            videoAdapter.setSignIndex(currentPosition, current);
                             // Prefetches when fewer than three items remain after the current one.
                             // Example: with 20 items, position 18 leaves 2, so the next page is
                             // requested.
                             if (listAll.size() - currentPosition < 3) {
-                                Loadmore();
+                                requestNextPage();
                             }
                         }
                         break;
@@ -732,7 +732,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
         // episodeCount episodes, the serial is done and a recommendation is fetched (its
         // RECOMMEND_SERIAL reply shows the play-over panel); otherwise the next page is loaded and
         // loadMore plays NextPosition when it arrives. Only in that last case NextPosition stays set.
-        if (selectBluesAdapter == null)
+        if (videoAdapter == null)
             return;
         // currentPosition moves with the target, so the idle-scroll listener does not treat this
         // scroll as a new page and call setSignIndex again.
@@ -743,16 +743,16 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
          */
         if (NextPosition < listAll.size()) {
             recyclerView.scrollToPosition(NextPosition);
-            selectBluesAdapter.setSignIndex(NextPosition, current);
+            videoAdapter.setSignIndex(NextPosition, current);
             NextPosition = -1;
         } else {
-            EpisodeInfoBean.DataBean videoBean = selectBluesAdapter.getVideoBean();
+            EpisodeInfoBean.DataBean videoBean = videoAdapter.getVideoBean();
             if (videoBean.getEpisodeCount() <= episodeCount()) {
                 //没有更多时获取推荐剧集，显示播放完的界面
                 NextPosition = -1;
                 HttpMethod.getRecommendSerial(handler);
             } else {
-                Loadmore();
+                requestNextPage();
             }
         }
     }
@@ -773,7 +773,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
      * Advances pageindex and requests that page under tag GET_SERIAL_VIDEO_SUCCESS2, so the reply
      * is handled by loadMore.
      */
-    private void Loadmore() {
+    private void requestNextPage() {
         pageindex++;
         HttpMethod.getSerialVideo(0, pageindex, searilId, HandlerConstant.GET_SERIAL_VIDEO_SUCCESS2, handler);
     }
@@ -823,14 +823,14 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
                     // after, so later episodes start at 0.
                     current = browseDatad.get(0).getSeconds();
                     recyclerView.scrollToPosition(i);
-                    selectBluesAdapter.setSignIndex(i, current);
+                    videoAdapter.setSignIndex(i, current);
                     currentPosition = i;
                     current = 0;
                     return;
                 }
             }
             playbrowse = 0;
-            Loadmore();
+            requestNextPage();
         } else {
             playbrowse = 1;
             setAdapter();
@@ -839,18 +839,18 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
 
     /**
      * Jumps to an index chosen in the adapter. For logged-in users, the adapter first records the
-     * episode being left. An index beyond listAll becomes SelectBlueIndex plus a page request, and
+     * episode being left. An index beyond listAll becomes selectPosition plus a page request, and
      * loadMore keeps paging until the index fits.
      */
     public void editVideo(int id, int position) {
         if (MyApplication.isLogin()) {
-            selectBluesAdapter.addBrowse();
+            videoAdapter.addBrowse();
         }
         if (position < listAll.size()) {
             recyclerView.scrollToPosition(position);
-            selectBluesAdapter.setSignIndex(position, current);
+            videoAdapter.setSignIndex(position, current);
         } else {
-            SelectBlueIndex = position;
+            selectPosition = position;
             pageindex++;
             HttpMethod.getSerialVideo(0, pageindex, searilId, HandlerConstant.GET_SERIAL_VIDEO_SUCCESS2, handler);
         }
@@ -912,7 +912,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
                     } else if (checkedId == R.id.rb_stretch) {
                         SPUtil.getInstance(activity).addInt("mode", 2);
                     }
-                    selectBluesAdapter.setMode();
+                    videoAdapter.setMode();
                 }
             });
             showMoreView.OnCirculationClickListener(new ShowMoreView.OnCirculationClickListener() {
@@ -947,7 +947,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
 
                 @Override
                 public void onProgress(SeekBar seekBar, int progress, boolean fromUser) {
-                    selectBluesAdapter.setDanmakuAlpha(progress);
+                    videoAdapter.setDanmakuAlpha(progress);
                     // (100 - progress) * 0.1 * 10 equals 100 - progress, so progress 30 reads 70%.
                     showMoreView.tv_alphaSeek.setText(((int) ((100 - progress) * 0.1 * 10)) + "%");
                 }
@@ -973,7 +973,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
                         showMoreView.danmuka_show_tv.setText("不限制");
                     else
                         showMoreView.danmuka_show_tv.setText((progress + 1) + "/4屏");
-                    selectBluesAdapter.setShowDanmaku();
+                    videoAdapter.setShowDanmaku();
                 }
 
                 @Override
@@ -990,7 +990,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
                 @Override
                 public void onProgress(SeekBar seekBar, int progress, boolean fromUser) {
                     showMoreView.setSeekSudu(progress);
-                    selectBluesAdapter.setDanmakuSpeed(progress);
+                    videoAdapter.setDanmakuSpeed(progress);
                 }
 
                 @Override
@@ -1086,14 +1086,14 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
         }
 
         @Override
-        public void onError(SHARE_MEDIA i, Throwable throwable) {
+        public void onError(SHARE_MEDIA platform, Throwable throwable) {
             // When the error message contains that code and the platform name matches one of the
             // listed names, an install hint is shown. The general failure toast follows in every
             // case.
             if (throwable.getMessage().indexOf("2008") != -1) {
-                if (i.name().equals("WEIXIN") || i.name().equals("WEIXIN_CIRCLE")) {
+                if (platform.name().equals("WEIXIN") || platform.name().equals("WEIXIN_CIRCLE")) {
                     ToastUtil.showLong(getString(R.string.share_failed_install_wechat));
-                } else if (i.name().equals("QQ") || i.name().equals("QZONE")) {
+                } else if (platform.name().equals("QQ") || platform.name().equals("QZONE")) {
                     ToastUtil.showLong(getString(R.string.share_failed_install_qq));
                 }
             }
@@ -1109,7 +1109,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
     public void startShare(SHARE_MEDIA share_media) {
         // Shares a web page for the adapter's current episode. The share count request below is
         // sent at once, not after the result callback.
-        UMWeb web = new UMWeb("http://media.example/api/app/share?id=" + selectBluesAdapter.getVideoBean().getId());
+        UMWeb web = new UMWeb("http://media.example/api/app/share?id=" + videoAdapter.getVideoBean().getId());
         web.setTitle("小火剧");//标题
         web.setDescription("提供小视频的娱乐平台");//描述
         new ShareAction(this)
@@ -1117,7 +1117,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
                 .setCallback(umShareListener)
                 .withMedia(web)
                 .share();
-        HttpMethod.shareEpisode(selectBluesAdapter.getVideoBean().getId());
+        HttpMethod.shareEpisode(videoAdapter.getVideoBean().getId());
     }
 
     @Override
@@ -1149,7 +1149,7 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
                 playOverRel.setVisibility(View.GONE);
                 currentPosition = 0;
                 recyclerView.scrollToPosition(currentPosition);
-                selectBluesAdapter.setSignIndex(currentPosition, current);
+                videoAdapter.setSignIndex(currentPosition, current);
                 break;
             case R.id.share_image:
                 singleVideoPlayPersenter.showShareDialog();
@@ -1168,13 +1168,13 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
             case R.id.video_title_lin:
                 // Opens the detail screen with the serial, the episode and the playback position.
                 // It relies on episodeData having been set by changeBackTitle.
-                if (selectBluesAdapter == null)
+                if (videoAdapter == null)
                     return;
                 Intent intent = new Intent();
                 ResultBean resultBean = new ResultBean();
                 resultBean.setSerialId(episodeData.getSerialId());
-                resultBean.setDuration(selectBluesAdapter.getDuration());
-                resultBean.setCurrent(selectBluesAdapter.getCurrent());
+                resultBean.setDuration(videoAdapter.getDuration());
+                resultBean.setCurrent(videoAdapter.getCurrent());
                 resultBean.setSingleId(episodeData.getId());
                 intent.setClass(activity, VideoDetailActivity.class);
                 intent.putExtra("resultBean", resultBean);
@@ -1202,12 +1202,12 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
         //请求广告，对请求回调的广告作渲染处理
         adNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // After the timeout (message 6 no longer pending) the start was already chosen.
                 if (!handler.hasMessages(6))
                     return;
                 loadAdsoltCompile();
-                Log.e("adsolt", "onError: " + s + " " + i);
+                Log.e("adsolt", "onError: " + message + " " + code);
                 handler.removeMessages(6);
             }
 
@@ -1291,8 +1291,8 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
                         }
 
                         @Override
-                        public void onRenderSuccess(View view, float v, float v1) {
-                            Log.e("adsolt", "onRenderSuccess: " + v + " " + v1);
+                        public void onRenderSuccess(View view, float width, float height) {
+                            Log.e("adsolt", "onRenderSuccess: " + width + " " + height);
                             // The ad is inserted only after it renders, at index (finalI + 1) * 10
                             // when the list is longer, otherwise at the end. Example: ad 0 with 25
                             // items goes to index 10, and later items shift down one place.
@@ -1317,15 +1317,15 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
      * sent before the adapter exists or when it has no current episode.
      */
     private void setResult() {
-        if (selectBluesAdapter != null) {
-            EpisodeInfoBean.DataBean videoBean = selectBluesAdapter.getVideoBean();
+        if (videoAdapter != null) {
+            EpisodeInfoBean.DataBean videoBean = videoAdapter.getVideoBean();
             if (videoBean == null)
                 return;
             ResultBean resultBean = new ResultBean();
             resultBean.setSerialId(videoBean.getSerialId());
             resultBean.setSingleId(videoBean.getId());
-            resultBean.setDuration(selectBluesAdapter.getDuration());
-            resultBean.setCurrent(selectBluesAdapter.getCurrent());
+            resultBean.setDuration(videoAdapter.getDuration());
+            resultBean.setCurrent(videoAdapter.getCurrent());
             resultBean.setSingleName(videoBean.getEpisodeName());
             EventBus.getDefault().post(new EventBusType(305, resultBean));
         }
@@ -1336,16 +1336,16 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
         super.onResume();
         // VideoStatus(1) here and VideoStatus(0) in onStop follow the screen's visibility. Both
         // are skipped before the adapter has been created.
-        if (selectBluesAdapter != null) {
-            selectBluesAdapter.VideoStatus(1);
+        if (videoAdapter != null) {
+            videoAdapter.VideoStatus(1);
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if (selectBluesAdapter != null) {
-            selectBluesAdapter.VideoStatus(0);
+        if (videoAdapter != null) {
+            videoAdapter.VideoStatus(0);
         }
     }
 
@@ -1357,11 +1357,11 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
         // tells its place, removes the video and calls the adapter's seteventbus.
         EventBus.getDefault().unregister(this);
         removeHandler(handler);
-        if (selectBluesAdapter != null) {
-            selectBluesAdapter.addBrowse();
+        if (videoAdapter != null) {
+            videoAdapter.addBrowse();
             setResult();
-            selectBluesAdapter.removeVideo();
-            selectBluesAdapter.seteventbus();
+            videoAdapter.removeVideo();
+            videoAdapter.seteventbus();
         }
     }
 }

@@ -75,7 +75,7 @@ public class VideoMessageDialogFragment extends BottomSheetDialogFragment implem
     @BindView(R.id.lin)
     public LinearLayout lin;
     //屏幕高宽比
-    private float dpiroto;
+    private float aspectRatio;
 
     private BottomSheetBehavior<View> mBottomSheetBehavior;
     private FollowBean followBean;
@@ -104,7 +104,7 @@ public class VideoMessageDialogFragment extends BottomSheetDialogFragment implem
         super.onCreate(savedInstanceState);
         DisplayMetrics dm = getActivity().getResources().getDisplayMetrics();
         //屏幕高宽比
-        dpiroto = ((float) dm.heightPixels) / (float) dm.widthPixels;
+        aspectRatio = ((float) dm.heightPixels) / (float) dm.widthPixels;
     }
 
     /** For the system, recreating a sheet that was showing; it has no data and closes. */
@@ -125,7 +125,7 @@ public class VideoMessageDialogFragment extends BottomSheetDialogFragment implem
         super.onStart();
         getDialog().getWindow().setWindowAnimations(R.style.singlelandscape_anima);
         // 屏幕高宽比不大于1.78时，手动设置弹窗高度并置于顶部居中
-        if (dpiroto > 1.78) {
+        if (aspectRatio > 1.78) {
             return;
         }
         // The bottom-sheet container is the parent of this fragment's view, and
