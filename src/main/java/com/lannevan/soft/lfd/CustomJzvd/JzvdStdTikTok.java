@@ -38,7 +38,7 @@ public class JzvdStdTikTok extends JzvdStd {
     /**
      * The card this player previews.
      */
-    public void setSerialId(HomePageBean.DataBean dataBean) {
+    public void setDataBean(HomePageBean.DataBean dataBean) {
         this.dataBean = dataBean;
         volume = "true".equals(SPUtil.getInstance(getContext()).getString("CardViewIsPlayerVolume"));
     }

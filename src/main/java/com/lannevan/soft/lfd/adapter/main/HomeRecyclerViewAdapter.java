@@ -126,7 +126,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Only the signed row gets its data source and a delayed start; every other row is
             // forced back to the poster state so a recycled holder never keeps a playing layout.
             if (Signposition == SignIndex) {
-                videoViewHolder.videoplayer.setSerialId(dataBean);
+                videoViewHolder.videoplayer.setDataBean(dataBean);
                 // Empty and "false" both show the unmuted icon; any other stored value leaves the
                 // icon unchanged.
                 Object cardViewIsPlayerVolume = SPUtil.getInstance(context).getString("CardViewIsPlayerVolume");
