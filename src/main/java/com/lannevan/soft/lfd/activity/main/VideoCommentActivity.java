@@ -495,8 +495,8 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
 
     /**
      * replyType 1 replies to a comment and 2 to a reply; the reply is sent to the reply's id. 0
-     * means a new top-level comment. replyComment and replyReply stay set until a send or a
-     * cleared draft resets replyType to 0.
+     * means a new top-level comment. replyComment and replyReply are never cleared (the reply's
+     * answer reads replyComment); a send or a cleared draft resets only replyType to 0.
      */
     public void showSendReply(int replyType, Comment comment, Reply reply) {
         this.replyType = replyType;

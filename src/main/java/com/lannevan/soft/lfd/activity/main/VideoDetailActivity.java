@@ -254,8 +254,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     intent.setClass(VideoDetailActivity.this, EpisodeLandscapeVideoActivity.class);
                 }
-                // resultBean is read before the null check that follows, so the else branch can
-                // only run if this line has not already thrown.
+                // resultBean is read before the null check that follows, so a null resultBean
+                // throws here and the else branch is never reached.
                 intent.putExtra("serialId", resultBean.getSerialId());
                 if (resultBean != null) {
                     // Only the episode named in resultBean resumes at the saved position; any
