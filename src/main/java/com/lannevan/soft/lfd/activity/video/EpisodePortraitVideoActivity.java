@@ -873,9 +873,9 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
             showMoreDialog.setContentView(showMoreView);
             showMoreDialog.show();
             showMoreView.seekVoice.setMax(maxVolume);
-            // 250 equals maxBright, so slider progress divided by maxBright spans the window
+            // The slider runs to maxBright, so its progress divided by maxBright spans the window
             // brightness range 0 to 1.
-            showMoreView.seekLight.setMax(250);
+            showMoreView.seekLight.setMax(maxBright);
             showMoreView.setSeekAlpha(SPUtil.getInstance(this).getInteger("danmaka_Alpha"));
             showMoreView.setSeekShow(SPUtil.getInstance(this).getInteger("danmuka_show"));
             showMoreView.setSeekSudu(SPUtil.getInstance(this).getInteger("danmuka_sudu"));
