@@ -210,9 +210,9 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
             flowViewGroup.addView(tv);
         }
 
-        // playVideo is called last, after episodedata is set, because it writes the current
-        // episode into episodedata.
-        playVideo();
+        // markPlayingEpisode is called last, after episodedata is set, because it writes the
+        // current episode into episodedata.
+        markPlayingEpisode();
     }
 
     private void episodeRecyclerview(SerialVideo serialVideo) {
@@ -236,7 +236,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 data.setSerialName(episodedata.getSerialName());
                 data.setIntroduction(episodedata.getSerialIntroduction());
                 data.setVideoformat(episodedata.getVideoformat());
-                // Episode numbers count from 1, as in playVideo, while the list index counts from 0.
+                // Episode numbers count from 1, as in markPlayingEpisode, while the list index counts
+                // from 0.
                 data.setCurrentEpisode(episodePosition + 1);
                 data.setSerialId(episodedata.getSerialId());
                 data.setUserId(episodedata.getUserId());
@@ -288,8 +289,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
             layoutParams.height = (int) (ScreenUtils.getWidth(this) * 1.3);
             moreVideoBackimage.setLayoutParams(layoutParams);
             ImageLoaderUtil.getInstance().loadImage(this, "http://media.example/" + listAll.get(0).getImgurl(), moreVideoBackimage);
-            // The info reply arrives as EPISIODE_INFO, fills the header and then calls playVideo to
-            // mark the current episode.
+            // The info reply arrives as EPISIODE_INFO, fills the header and then calls
+            // markPlayingEpisode to mark the current episode.
             HttpMethod.EpisodeInfo(resultBean.getSingleId(),0,handler);
         }
 
@@ -406,7 +407,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.episode_more:
             case R.id.tv_update_renewal:
-                showGuessYouLikePopwindow();
+                showEpisodeList();
                 break;
             case R.id.go_video_relative://播放视频
                 if (episodedata == null)
@@ -448,7 +449,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * 打开剧集列表
      */
-    public void showGuessYouLikePopwindow() {
+    public void showEpisodeList() {
         if(episodedata==null){
             return;
         }
@@ -526,10 +527,10 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 
                 break;
             case 305://切换视频消息
-                // The replaced resultBean becomes the reference for later play taps, and playVideo
-                // marks the episode whose id it holds.
+                // The replaced resultBean becomes the reference for later play taps, and
+                // markPlayingEpisode marks the episode whose id it holds.
                 resultBean = (ResultBean) messageEvent.getObject();
-                playVideo();
+                markPlayingEpisode();
                 break;
         }
     }
@@ -537,7 +538,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * 标记当前播放的剧集
      */
-    private void playVideo() {
+    private void markPlayingEpisode() {
         if (moreEpisodeAdapter != null && resultBean!=null) {
             for (int i = 0; i <listAll.size(); i++) {
                 // This works only once both the episode list and episodedata are present; an
