@@ -1354,14 +1354,14 @@ public class EpisodePortraitVideoActivity extends BaseActivity implements View.O
         super.onDestroy();
         // Unregisters from EventBus and drops pending timers (the play-over countdown) first. If an
         // adapter exists, it then records browsing, posts the result event while the video still
-        // tells its place, removes the video and calls the adapter's seteventbus.
+        // tells its place, removes the video and calls the adapter's setPostBrowse.
         EventBus.getDefault().unregister(this);
         removeHandler(handler);
         if (videoAdapter != null) {
             videoAdapter.addBrowse();
             setResult();
             videoAdapter.removeVideo();
-            videoAdapter.seteventbus();
+            videoAdapter.setPostBrowse();
         }
     }
 }

@@ -282,7 +282,7 @@ public class SingleVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /** On leaving: once the last watch record is stored, the watch history reloads (event 329). */
-    public void seteventbus() {
+    public void setPostBrowse() {
         postBrowse = true;
     }
 
