@@ -49,6 +49,7 @@ import com.ixlevan.utils.library.bean.EpisodeInfoBean;
 import com.ixlevan.utils.library.bean.FollowBean;
 import com.ixlevan.utils.library.bean.Reply;
 import com.ixlevan.utils.library.bean.ReplyList;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -83,7 +84,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
     private List<Comment> listAll = new ArrayList<Comment>();
     private List<MultiItemEntity> adapterList = new ArrayList<>();
     private int page = 1;
-    private int playStatus;
+    private int replyType;
     private Comment comment;
     private Reply reply;
     /** The comment and reply chosen to answer; likes and "show more" do not touch them. */
@@ -215,13 +216,13 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                         }
                         break;
                     case 3: //   查看更多
-                        multiItemEntity = (MultiItemEntity) commentAdapter.getData().get(position);
+                        multiItemEntity = commentAdapter.getData().get(position);
                         if (multiItemEntity instanceof CommentMoreBean) {
                             CommentMoreBean moreBean = (CommentMoreBean) multiItemEntity;
                             Comment comment = listAll.get(moreBean.getPosition());
-                            // Passes the count of replies already loaded so getReply1 can pick the
-                            // next page.
-                            getReply1(comment, comment.getReplyList().size(), comment.getReplyCount());
+                            // Passes the count of replies already loaded so getMoreReplies can pick
+                            // the next page.
+                            getMoreReplies(comment, comment.getReplyList().size(), comment.getReplyCount());
                         }
                         break;
                     case 4: //  没有评论内容
@@ -282,13 +283,13 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
         public boolean handleMessage(Message msg) {
             DialogUtil.closeProgress();
             switch (msg.what) {
-                case 10000:
+                case HandlerConstant.REQUST_ERROR:
                     ToastUtil.showLong(msg.obj.toString());
                     break;
-                case 10034:    //评论
+                case HandlerConstant.GET_COMMENT_SUCCESS:    //评论
                     refresh((CommentList) msg.obj);
                     break;
-                case 10027:
+                case HandlerConstant.SEND_COMMENT_SUCCESS:
                     AddComment addComment = (AddComment) msg.obj;
                     if (addComment != null && addComment.isSussess() && addComment.getData() != null) {
                         // A new comment goes to the top, and the list scrolls up to show it.
@@ -298,7 +299,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                         recyclerview.smoothScrollToPosition(0);
                     }
                     break;
-                case 10057: //回复评论点赞
+                case HandlerConstant.REPLY_PRISE_SUCCESS: //回复评论点赞
                     followBean = (FollowBean) msg.obj;
                     if (followBean != null && followBean.isSussess()) {
                         if (followBean.getData().isDid()) {
@@ -306,7 +307,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                         } else {
                             reply.setThumbCount(reply.getThumbCount() - 1);
                         }
-                        reply.setThumbComment(followBean.getData().isDid() ? true : false);
+                        reply.setThumbComment(followBean.getData().isDid());
                         comment_thumb_image.setImageResource(followBean.getData().isDid() ? R.mipmap.icon_like_checked : R.mipmap.icon_like_unchecked);
                         comment_thumb_image.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.imageview_scale));
                         // The 250 ms delay lets the scale animation play before the whole list
@@ -319,7 +320,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                         }, 250);
                     }
                     break;
-                case 10055: //评论点赞
+                case HandlerConstant.COMM_PRISE_SUCCESS: //评论点赞
                     followBean = (FollowBean) msg.obj;
                     if (followBean != null && followBean.isSussess()) {
                         if (followBean.getData().isDid()) {
@@ -327,7 +328,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                         } else {
                             comment.setThumbCount(comment.getThumbCount() - 1);
                         }
-                        comment.setThumbComment(followBean.getData().isDid() ? true : false);
+                        comment.setThumbComment(followBean.getData().isDid());
                         comment_thumb_image.setImageResource(followBean.getData().isDid() ? R.mipmap.icon_like_checked : R.mipmap.icon_like_unchecked);
                         comment_thumb_image.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.imageview_scale));
                         handler.postDelayed(new Runnable() {
@@ -338,7 +339,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                         }, 250);
                     }
                     break;
-                case 10035:   //  评论的回复回来
+                case HandlerConstant.REPLY_SUCCESS:   //  评论的回复回来
                     AddReply addReply = (AddReply) msg.obj;
                     if (addReply != null && addReply.isSussess() && addReply.getData() != null) {
                         // The reply is put into the comment stored by showSendReply. For a reply
@@ -351,7 +352,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                         changeComment();
                     }
                     break;
-                case 10051:  // 查看更多
+                case HandlerConstant.GET_REPLY_LIST_SUCCESS:  // 查看更多
                     ReplyList replyList = (ReplyList) msg.obj;
                     if (replyList != null) {
                         if (replyList.isSussess()) {
@@ -376,7 +377,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                             // shown, so the next page is requested at once instead of showing a
                             // short list.
                             if (repetitionNum > 1) {
-                                getReply1(comment, comment.getReplyList().size(), comment.getReplyCount());
+                                getMoreReplies(comment, comment.getReplyList().size(), comment.getReplyCount());
                             } else {
                                 notifyData();
                             }
@@ -403,7 +404,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
             notifyData();
             // Load-more stays on until the number of loaded comments reaches the server's maxRow
             // total.
-            commentAdapter.setEnableLoadMore(listAll.size() < commentList.getMaxRow() ? true : false);
+            commentAdapter.setEnableLoadMore(listAll.size() < commentList.getMaxRow());
         } else {
             ToastUtil.showLong(commentList.getDesc());
         }
@@ -438,7 +439,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
         int count = listAll.size();
         for (int i = 0; i < count; i++) {
             if (i < position) continue;
-            Comment comment = (Comment) listAll.get(i);
+            Comment comment = listAll.get(i);
             if (comment == null) continue;
             comment.setPosition(i);
             // posCount adds 2 per comment plus its reply count; it is stored in the more row as
@@ -493,15 +494,15 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
     }
 
     /**
-     * playStatus 1 replies to a comment and 2 to a reply; the reply is sent to the reply's id. 0
-     * means a new top-level comment. replyComment and replyReply stay set until a send or a
-     * cleared draft resets playStatus to 0.
+     * replyType 1 replies to a comment and 2 to a reply; the reply is sent to the reply's id. 0
+     * means a new top-level comment. replyComment and replyReply are never cleared (the reply's
+     * answer reads replyComment); a send or a cleared draft resets only replyType to 0.
      */
-    public void showSendReply(int playStatus, Comment comment, Reply reply) {
-        this.playStatus = playStatus;
+    public void showSendReply(int replyType, Comment comment, Reply reply) {
+        this.replyType = replyType;
         this.replyComment = comment;
         this.replyReply = reply;
-        if (playStatus == 1) {                                        //回复评论
+        if (replyType == 1) {                                        //回复评论
             etContent.setHint("回复 @" + comment.getNickname());
         } else {
             etContent.setHint("回复 @" + reply.getNickname());
@@ -513,14 +514,14 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
         String string = ExpressionFormatStringUtil.getString(content);
         Log.i("回复评论", "reply: " + string);
         DialogUtil.showProgress(activity, "回复中");
-        if (playStatus == 1) {
+        if (replyType == 1) {
             HttpMethod.reply(string, replyComment.getId(), handler);
         } else {
             HttpMethod.reply(string, replyReply.getId(), handler);
         }
     }
 
-    public void getReply1(Comment comment, int listsize, int replyCount) {               //查看更多  评论的回复
+    public void getMoreReplies(Comment comment, int listsize, int replyCount) {               //查看更多  评论的回复
         this.comment = comment;
         // Replies are paged three at a time. It requests the first page i where listsize < 3 * i,
         // e.g. 4 loaded replies ask for page 2. Nothing is sent when replyCount is 0.
@@ -539,7 +540,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
         }
         this.comment = comment;
         // The message code tells the handler whether a comment or a reply was liked.
-        HttpMethod.commPrise(comment.getId(), 10055, handler);
+        HttpMethod.commPrise(comment.getId(), HandlerConstant.COMM_PRISE_SUCCESS, handler);
     }
 
     public void replyPrise(Reply reply) {
@@ -548,7 +549,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
             return;
         }
         this.reply = reply;
-        HttpMethod.commPrise(reply.getId(), 10057, handler);
+        HttpMethod.commPrise(reply.getId(), HandlerConstant.REPLY_PRISE_SUCCESS, handler);
     }
 
     public void showInput(final int textmode) {
@@ -566,13 +567,13 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                         setClass(LoginActivity.class);
                         return;
                     }
-                    if (playStatus == 0) {  //发评论
+                    if (replyType == 0) {  //发评论
                         sendComment(content);
                     } else {
                         reply(content);
                         // Reset after sending, so the next send is a top-level comment unless a
                         // reply is chosen again.
-                        playStatus = 0;
+                        replyType = 0;
                     }
                 }
             }
@@ -587,7 +588,7 @@ public class VideoCommentActivity extends DialogFragment implements View.OnClick
                     etContent.setSelection(content.length());
                 } else if (content.equals("")) {
                     etContent.setText("");
-                    playStatus = 0;
+                    replyType = 0;
                     etContent.setHint("说点什么吧~~");
                 }
             }

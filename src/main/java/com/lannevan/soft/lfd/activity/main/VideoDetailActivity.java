@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,6 +44,7 @@ import com.ixlevan.utils.library.bean.ResultFocusSerialBean;
 import com.ixlevan.utils.library.bean.ResultFocusUserlBean;
 import com.ixlevan.utils.library.bean.SerialVideo;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.StatusBarUtils;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -137,9 +139,9 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     private void initData() {
         resultBean = (ResultBean) getIntent().getSerializableExtra("resultBean");
         mainPersenter = new MainPersenter(this);
-        // The request is tagged 10047, and the reply comes back through handler under that code.
-        // resultBean must come from the intent, or this line throws.
-        HttpMethod.getSerialVideo(0, 1, resultBean.getSerialId(),10047, handler);
+        // The request is tagged GET_SERIAL_VIDEO_SUCCESS1, and the reply comes back through handler
+        // under that code. resultBean must come from the intent, or this line throws.
+        HttpMethod.getSerialVideo(0, 1, resultBean.getSerialId(),HandlerConstant.GET_SERIAL_VIDEO_SUCCESS1, handler);
     }
 
     private void initclick() {
@@ -208,15 +210,15 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
             flowViewGroup.addView(tv);
         }
 
-        // playVideo is called last, after episodedata is set, because it writes the current
-        // episode into episodedata.
-        playVideo();
+        // markPlayingEpisode is called last, after episodedata is set, because it writes the
+        // current episode into episodedata.
+        markPlayingEpisode();
     }
 
     private void episodeRecyclerview(SerialVideo serialVideo) {
         episodePosition = 0;
-        // The list is added to and never cleared, so a second 10047 reply would add the episodes a
-        // second time.
+        // The list is added to and never cleared, so a second GET_SERIAL_VIDEO_SUCCESS1 reply would
+        // add the episodes a second time.
         listAll.addAll(serialVideo.getData());
         episode_Recyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         moreEpisodeAdapter = new MoreEpisodeAdapter(this, listAll);
@@ -234,7 +236,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 data.setSerialName(episodedata.getSerialName());
                 data.setIntroduction(episodedata.getSerialIntroduction());
                 data.setVideoformat(episodedata.getVideoformat());
-                // Episode numbers count from 1, as in playVideo, while the list index counts from 0.
+                // Episode numbers count from 1, as in markPlayingEpisode, while the list index counts
+                // from 0.
                 data.setCurrentEpisode(episodePosition + 1);
                 data.setSerialId(episodedata.getSerialId());
                 data.setUserId(episodedata.getUserId());
@@ -252,8 +255,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     intent.setClass(VideoDetailActivity.this, EpisodeLandscapeVideoActivity.class);
                 }
-                // resultBean is read before the null check that follows, so the else branch can
-                // only run if this line has not already thrown.
+                // resultBean is read before the null check that follows, so a null resultBean
+                // throws here and the else branch is never reached.
                 intent.putExtra("serialId", resultBean.getSerialId());
                 if (resultBean != null) {
                     // Only the episode named in resultBean resumes at the saved position; any
@@ -286,8 +289,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
             layoutParams.height = (int) (ScreenUtils.getWidth(this) * 1.3);
             moreVideoBackimage.setLayoutParams(layoutParams);
             ImageLoaderUtil.getInstance().loadImage(this, "http://media.example/" + listAll.get(0).getImgurl(), moreVideoBackimage);
-            // The info reply arrives as 20003, fills the header and then calls playVideo to mark
-            // the current episode.
+            // The info reply arrives as EPISIODE_INFO, fills the header and then calls
+            // markPlayingEpisode to mark the current episode.
             HttpMethod.EpisodeInfo(resultBean.getSingleId(),0,handler);
         }
 
@@ -309,14 +312,14 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 20003:
+                case HandlerConstant.EPISIODE_INFO:
                     EpisodeInfoBean episodeInfoBean = (EpisodeInfoBean) msg.obj;
                     if(episodeInfoBean==null||episodeInfoBean.getCode()!=200){
                         return;
                     }
                     showSeialidMessage(episodeInfoBean.getData());
                     break;
-                case 10047:
+                case HandlerConstant.GET_SERIAL_VIDEO_SUCCESS1:
                     SerialVideo serialVideo = (SerialVideo) msg.obj;
                     if (serialVideo.getData() == null) return;
                     episodeRecyclerview(serialVideo);
@@ -399,12 +402,12 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 if (episodedata == null)
                     return;
-                // The request is tagged 10023; the result comes back as EventBus status 119.
-                mainPersenter.followUser("0", episodedata.getUserId(), 10023);
+                // The request is tagged FOLLOW_SUCCESS; the result comes back as EventBus status 119.
+                mainPersenter.followUser("0", episodedata.getUserId(), HandlerConstant.FOLLOW_SUCCESS);
                 break;
             case R.id.episode_more:
             case R.id.tv_update_renewal:
-                showGuessYouLikePopwindow();
+                showEpisodeList();
                 break;
             case R.id.go_video_relative://播放视频
                 if (episodedata == null)
@@ -446,7 +449,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * 打开剧集列表
      */
-    public void showGuessYouLikePopwindow() {
+    public void showEpisodeList() {
         if(episodedata==null){
             return;
         }
@@ -458,7 +461,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         resultBean.setUpdateStatus(episodedata.getUpdateStatus());
         resultBean.setEpisodeCount(episodedata.getEpisodeCount());
         // Video format 1 is the portrait player and becomes mode true.
-        resultBean.setMode(episodedata.getVideoformat()==1?true:false);
+        resultBean.setMode(episodedata.getVideoformat()==1);
         Intent intent = new Intent(this, EpisodeActivity.class);
         intent.putExtra("resultBean", resultBean);
         startActivity(intent);
@@ -475,7 +478,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 if (followBean.isSussess()) {
                     followUser(followBean);
                 }
-                ToastUtil.show(followBean.getDesc(), 0);
+                ToastUtil.show(followBean.getDesc(), Toast.LENGTH_SHORT);
 
                 break;
             case 207://订阅本剧
@@ -487,9 +490,9 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 // This reads getData even when isSussess is false, so a failed reply needs a
                 // non-null data object.
                 if (followBean.getData().isDid()) {
-                    ToastUtil.show("订阅本剧成功", 0);
+                    ToastUtil.show("订阅本剧成功", Toast.LENGTH_SHORT);
                 } else {
-                    ToastUtil.show("取消订阅成功", 0);
+                    ToastUtil.show("取消订阅成功", Toast.LENGTH_SHORT);
                 }
                 break;
             case 326://订阅状态变化
@@ -524,10 +527,10 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 
                 break;
             case 305://切换视频消息
-                // The replaced resultBean becomes the reference for later play taps, and playVideo
-                // marks the episode whose id it holds.
+                // The replaced resultBean becomes the reference for later play taps, and
+                // markPlayingEpisode marks the episode whose id it holds.
                 resultBean = (ResultBean) messageEvent.getObject();
-                playVideo();
+                markPlayingEpisode();
                 break;
         }
     }
@@ -535,7 +538,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * 标记当前播放的剧集
      */
-    private void playVideo() {
+    private void markPlayingEpisode() {
         if (moreEpisodeAdapter != null && resultBean!=null) {
             for (int i = 0; i <listAll.size(); i++) {
                 // This works only once both the episode list and episodedata are present; an

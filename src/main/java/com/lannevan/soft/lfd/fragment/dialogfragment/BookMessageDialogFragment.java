@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -27,6 +28,7 @@ import com.ixlevan.utils.library.bean.BookDetailBean;
 import com.ixlevan.utils.library.bean.BookResultBean;
 import com.ixlevan.utils.library.bean.FollowBean;
 import com.ixlevan.utils.library.eventbus.EventBusType;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -77,7 +79,7 @@ public class BookMessageDialogFragment extends BottomSheetDialogFragment impleme
                 if (!MyApplication.isLogin()) {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 } else {
-                    HttpMethod.follow2(dataBean.getId(), "2", 20033, handler);
+                    HttpMethod.follow2(dataBean.getId(), "2", HandlerConstant.BOOK_RACK, handler);
                 }
                 break;
             case R.id.Lin_share:
@@ -95,7 +97,7 @@ public class BookMessageDialogFragment extends BottomSheetDialogFragment impleme
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what != 20033) {
+            if (msg.what != HandlerConstant.BOOK_RACK) {
                 return;
             }
             FollowBean followBean = (FollowBean) msg.obj;
@@ -107,7 +109,7 @@ public class BookMessageDialogFragment extends BottomSheetDialogFragment impleme
             if (tvRack != null) {
                 tvRack.setText(did ? "已加入书架" : "加入书架");
             }
-            ToastUtil.show(did ? "已加入书架" : "已取消加入书架", 0);
+            ToastUtil.show(did ? "已加入书架" : "已取消加入书架", Toast.LENGTH_SHORT);
             BookResultBean bookResultBean = new BookResultBean();
             bookResultBean.setBookId(dataBean.getId());
             bookResultBean.setBookRack(did);

@@ -41,6 +41,7 @@ import com.lannevan.soft.lfd.persenter.main.MainPersenter;
 import com.ixlevan.utils.library.bean.FollowBean;
 import com.ixlevan.utils.library.bean.HomePageBean;
 import com.ixlevan.utils.library.bean.ResultBean;
+import com.ixlevan.utils.library.http.HandlerConstant;
 import com.ixlevan.utils.library.http.HttpMethod;
 import com.ixlevan.utils.library.util.DialogUtil;
 import com.ixlevan.utils.library.util.ToastUtil;
@@ -74,7 +75,7 @@ public class VideoMessageDialogFragment extends BottomSheetDialogFragment implem
     @BindView(R.id.lin)
     public LinearLayout lin;
     //屏幕高宽比
-    private Float dpiroto;
+    private float aspectRatio;
 
     private BottomSheetBehavior<View> mBottomSheetBehavior;
     private FollowBean followBean;
@@ -103,7 +104,7 @@ public class VideoMessageDialogFragment extends BottomSheetDialogFragment implem
         super.onCreate(savedInstanceState);
         DisplayMetrics dm = getActivity().getResources().getDisplayMetrics();
         //屏幕高宽比
-        dpiroto = ((float) dm.heightPixels) / (float) dm.widthPixels;
+        aspectRatio = ((float) dm.heightPixels) / (float) dm.widthPixels;
     }
 
     /** For the system, recreating a sheet that was showing; it has no data and closes. */
@@ -124,7 +125,7 @@ public class VideoMessageDialogFragment extends BottomSheetDialogFragment implem
         super.onStart();
         getDialog().getWindow().setWindowAnimations(R.style.singlelandscape_anima);
         // 屏幕高宽比不大于1.78时，手动设置弹窗高度并置于顶部居中
-        if (dpiroto > 1.78) {
+        if (aspectRatio > 1.78) {
             return;
         }
         // The bottom-sheet container is the parent of this fragment's view, and
@@ -219,7 +220,7 @@ public class VideoMessageDialogFragment extends BottomSheetDialogFragment implem
                     getContext().startActivity(intent);
                 } else {
                     //订阅本剧
-                    mainPersenter.followUser("1", dataBean.getSerialId(), 10045);
+                    mainPersenter.followUser("1", dataBean.getSerialId(), HandlerConstant.FOLLOW_SERIAL_SUCCESS);
                 }
                 break;
             case R.id.Lin_follow:
@@ -229,7 +230,7 @@ public class VideoMessageDialogFragment extends BottomSheetDialogFragment implem
                     getContext().startActivity(intent);
                 } else {
                     //关注发布者
-                    mainPersenter.followUser("0", dataBean.getUserId(), 10023);
+                    mainPersenter.followUser("0", dataBean.getUserId(), HandlerConstant.FOLLOW_SUCCESS);
                 }
                 break;
             case R.id.Lin_share:
